@@ -1,0 +1,5 @@
+package vn.lanvovia;
+
+public interface ConfirmCallback {
+	void execute();
+}

@@ -1,0 +1,62 @@
+package vn.lanvovia;
+
+import b.a.i;
+
+import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.g2d.x;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+import vn.lanvovia.assets.GameAssets;
+import vn.lanvovia.model.LayoutStats;
+import vn.lanvovia.packet.PacketHandler;
+import vn.lanvovia.screen.LoadingScreen;
+import vn.lanvovia.screen.MainScreen;
+import vn.lanvovia.table.UserData;
+import vn.lanvovia.accessor.ActorAccessor;
+import vn.lanvovia.accessor.TextureRegionAccessor;
+
+public class Display extends g {
+	public f gameAssets;
+
+	public Platform platform;
+	public static int DESIGN_WIDTH = 960;
+	public static int DESIGN_HEIGHT = 540;
+	public static String serverUrl = "";
+	public static boolean debug = false;
+
+	public f uiAssets;
+
+	public Settings settings;
+
+	public int selectedLevel = -1;
+
+	public Display( Platform platformImplement ) {
+		platform = platformImplement;
+	}
+
+	public MainScreen gameData;
+
+	@Override
+	public void a() {
+		// UI
+		gameAssets = new f();
+		uiAssets = new f();
+		//end UI
+		settings = new Settings();
+		i.a(x.class, new TextureRegionAccessor());
+		i.a(com.badlogic.gdx.scenes.scene2d.b_2.class, new ActorAccessor());
+		GameAssets.getInstance().queueTextures(gameAssets);
+		GameAssets.getInstance().queueSounds(uiAssets);
+		new Thread(new AssetLoadWaiter(this)).start();
+		new PacketHandler(this);
+		a(new LoadingScreen(this));
+	}
+
+	public Vector<UserData> purchasedItems = new Vector<UserData>();
+	public Vector<UserData> availableItems = new Vector<UserData>();
+	public Vector<UserData> pendingItems = new Vector<UserData>();
+	public ArrayList<LayoutStats> actors = new ArrayList<LayoutStats>();
+}

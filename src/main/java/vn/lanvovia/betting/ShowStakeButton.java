@@ -1,0 +1,26 @@
+package vn.lanvovia.betting;
+
+import com.badlogic.gdx.graphics.g2d.ag;
+
+import vn.lanvovia.poker.PokerTable;
+import vn.lanvovia.screen.MainScreen;
+import vn.lanvovia.utils.MyButton;
+
+/**
+ * Icon button that opens the help panel with the table's player slots.
+ */
+class ShowStakeButton extends MyButton {
+   final BaseTable screen;
+   private final MainScreen context;
+
+   ShowStakeButton(BaseTable screen, ag region, MainScreen context) {
+      super(region);
+      this.screen = screen;
+      this.context = context;
+   }
+
+   @Override
+   public void precessClicked() {
+      this.context.helpPanel.show(PokerTable.getInstance().playerSlots);
+   }
+}

@@ -1,0 +1,25 @@
+package vn.lanvovia.betting;
+
+import com.badlogic.gdx.graphics.g2d.ag;
+
+import vn.lanvovia.screen.MainScreen;
+import vn.lanvovia.utils.MyButton;
+
+/**
+ * Icon button that opens the room dialog.
+ */
+class TableActionButton extends MyButton {
+   final BaseTable screen;
+   private final MainScreen context;
+
+   TableActionButton(BaseTable screen, ag region, MainScreen context) {
+      super(region);
+      this.screen = screen;
+      this.context = context;
+   }
+
+   @Override
+   public void precessClicked() {
+      this.context.roomDialog.show();
+   }
+}

@@ -1,0 +1,19 @@
+package vn.lanvovia.dialog;
+
+import com.badlogic.gdx.graphics.g2d.ag;
+
+import vn.lanvovia.utils.MyButton;
+
+class DismissButton extends MyButton {
+    final TextDialog owner;
+
+    DismissButton(TextDialog owner, ag region) {
+        super(region);
+        this.owner = owner;
+    }
+
+    @Override
+    public void precessClicked() {
+        owner.dialog.hideAnimated();
+    }
+}

@@ -1,0 +1,66 @@
+package vn.lanvovia.dialog;
+
+import vn.lanvovia.Display;
+import vn.lanvovia.assets.GameAssets;
+import vn.lanvovia.dialog2.AnimatedPanel;
+import vn.lanvovia.dialog2.BaseDialog;
+
+/**
+ * Spinner overlay that rotates each frame and closes itself after 15 seconds.
+ */
+public class LoadingScene extends AnimatedPanel {
+	com.badlogic.gdx.graphics.g2d.x spinner;
+	private float elapsed = 0.0f;
+	
+	public LoadingScene(Display display, BaseDialog game) {
+		super(display, game);
+	}
+	
+	@Override
+	public void buildContent() {
+		this.spinner = new com.badlogic.gdx.graphics.g2d.x(GameAssets.getInstance().cardAtlas.a("xoay2"));
+		this.spinner.b(Display.screenWidth / 2 - this.spinner.e() / 2.0f, Display.screenHeight / 2 - this.spinner.f() / 2.0f);
+	}
+	
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		this.elapsed += delta;
+		// Keeps calling hideAnimated every frame once 15 seconds pass until elapsed is reset by
+		// showAnimated.
+		if (this.elapsed >= 15.0f) {
+			this.dialog.hideAnimated();
+		}
+		// Fixed step per frame, so spin speed depends on frame rate rather than delta.
+		this.spinner.c(-5.0f);
+	}
+
+	@Override
+	public void showAnimated() {
+		super.showAnimated();
+		this.game.mainScreen.overlay.show();
+		// Resets the timeout so each show gets the full 15 seconds.
+		this.elapsed = 0.0f;
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	@Override
+	public void hideAnimated() {
+		// Kills any running tweens on this panel first so a show and hide animation don't fight.
+		this.game.mainScreen.tweenManager.a(this);
+		((b.a.d) b.a.d.n().a(
+				b.a.i.a(this, 2).a(1.0f, 1.0f))
+				.a(b.a.i.a(this, 2, 0.0f).a(0.0f, 0.0f).a(b.a.o.w))
+				.a(new LoadingEndListener(this))).a(this.game.mainScreen.tweenManager);
+	}
+
+	@Override
+	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+		// The spinner is drawn only while the dialog is flagged visible; the end listener clears
+		// that flag.
+		if (this.dialog.visible) {
+			this.spinner.a(batch);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package vn.lanvovia.dialog2;
+
+class ShowDialogTask implements Runnable {
+    final BaseDialog dialog;
+
+    ShowDialogTask(final BaseDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+    	// The panel animation starts before the dialog joins the stage.
+    	dialog.timer.showAnimated();
+        dialog.visible = true;
+        dialog.game.root.sounds.play();
+        dialog.show(dialog.game.root.stage);
+    }
+}

@@ -1,0 +1,27 @@
+package vn.lanvovia.game.table;
+
+import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.f;
+
+import vn.lanvovia.packet.PacketSender;
+
+class EffectClickListener extends h {
+    final TlmnTableScreen table;
+
+    EffectClickListener(TlmnTableScreen context) {
+        this.table = context;
+    }
+
+    @Override
+    public void clicked(f inputEvent, float touchX, float touchY) {
+        super.clicked(inputEvent, touchX, touchY);
+        // Tapping the effect accepts the report like ReportButton, but only while the local seat
+        // is flagged.
+        if (this.table.seats[0].isTurnFlagAlt()) {
+            PacketSender.sendReportChoice(1);
+            this.table.reportButton.setVisible(false);
+            this.table.skipButton.setVisible(false);
+            this.table.effect.stop();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package vn.lanvovia.lobby;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ag;
+
+import vn.lanvovia.utils.MyButton;
+
+/**
+ * Labelled button that switches the screen to the registration panel.
+ */
+class SixthActionButton extends MyButton {
+   final AuthScreen screen;
+
+   SixthActionButton(AuthScreen screen, ag region, String text, BitmapFont font, Color color) {
+      super(region, text, font, color);
+      this.screen = screen;
+   }
+
+   @Override
+   public void precessClicked() {
+      this.screen.showRegisterPanel();
+   }
+}

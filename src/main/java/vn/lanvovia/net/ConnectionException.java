@@ -1,0 +1,7 @@
+package vn.lanvovia.net;
+
+/**
+ * Carries no message or cause of its own.
+ */
+public class ConnectionException extends Exception {
+}

@@ -1,0 +1,23 @@
+package vn.lanvovia.packet;
+
+import vn.lanvovia.ConfirmCallback;
+
+/**
+ * Task chuyển chuỗi đã lưu cho com.badlogic.gdx.h.f
+ */
+class LogDebugTask implements ConfirmCallback {
+
+    final MessageHandler owner;
+    private final String text;
+
+    LogDebugTask(MessageHandler owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public void execute() {
+        // Passes the stored text on unchanged.
+        com.badlogic.gdx.h.f.a(text);
+    }
+}

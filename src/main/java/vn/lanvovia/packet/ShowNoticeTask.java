@@ -1,0 +1,25 @@
+package vn.lanvovia.packet;
+
+import vn.lanvovia.ConfirmCallback;
+
+/**
+ * Task show notice với 2 strings (title, message)
+ */
+class ShowNoticeTask implements ConfirmCallback {
+
+    final MessageHandler owner;
+    private final String title;
+    private final String message;
+
+    ShowNoticeTask(MessageHandler owner, String title, String message) {
+        this.owner = owner;
+        this.title = title;
+        this.message = message;
+    }
+
+    @Override
+    public void execute() {
+        // The title and message are passed as two separate arguments.
+        owner.client.dialogs.show(title, message);
+    }
+}

@@ -1,0 +1,20 @@
+package vn.lanvovia.table;
+
+import com.badlogic.gdx.graphics.g2d.ag;
+
+import vn.lanvovia.utils.MyButton;
+
+class AddMoneyButton extends MyButton {
+    final TopBar owner;
+
+    AddMoneyButton(TopBar owner, ag region) {
+        super(region);
+        this.owner = owner;
+    }
+
+    @Override
+    public void precessClicked() {
+        // Opens the money popup.
+        owner.game.screen.moneyPopup.fadeIn();
+    }
+}

@@ -1,0 +1,17 @@
+package vn.lanvovia.table;
+
+/**
+ * One option the player can pick; value is sent with one added by SubmitButton.
+ */
+class Selection {
+	public Selection(GameDialog dialog, String label, int value) {
+		this.label = label;
+		this.value = value;
+		this.panel = dialog;
+	}
+
+	final GameDialog panel;
+	String label;
+
+	int value;
+}

@@ -1,0 +1,32 @@
+package vn.lanvovia.table;
+
+/**
+ * Like TwoActionTask, but combines three actions after clearing the card's current ones.
+ */
+class ThreeActionTask implements Runnable {
+	@Override
+	public void run() {
+		this.card.clearActions();
+		this.card.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(this.firstAction, this.secondAction, this.thirdAction));
+	}
+
+	final SlotGrid outer;
+
+	private final Card card;
+
+	private final com.badlogic.gdx.scenes.scene2d.a_2 firstAction;
+
+	private final com.badlogic.gdx.scenes.scene2d.a_2 secondAction;
+
+	private final com.badlogic.gdx.scenes.scene2d.a_2 thirdAction;
+
+	ThreeActionTask(SlotGrid grid, Card card, com.badlogic.gdx.scenes.scene2d.a_2 firstAction,
+			com.badlogic.gdx.scenes.scene2d.a_2 secondAction, com.badlogic.gdx.scenes.scene2d.a_2 thirdAction) {
+		this.outer = grid;
+
+		this.card = card;
+		this.firstAction = firstAction;
+		this.secondAction = secondAction;
+		this.thirdAction = thirdAction;
+	}
+}

@@ -1,0 +1,22 @@
+package vn.lanvovia.topup;
+
+import vn.lanvovia.utils.MyButton;
+
+/**
+ * Tile button for Megacard. It selects card type 5 on the top-up panel.
+ */
+class MegacardButton extends MyButton {
+    final CardTypeItem item;
+    private final TopUpPanel panel;
+
+    MegacardButton(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.ag region, final TopUpPanel panel) {
+        this.item = item;
+        this.panel = panel;
+        super(region);
+    }
+
+    @Override
+    public void precessClicked() {
+        this.panel.selectCardType(5);
+    }
+}

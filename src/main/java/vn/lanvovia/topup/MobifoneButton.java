@@ -1,0 +1,22 @@
+package vn.lanvovia.topup;
+
+import vn.lanvovia.utils.MyButton;
+
+/**
+ * Selects card type index 0, which selectCardType maps to the "mobifone" drawable.
+ */
+class MobifoneButton extends MyButton {
+    final CardTypeItem item;
+    private final TopUpPanel panel;
+
+    MobifoneButton(CardTypeItem item, com.badlogic.gdx.graphics.g2d.ag region, TopUpPanel panel) {
+        super(region);
+        this.item = item;
+        this.panel = panel;
+    }
+
+    @Override
+    public void precessClicked() {
+        panel.selectCardType(0);
+    }
+}

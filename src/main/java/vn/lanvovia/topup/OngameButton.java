@@ -1,0 +1,22 @@
+package vn.lanvovia.topup;
+
+import vn.lanvovia.utils.MyButton;
+
+/**
+ * Tile button for Ongame. It selects card type 6 on the top-up panel.
+ */
+class OngameButton extends MyButton {
+    final CardTypeItem item;
+    private final TopUpPanel panel;
+
+    OngameButton(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.ag region, final TopUpPanel panel) {
+        this.item = item;
+        this.panel = panel;
+        super(region);
+    }
+
+    @Override
+    public void precessClicked() {
+        this.panel.selectCardType(6);
+    }
+}

@@ -1,0 +1,33 @@
+package vn.lanvovia.topup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import vn.lanvovia.utils.MyTextField;
+
+/**
+ * Opens the shared input dialog to edit the serial field when the field is clicked.
+ */
+class SerialListener extends ClickListener {
+    final CardInputPanel inputPanel;
+    private final TopUpPanel panel;
+    private final MyTextField serialField;
+
+    SerialListener(final CardInputPanel inputPanel, final TopUpPanel panel, final MyTextField serialField) {
+        this.inputPanel = inputPanel;
+        this.panel = panel;
+        this.serialField = serialField;
+
+    }
+
+    @Override
+    public void clicked(final InputEvent event, final float x, final float y) {
+        super.clicked(event, x, y);
+        // The dialog is shared with other fields, so reset clears its earlier state before this
+        // field is bound.
+        this.panel.game.dialogs.inputDialog.reset();
+        this.panel.game.dialogs.inputDialog.setField(this.serialField, false, "Số Seri");
+        // The dialog opens with an empty initial string and is attached to this panel.
+        this.panel.game.dialogs.inputDialog.show("", true, this.panel, new SerialCallback(this));
+    }
+}

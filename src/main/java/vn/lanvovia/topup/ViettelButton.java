@@ -1,0 +1,22 @@
+package vn.lanvovia.topup;
+
+import vn.lanvovia.utils.MyButton;
+
+/**
+ * Selects card type index 2, which selectCardType maps to the "viettel" drawable.
+ */
+class ViettelButton extends MyButton {
+    final CardTypeItem item;
+    private final TopUpPanel panel;
+
+    ViettelButton(CardTypeItem item, com.badlogic.gdx.graphics.g2d.ag region, TopUpPanel panel) {
+        super(region);
+        this.item = item;
+        this.panel = panel;
+    }
+
+    @Override
+    public void precessClicked() {
+        panel.selectCardType(2);
+    }
+}
