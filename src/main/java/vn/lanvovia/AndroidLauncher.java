@@ -10,13 +10,13 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.badlogic.gdx.backends.android.e;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.facebook.AppEventsLogger;
 import com.facebook.Session;
 
 import java.util.Locale;
 
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 implements Platform {
+public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication implements Platform {
 	BillingHelper billingHelper;
 	public Display game;
 
@@ -39,10 +39,10 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 imple
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate(savedInstanceState);
 
-		e config = new e();
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		game = new Display(this);
 
-		a(game, config);
+		initialize(game, config);
 
 		try {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

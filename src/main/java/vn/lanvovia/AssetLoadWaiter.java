@@ -12,7 +12,7 @@ class AssetLoadWaiter implements Runnable{
 	@Override
 	public void run() {
 		while (true) {
-			if (game.uiAssets.a()) {
+			if (game.uiAssets.update()) {
 				break;
 			}
 			try {

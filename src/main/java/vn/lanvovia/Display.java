@@ -1,10 +1,10 @@
 package vn.lanvovia;
 
-import b.a.i;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -18,8 +18,8 @@ import vn.lanvovia.table.UserData;
 import vn.lanvovia.accessor.ActorAccessor;
 import vn.lanvovia.accessor.TextureRegionAccessor;
 
-public class Display extends g {
-	public f gameAssets;
+public class Display extends Game {
+	public AssetManager gameAssets;
 
 	public Platform platform;
 	public static int DESIGN_WIDTH = 960;
@@ -27,7 +27,7 @@ public class Display extends g {
 	public static String serverUrl = "";
 	public static boolean debug = false;
 
-	public f uiAssets;
+	public AssetManager uiAssets;
 
 	public Settings settings;
 
@@ -40,19 +40,19 @@ public class Display extends g {
 	public MainScreen gameData;
 
 	@Override
-	public void a() {
+	public void create() {
 		// UI
-		gameAssets = new f();
-		uiAssets = new f();
+		gameAssets = new AssetManager();
+		uiAssets = new AssetManager();
 		//end UI
 		settings = new Settings();
-		i.a(x.class, new TextureRegionAccessor());
-		i.a(com.badlogic.gdx.scenes.scene2d.b_2.class, new ActorAccessor());
+		Tween.registerAccessor(Sprite.class, new TextureRegionAccessor());
+		Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new ActorAccessor());
 		GameAssets.getInstance().queueTextures(gameAssets);
 		GameAssets.getInstance().queueSounds(uiAssets);
 		new Thread(new AssetLoadWaiter(this)).start();
 		new PacketHandler(this);
-		a(new LoadingScreen(this));
+		setScreen(new LoadingScreen(this));
 	}
 
 	public Vector<UserData> purchasedItems = new Vector<UserData>();

@@ -1,69 +1,69 @@
 package vn.lanvovia;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.w;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 public class Settings {
-	private w prefs;
+	private Preferences prefs;
 	final String packageName;
 
 	public Settings() {
 		this.packageName = "vn.lanvovia";
-		prefs = h.a.a(packageName);
+		prefs = Gdx.app.getPreferences(packageName);
 	}
 
 	public String getUsername() {
-		return prefs.a("username");
+		return prefs.getString("username");
 	}
 
 	public void setUsername( String s ) {
-		prefs.a("username", s);
-		prefs.a();
+		prefs.putString("username", s);
+		prefs.flush();
 	}
 
 	public void setBackgroundMusic( boolean on ) {
-		prefs.a("nhacnen", on);
-		prefs.a();
+		prefs.putBoolean("nhacnen", on);
+		prefs.flush();
 	}
 
 	public String getPassword() {
-		return prefs.a("password");
+		return prefs.getString("password");
 	}
 
 	public void setPassword( String s ) {
-		prefs.a("password", s);
-		prefs.a();
+		prefs.putString("password", s);
+		prefs.flush();
 	}
 
 	public void setSoundEnabled( boolean on ) {
-		prefs.a("amthanh", on);
-		prefs.a();
+		prefs.putBoolean("amthanh", on);
+		prefs.flush();
 	}
 
 	public void setNotificationsEnabled( boolean on ) {
-		prefs.a("nhanloimoi", on);
-		prefs.a();
+		prefs.putBoolean("nhanloimoi", on);
+		prefs.flush();
 	}
 
 	public boolean isBackgroundMusic() {
-		return prefs.b("nhacnen", true);
+		return prefs.getBoolean("nhacnen", true);
 	}
 
 	public void setAutoScreenshot( boolean on ) {
-		prefs.a("tudongss", on);
-		prefs.a();
+		prefs.putBoolean("tudongss", on);
+		prefs.flush();
 	}
 
 	public boolean isSoundEnabled() {
-		return prefs.b("amthanh", true);
+		return prefs.getBoolean("amthanh", true);
 	}
 
 	public boolean isNotificationsEnabled() {
-		return prefs.b("nhanloimoi", true);
+		return prefs.getBoolean("nhanloimoi", true);
 	}
 
 	public boolean isAutoScreenshot() {
-		return prefs.b("tudongss", true);
+		return prefs.getBoolean("tudongss", true);
 	}
 
 }

@@ -1,14 +1,14 @@
 package vn.lanvovia.accessor;
 
-import b.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Accessor đọc/ghi vị trí, tỷ lệ, góc quay, màu và alpha của đối tượng b_2
  */
-public class ActorAccessor implements l<b_2> {
+public class ActorAccessor implements TweenAccessor<Actor> {
 
 	public static final int POS = 1;
 	public static final int SCL = 2;
@@ -20,7 +20,7 @@ public class ActorAccessor implements l<b_2> {
 	 * Trả về các giá trị của đối tượng b_2 theo thao tác
 	 */
 	@Override
-	public int a(b_2 target, int action, float[] stack) {
+	public int getValues(Actor target, int action, float[] stack) {
 		// Default for POS and SCL, which write two values; the caller reads only this many entries
 		// from stack.
 		int returned = 2;
@@ -63,7 +63,7 @@ public class ActorAccessor implements l<b_2> {
 	 * Thay đổi các giá trị của đối tượng b_2
 	 */
 	@Override
-	public void b(b_2 target, int action, float[] newValues) {
+	public void setValues(Actor target, int action, float[] newValues) {
 		// Expects newValues to hold as many entries as method a reports for the same action;
 		// unknown actions are ignored.
 		switch (action) {

@@ -1,14 +1,14 @@
 package vn.lanvovia.accessor;
 
-import b.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Accessor đọc/ghi vị trí, tâm, gốc, góc quay và màu của đối tượng x
  */
-public class TextureRegionAccessor implements l<x> {
+public class TextureRegionAccessor implements TweenAccessor<Sprite> {
 
 	/**
 	 * Hằng số xác định thuộc tính vị trí
@@ -43,32 +43,32 @@ public class TextureRegionAccessor implements l<x> {
 	 * @return Số lượng giá trị đã được ghi vào bộ đệm
 	 */
 	@Override
-	public int a(x target, int fieldType, float[] buffer) {
+	public int getValues(Sprite target, int fieldType, float[] buffer) {
 		switch (fieldType) {
 			case POS_XY:
-				buffer[0] = target.c();
-				buffer[1] = target.d();
+				buffer[0] = target.getX();
+				buffer[1] = target.getY();
 				return 2;
 			// SCL_XY actually returns the centre: position plus half of e and f, e.g. x 10, e 20
 			// gives 15.
 			case SCL_XY:
-				buffer[0] = target.c() + target.e() / 2;
-				buffer[1] = target.d() + target.f() / 2;
+				buffer[0] = target.getX() + target.getWidth() / 2;
+				buffer[1] = target.getY() + target.getHeight() / 2;
 				return 2;
 			case ORIGIN_XY:
-				buffer[0] = target.i();
-				buffer[1] = target.j();
+				buffer[0] = target.getOriginX();
+				buffer[1] = target.getOriginY();
 				return 2;
 			case ROTATION:
-				buffer[0] = target.a();
+				buffer[0] = target.getRotation();
 				return 1;
 			case ALPHA:
-				buffer[0] = target.k().a;
+				buffer[0] = target.getColor().a;
 				return 1;
 			case RGB:
-				buffer[0] = target.k().r;
-				buffer[1] = target.k().g;
-				buffer[2] = target.k().b;
+				buffer[0] = target.getColor().r;
+				buffer[1] = target.getColor().g;
+				buffer[2] = target.getColor().b;
 				return 3;
 			// Unknown field types trip the assertion when assertions are on, and otherwise return
 			// -1.
@@ -85,34 +85,34 @@ public class TextureRegionAccessor implements l<x> {
 	 * @param newValues Mảng chứa các giá trị mới
 	 */
 	@Override
-	public void b(x target, int fieldType, float[] newValues) {
+	public void setValues(Sprite target, int fieldType, float[] newValues) {
 		switch (fieldType) {
 			case POS_XY:
-				target.b(newValues[0], newValues[1]);
+				target.setPosition(newValues[0], newValues[1]);
 				break;
 			case SCL_XY:
 				// This is the inverse of the centre read: half of e and f is subtracted so that
 				// the given point becomes the centre.
-				target.b(newValues[0] - target.e() / 2, newValues[1] - target.f() / 2);
+				target.setPosition(newValues[0] - target.getWidth() / 2, newValues[1] - target.getHeight() / 2);
 				break;
 			case ORIGIN_XY:
-				target.e(newValues[0], newValues[1]);
+				target.setOrigin(newValues[0], newValues[1]);
 				break;
 			case ROTATION:
-				target.b(newValues[0]);
+				target.setRotation(newValues[0]);
 				break;
 			// Only alpha changes here; r, g and b are copied back from the current colour before
 			// the colour is set again.
 			case ALPHA:
-				Color alpha = target.k();
+				Color alpha = target.getColor();
 				alpha.set(alpha.r, alpha.g, alpha.b, newValues[0]);
-				target.a(alpha);
+				target.setColor(alpha);
 				break;
 			// Only r, g and b change; the existing alpha is kept.
 			case RGB:
-				Color rgb = target.k();
+				Color rgb = target.getColor();
 				rgb.set(newValues[0], newValues[1], newValues[2], rgb.a);
-				target.a(rgb);
+				target.setColor(rgb);
 				break;
 			default:
 				assert false;

@@ -14,7 +14,7 @@ class AcceptButton extends MyButton {
 
     final PlayerSeat owner;
 
-    AcceptButton(PlayerSeat owner, com.badlogic.gdx.graphics.g2d.g region, String text, BitmapFont font, Color color, float v) {
+    AcceptButton(PlayerSeat owner, com.badlogic.gdx.graphics.g2d.NinePatch region, String text, BitmapFont font, Color color, float v) {
         super(region, text, font, color, v);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package vn.lanvovia.actor;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.betting.BaseTable;
 import vn.lanvovia.packet.PacketSender;
@@ -14,7 +14,7 @@ class BackButton extends MyButton {
     final PlayerSeat seat;
     private final BaseTable table;
 
-    BackButton(PlayerSeat seat, ag textureAtlas, BaseTable table) {
+    BackButton(PlayerSeat seat, TextureRegion textureAtlas, BaseTable table) {
         super(textureAtlas);
         this.seat = seat;
         this.table = table;

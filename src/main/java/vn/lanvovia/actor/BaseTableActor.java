@@ -83,8 +83,8 @@ public class BaseTableActor extends PlayerSeat {
         // The effect is loaded on every layout pass, so calling layoutExtra again replaces the
         // previous instance.
         particleEffect = new ParticleEffect();
-        particleEffect.load(Gdx.files.b("particle/bobai.p"), Gdx.files.b("particle"));
-        particleEffect.a(this.getX(), this.getY());
+        particleEffect.load(Gdx.files.internal("particle/bobai.p"), Gdx.files.internal("particle"));
+        particleEffect.setPosition(this.getX(), this.getY());
     }
 
     @Override
@@ -150,12 +150,12 @@ public class BaseTableActor extends PlayerSeat {
             previous = RTL.insertArray(previous, special[i]);
         }
         mainCards.setValuesWithSpecial(previous, all);
-        particleEffect.a();
+        particleEffect.start();
         // Converts the last card's local x to this seat's frame by adding the seat x and the main
         // row x.
-        particleEffect.a(getX() + mainCards.getX() + mainCards.getCard(mainCards.size() - 1).getX(), getY() + mainCards.getY());
+        particleEffect.setPosition(getX() + mainCards.getX() + mainCards.getCard(mainCards.size() - 1).getX(), getY() + mainCards.getY());
         // A short pulse: scale to 0.8 over 0.2 s, then back to the resting 0.7 set at layout.
-        mainCards.addAction(Actions.a(Actions.c(.8f, .8f, .2f), Actions.c(.7f, .7f, .2f)));
+        mainCards.addAction(Actions.sequence(Actions.scaleTo(.8f, .8f, .2f), Actions.scaleTo(.7f, .7f, .2f)));
     }
 
     public void showMessage2(final String text) {
@@ -164,10 +164,10 @@ public class BaseTableActor extends PlayerSeat {
 
     float elapsed2 = 0;
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // Wraps every 1.5 s; nothing else reads elapsed2.
-        elapsed2 += Gdx.app.b().d();
+        elapsed2 += Gdx.app.getGraphics().getDeltaTime();
 
         float interval = 1.5f;
         if (elapsed2 > interval) {
@@ -175,7 +175,7 @@ public class BaseTableActor extends PlayerSeat {
         }
 
         // The particle effect is drawn after the seat so it appears on top of it.
-        particleEffect.draw(batch, Gdx.app.b().d());
+        particleEffect.draw(batch, Gdx.app.getGraphics().getDeltaTime());
     }
 
     public void sortCards() {

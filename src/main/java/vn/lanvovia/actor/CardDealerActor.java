@@ -97,7 +97,7 @@ public class CardDealerActor extends PlayerSeat {
             if (cards.length >= 3) {
                 this.animating = true;
                 for (int i4 = 0; i4 < this.particles.length; i4++) {
-                    this.particles[i4].a();
+                    this.particles[i4].start();
                 }
             }
         } catch (Exception e) {
@@ -170,7 +170,7 @@ public class CardDealerActor extends PlayerSeat {
         this.particles = new ParticleEffect[6];
         for (int i8 = 0; i8 < this.particles.length; i8++) {
             ParticleEffect effect = new ParticleEffect();
-            effect.load(Gdx.files.b("particle/bobai.p"), Gdx.files.b("particle"));
+            effect.load(Gdx.files.internal("particle/bobai.p"), Gdx.files.internal("particle"));
             this.particles[i8] = effect;
         }
         for (int i9 = 0; i9 < 3; i9++) {
@@ -189,7 +189,7 @@ public class CardDealerActor extends PlayerSeat {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // animating is forced to true on every draw, so the particles draw each frame and the 1.5
         // second reset only zeroes the timer.

@@ -46,10 +46,10 @@ class CardFlyRunnable implements Runnable {
         float covY = card.getY();
         // start near the screen center, then fly back to the card's own place
         card.setPosition(targetX, targetY);
-        RotateToAction moveAction = Actions.c(targetRotation, PokerConstants.scale);
+        RotateToAction moveAction = Actions.rotateTo(targetRotation, PokerConstants.scale);
         // Move and rotate run in parallel, each taking PokerConstants.scale seconds, and the done
         // runnable runs after both.
-        card.addAction(Actions.a(Actions.b(Actions.a(covX, covY, PokerConstants.scale), moveAction), Actions.a(
+        card.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(covX, covY, PokerConstants.scale), moveAction), Actions.run(
                 new CardFlyDoneRunnable(this, card, targetRotation, index, group))));
     }
 }

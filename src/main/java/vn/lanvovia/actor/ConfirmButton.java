@@ -2,7 +2,7 @@ package vn.lanvovia.actor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.betting.BaseTable;
 import vn.lanvovia.game.table.XiDachTable;
@@ -18,7 +18,7 @@ class ConfirmButton extends MyButton {
     final MessageScreen screen;
     private final BaseTable table;
 
-    ConfirmButton(MessageScreen screen, ag textureAtlas, String text, BitmapFont font, Color color, BaseTable table){
+    ConfirmButton(MessageScreen screen, TextureRegion textureAtlas, String text, BitmapFont font, Color color, BaseTable table){
         super(textureAtlas, text, font, color);
         this.screen = screen;
         this.table = table;

@@ -1,6 +1,6 @@
 package vn.lanvovia.actor;
 
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
@@ -22,7 +22,7 @@ class DealCardsRunnable implements Runnable {
         if (this.seat.table.gameStarted || !this.seat.turnFlag)
             return;
 
-        ak[] pointAr = new ak[this.cards.length];
+        Vector2[] pointAr = new Vector2[this.cards.length];
         for (int i = 0; i < this.seat.cardGroup.getSlotCount(); i++) {
             this.seat.cardGroup.getSlot(i).clearActions();
         }
@@ -37,16 +37,16 @@ class DealCardsRunnable implements Runnable {
         // MoveCardsRunnable.
         for (int i = 0; i < this.cards.length; i++) {
             if (this.seat.cardGroup.findSlot(this.cards[i]) != null) {
-                pointAr[i] = new ak(this.seat.cardGroup.findSlot(this.cards[i]).getX(),
+                pointAr[i] = new Vector2(this.seat.cardGroup.findSlot(this.cards[i]).getX(),
                         this.seat.cardGroup.findSlot(this.cards[i]).getY());
             } else {
-                pointAr[i] = new ak(0, 0);
+                pointAr[i] = new Vector2(0, 0);
             }
         }
         for (int i = 0; i < this.cards.length; i++) {
             if (this.seat.cardGroup.findSlot(this.cards[i]) != null) {
                 this.seat.cardGroup.findSlot(this.cards[i]).setPosition(0f, 0f);
-                this.seat.cardGroup.findSlot(this.cards[i]).addAction(Actions.moveTo(pointAr[i].d, pointAr[i].e, 0.3f));
+                this.seat.cardGroup.findSlot(this.cards[i]).addAction(Actions.moveTo(pointAr[i].x, pointAr[i].y, 0.3f));
             }
         }
 

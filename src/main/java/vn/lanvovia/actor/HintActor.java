@@ -79,13 +79,13 @@ public class HintActor extends PlayerSeat {
                }
 
                 chipWidget.setPosition(0, avatarBg.getHeight());
-                extraImage = new Image(GameAssets.getInstance().cardAtlas.a("hand"));
+                extraImage = new Image(GameAssets.getInstance().cardAtlas.findRegion("hand"));
                 extraImage.setTouchable(Touchable.disabled);
                 // The hand image bobs forever between y -60 and y 10, but it starts hidden.
-                extraImage.addAction(Actions.b(
-                        Actions.a(
-                                Actions.a(extraImage.getX(), -60, 1),
-                                Actions.a(extraImage.getX(), 10, .2f)
+                extraImage.addAction(Actions.forever(
+                        Actions.sequence(
+                                Actions.moveTo(extraImage.getX(), -60, 1),
+                                Actions.moveTo(extraImage.getX(), 10, .2f)
                         )));
                 extraImage.setPosition(cardGroup.getX(), 0);
                 extraImage.setVisible(false);

@@ -39,7 +39,7 @@ public class MessageScreen extends PlayerSeat {
         // Seat 0 gets no button, so actionButton stays null there; clearSeat checks for that.
         if (seatType != 0) {
             this.actionButton = new ConfirmButton(this,
-                    GameAssets.getInstance().atlas.a("button"),
+                    GameAssets.getInstance().atlas.findRegion("button"),
                     "X\u00e9t", GameAssets.getInstance().buttonFont, Color.WHITE, table);
             this.actionButton.setWidth(100f);
             this.actionButton.setPosition(-50f, 0f);

@@ -23,8 +23,8 @@ class MessageShowRunnable implements Runnable {
         owner.message.setText(text);
         owner.message.setVisible(true);
         owner.message.setPosition(owner.avatarBg.getX(), -30);
-        MoveToAction mover = Actions.a(owner.message.getX(), 20, 1);
-        mover.setInterpolation(Interpolation.I);
-        owner.message.addAction(Actions.a(mover, Actions.b(2), Actions.a(new MessageHideRunnable(this))));
+        MoveToAction mover = Actions.moveTo(owner.message.getX(), 20, 1);
+        mover.setInterpolation(Interpolation.bounceOut);
+        owner.message.addAction(Actions.sequence(mover, Actions.delay(2), Actions.run(new MessageHideRunnable(this))));
     }
 }

@@ -34,7 +34,7 @@ class MessageSwapper implements Runnable {
             // The label rises from y = -30 to y = 40 over one second, stays for four, and is
             // hidden at about five seconds.
             MoveToAction upperMove = Actions.moveTo(this.owner.moneyLabel.getX(), 40.0f, 1.0f);
-            upperMove.setInterpolation(Interpolation.I);
+            upperMove.setInterpolation(Interpolation.bounceOut);
             this.owner.moneyLabel.addAction(Actions.sequence(upperMove, Actions.delay(4.0f), Actions.run(new HideUpperLabel(this))));
             return;
         }
@@ -46,7 +46,7 @@ class MessageSwapper implements Runnable {
         this.owner.nameLabel.setVisible(true);
         this.owner.nameLabel.setPosition(this.owner.avatarBg.getX(), -30.0f);
         MoveToAction lowerMove = Actions.moveTo(this.owner.nameLabel.getX(), 40.0f, 1.0f);
-        lowerMove.setInterpolation(Interpolation.I);
+        lowerMove.setInterpolation(Interpolation.bounceOut);
         this.owner.nameLabel.addAction(Actions.sequence(lowerMove, Actions.delay(4.0f), Actions.run(new HideLowerLabel(this))));
     }
 }

@@ -1,6 +1,6 @@
 package vn.lanvovia.actor;
 
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
@@ -20,7 +20,7 @@ class MoveCardsRunnable implements Runnable {
     public void run() {
         // Nothing happens unless the seat's turnFlag is set when the runnable runs.
         if (this.screen.turnFlag) {
-            ak[] pointAr = new ak[this.cards.length];
+            Vector2[] pointAr = new Vector2[this.cards.length];
             for (int i = 0; i < this.screen.cardGroup.getSlotCount(); i++) {
                 this.screen.cardGroup.getSlot(i).clearActions();
             }
@@ -30,17 +30,17 @@ class MoveCardsRunnable implements Runnable {
             // the origin would lose its slot position.
             for (int i = 0; i < this.cards.length; i++) {
                 if (this.screen.cardGroup.findSlot(this.cards[i]) != null) {
-                    pointAr[i] = new ak(this.screen.cardGroup.findSlot(this.cards[i]).getX(),
+                    pointAr[i] = new Vector2(this.screen.cardGroup.findSlot(this.cards[i]).getX(),
                             this.screen.cardGroup.findSlot(this.cards[i]).getY());
                 } else {
                     // A card with no slot gets a placeholder point, and the next loop skips it.
-                    pointAr[i] = new ak(0, 0);
+                    pointAr[i] = new Vector2(0, 0);
                 }
             }
             for (int i = 0; i < this.cards.length; i++) {
                 if (this.screen.cardGroup.findSlot(this.cards[i]) != null) {
                     this.screen.cardGroup.findSlot(this.cards[i]).setPosition(0f, 0f);
-                    this.screen.cardGroup.findSlot(this.cards[i]).addAction(Actions.moveTo(pointAr[i].d, pointAr[i].e, 0.3f));
+                    this.screen.cardGroup.findSlot(this.cards[i]).addAction(Actions.moveTo(pointAr[i].x, pointAr[i].y, 0.3f));
                 }
             }
 

@@ -3,7 +3,7 @@ package vn.lanvovia.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -103,29 +103,29 @@ public class PlayerSeat extends Group {
 		this.table = table;
 		this.seatIndex = seatIndex;
 		avatarImage = new Image(
-				GameAssets.getInstance().cardAtlas.a("men_head1"));
+				GameAssets.getInstance().cardAtlas.findRegion("men_head1"));
 		avatarImage.setTouchable(Touchable.disabled);
 		avatarBg = new Image(
-				GameAssets.getInstance().cardAtlas.a("ava_bg"));
+				GameAssets.getInstance().cardAtlas.findRegion("ava_bg"));
 		avatarImage.setSize(avatarBg.getWidth(), avatarBg.getWidth());
 		
 		avatarBg.addListener(new ScreenClickListener(this, table));
 		
 		inviteButton = new BackButton(this,  
-				GameAssets.getInstance().cardAtlas.a("invite"), table);
+				GameAssets.getInstance().cardAtlas.findRegion("invite"), table);
 		
 		clickHighlight = new Image(GameAssets.getInstance().cardAtlas
-				.a("bkg_click_avatar"));
+				.findRegion("bkg_click_avatar"));
 		clickHighlight.setVisible(false);
 		
 		
 		tradeButton = new AcceptButton(this,new NinePatch(GameAssets.getInstance().cardAtlas
-				.a("button"), 20, 20, 20, 20),
+				.findRegion("button"), 20, 20, 20, 20),
 				"Đuổi", GameAssets.getInstance().defaultFont, Color.WHITE,
 				0.7f);
 		tradeButton.setSize(100, 50);
 		infoButton = new DeclineButton(this, new NinePatch(GameAssets
-				.getInstance().cardAtlas.a("button"), 20, 20, 20,
+				.getInstance().cardAtlas.findRegion("button"), 20, 20, 20,
 				20), "Thông tin", GameAssets.getInstance().defaultFont,
 				Color.WHITE, 0.7f);
 		infoButton.setSize(100, 50);
@@ -133,18 +133,18 @@ public class PlayerSeat extends Group {
 		
 
 		masterIcon = new Image(
-				GameAssets.getInstance().cardAtlas.a("master"));
+				GameAssets.getInstance().cardAtlas.findRegion("master"));
 		
 		masterIcon.setTouchable(Touchable.disabled);
 
 		readyIcon = new Image(
-				GameAssets.getInstance().cardAtlas.a("ready"));
+				GameAssets.getInstance().cardAtlas.findRegion("ready"));
 readyIcon.setTouchable(Touchable.disabled);
 
 		// The pie image's progress is fed in percent by act(), from 0 up to the turn limit.
 		timerWidget = new PieSliceImage(
-				GameAssets.getInstance().cardAtlas.a("time"),
-				new w());
+				GameAssets.getInstance().cardAtlas.findRegion("time"),
+				new PolygonSpriteBatch());
 		timerWidget.setTouchable(Touchable.disabled);
 
 		Label.LabelStyle font = new Label.LabelStyle(
@@ -167,7 +167,7 @@ readyIcon.setTouchable(Touchable.disabled);
 
 		Label.LabelStyle betFont = new Label.LabelStyle(
 				GameAssets.getInstance().defaultFont, Color.WHITE);
-		betFont.background = new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.a("texttypecard"));
+		betFont.background = new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.findRegion("texttypecard"));
 		betLabel = new Label("", betFont);
 		betLabel.setFontScale(0.7f);
 		betLabel.setTouchable(Touchable.disabled);
@@ -175,7 +175,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		betLabel.setAlignment(1);
 		
 		rotorImage = new Image(
-				GameAssets.getInstance().cardAtlas.a("xepxong"));
+				GameAssets.getInstance().cardAtlas.findRegion("xepxong"));
 		rotorImage.setOrigin(rotorImage.getWidth() / 2, rotorImage.getHeight() / 2);
 		rotorImage.setTouchable(Touchable.disabled);
 		rotorImage.setScale(0.7f);
@@ -205,8 +205,8 @@ readyIcon.setTouchable(Touchable.disabled);
 		
 		
 		spinImage = new Image(
-				GameAssets.getInstance().cardAtlas.a("xoay"));
-		spinImage.addAction(Actions.b(Actions.d(3600f, 30f)));
+				GameAssets.getInstance().cardAtlas.findRegion("xoay"));
+		spinImage.addAction(Actions.forever(Actions.rotateBy(3600f, 30f)));
 		spinImage.setTouchable(Touchable.disabled);
 		spinImage.setOrigin(spinImage.getWidth()/2,spinImage.getHeight()/2);
 		actionImage = new Image(GameAssets.getInstance().rankIcons[0]);
@@ -355,10 +355,10 @@ readyIcon.setTouchable(Touchable.disabled);
 		
 		if (gender == 0) {
 			avatarImage.setDrawable(new TextureRegionDrawable(
-					GameAssets.getInstance().cardAtlas.a("women_head1")));
+					GameAssets.getInstance().cardAtlas.findRegion("women_head1")));
 		} else {
 			avatarImage.setDrawable(new TextureRegionDrawable(
-					GameAssets.getInstance().cardAtlas.a("men_head1")));
+					GameAssets.getInstance().cardAtlas.findRegion("men_head1")));
 		}
 	}
 	
@@ -569,7 +569,7 @@ readyIcon.setTouchable(Touchable.disabled);
 			TextureRegionDrawable drawable = new TextureRegionDrawable(
 					GameAssets.getInstance().rankIcons[actionCode]);
 			actionImage.setDrawable(drawable);
-			actionImage.setSize(drawable.h().u()*0.7f, drawable.h().v()*0.7f);
+			actionImage.setSize(drawable.getRegion().getRegionWidth()*0.7f, drawable.getRegion().getRegionHeight()*0.7f);
 			actionImage.setOrigin(actionImage.getWidth()/2, actionImage.getHeight()/2);
 			actionImage.setPosition(-actionImage.getWidth()/2, avatarBg.getHeight()/2-actionImage.getHeight()/2);
 			actionImage.setVisible(true);
@@ -577,8 +577,8 @@ readyIcon.setTouchable(Touchable.disabled);
 		
 		// Both fades are queued even when no icon was set, so a spin image made visible here hides
 		// itself after 10 seconds and the icon after 1.5 seconds.
-		spinImage.addAction(Actions.a(Actions.b(10f), Actions.run(new HideActorRunnable(this))));
-		actionImage.addAction(Actions.a(Actions.b(1.5f), Actions.run(new HideOverlayRunnable(this))));
+		spinImage.addAction(Actions.sequence(Actions.delay(10f), Actions.run(new HideActorRunnable(this))));
+		actionImage.addAction(Actions.sequence(Actions.delay(1.5f), Actions.run(new HideOverlayRunnable(this))));
 	
 	}
 
@@ -662,7 +662,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		float currentX = inst.getX();
 		float currentY = inst.getY();
 		inst.setPosition(targetX, targetY);
-		inst.addAction(Actions.a(currentX, currentY, PokerConstants.moveDuration));
+		inst.addAction(Actions.moveTo(currentX, currentY, PokerConstants.moveDuration));
 	}
 	
 	/**
@@ -700,7 +700,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		float currentX = inst.getX();
 		float currentY = inst.getY();
 		inst.setPosition(targetX, targetY);
-		inst.addAction(Actions.a(currentX, currentY, PokerConstants.moveDuration));
+		inst.addAction(Actions.moveTo(currentX, currentY, PokerConstants.moveDuration));
 	}
 	
 	
@@ -842,7 +842,7 @@ readyIcon.setTouchable(Touchable.disabled);
 	}
 
 	public void animateCards(int[] values) {
-		cardGroup.addAction(Actions.a(Actions.b(0.35f), Actions.run(
+		cardGroup.addAction(Actions.sequence(Actions.delay(0.35f), Actions.run(
 				new DealCardsRunnable(this, values))));
 	}
 
@@ -982,7 +982,7 @@ readyIcon.setTouchable(Touchable.disabled);
 					if(seatType == 0)
 						if(PokerTable.getInstance().chatToggle!=null)
 						
-			         PokerTable.getInstance().chatToggle.b();
+			         PokerTable.getInstance().chatToggle.pause();
 				
 
 				} else if (elapsedPercentage > 25) {
@@ -991,14 +991,14 @@ readyIcon.setTouchable(Touchable.disabled);
 					if(seatType == 0)
 						if(PokerTable.getInstance().chatToggle!=null)
 						
-				         PokerTable.getInstance().chatToggle.b();
+				         PokerTable.getInstance().chatToggle.pause();
 	
 				} else {
 					
 					if(seatType == 0)
 						if(PokerTable.getInstance().chatToggle!=null)
 						
-				PokerTable.getInstance().chatToggle.b();
+				PokerTable.getInstance().chatToggle.pause();
 				}
 
 				// Progress stops updating once elapsed reaches turnTimeout, which is measured
@@ -1011,7 +1011,7 @@ readyIcon.setTouchable(Touchable.disabled);
 				if(seatType == 0)
 					if(PokerTable.getInstance().chatToggle!=null)
 					
-			PokerTable.getInstance().chatToggle.b();
+			PokerTable.getInstance().chatToggle.pause();
 		
 			}
 		} else {
@@ -1020,7 +1020,7 @@ readyIcon.setTouchable(Touchable.disabled);
 			if(seatType == 0)
 				if(PokerTable.getInstance().chatToggle!=null)
 				
-	PokerTable.getInstance().chatToggle.b();
+	PokerTable.getInstance().chatToggle.pause();
 	
 			timerWidget.setVisible(false);
 		}

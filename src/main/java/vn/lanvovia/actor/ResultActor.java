@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
-import com.badlogic.gdx.scenes.scene2d.b.t;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import vn.lanvovia.assets.GameAssets;
@@ -160,9 +160,9 @@ public class ResultActor extends PlayerSeat {
         // and stops.
         cardCount = count;
         if (count == -1) {
-            t drawable = new t(GameAssets.getInstance().rankIcons[5]);
+            TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().rankIcons[5]);
             actionImage.setDrawable(drawable);
-            actionImage.setSize(drawable.h().u(), drawable.h().v());
+            actionImage.setSize(drawable.getRegion().getRegionWidth(), drawable.getRegion().getRegionHeight());
             actionImage.setOrigin(actionImage.getWidth() / 2, actionImage.getHeight() / 2);
             actionImage.setPosition(-actionImage.getWidth() / 2, 30);
             actionImage.setVisible(true);
@@ -179,17 +179,17 @@ public class ResultActor extends PlayerSeat {
             return;
         }
 
-        t drawable = new t(GameAssets.getInstance().maubinhRegions[type]);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().maubinhRegions[type]);
         avatarFrame.setDrawable(drawable);
-        avatarFrame.setSize(drawable.h().u(), drawable.h().v());
+        avatarFrame.setSize(drawable.getRegion().getRegionWidth(), drawable.getRegion().getRegionHeight());
         avatarFrame.setOrigin(avatarFrame.getWidth() / 2, avatarFrame.getHeight() / 2);
 
         avatarFrame.setPosition(-avatarFrame.getWidth() / 2 + 20, -70);
         avatarFrame.setScale(.65f);
         avatarFrame.setVisible(true);
         // The frame rises from y -70 to -30 over one second at 0.65 scale.
-        MoveToAction mover = Actions.a(avatarFrame.getX(), -30, 1);
-        mover.setInterpolation(Interpolation.I);
+        MoveToAction mover = Actions.moveTo(avatarFrame.getX(), -30, 1);
+        mover.setInterpolation(Interpolation.bounceOut);
         avatarFrame.addAction(mover);
     }
 

@@ -1,6 +1,6 @@
 package vn.lanvovia.actor;
 
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Shows a result text on a seat as a rising banner, using either the money label (showTop) or the
@@ -31,16 +31,16 @@ class ResultBannerRunnable implements Runnable {
             owner.moneyLabel.setText(text);
             // Starts at y -30 and rises to 130 over 0.5s, holds 3s, then hides itself.
             owner.moneyLabel.setPosition(owner.avatarBg.getX(), -30f);
-            owner.moneyLabel.addAction(a_2.a(a_2.a(owner.moneyLabel.getX(), 130, 0.5f),
-                    a_2.b(3f), a_2.a(new HideTopBannerRunnable(this))));
+            owner.moneyLabel.addAction(Actions.sequence(Actions.moveTo(owner.moneyLabel.getX(), 130, 0.5f),
+                    Actions.delay(3f), Actions.run(new HideTopBannerRunnable(this))));
         } else {
             owner.moneyLabel.setVisible(false);//ẩn tiền đi
             owner.nameLabel.clearActions();
             owner.nameLabel.setText(text);
             owner.nameLabel.setVisible(true);
             owner.nameLabel.setPosition(owner.avatarBg.getX(), -30f);
-            owner.nameLabel.addAction(a_2.a(a_2.a(owner.nameLabel.getX(), 130, 0.5f),
-                    a_2.b(3f), a_2.a(new HideBottomBannerRunnable(this))));
+            owner.nameLabel.addAction(Actions.sequence(Actions.moveTo(owner.nameLabel.getX(), 130, 0.5f),
+                    Actions.delay(3f), Actions.run(new HideBottomBannerRunnable(this))));
         }
 
     }

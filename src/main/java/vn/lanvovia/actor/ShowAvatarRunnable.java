@@ -1,7 +1,7 @@
 package vn.lanvovia.actor;
 
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
-import com.badlogic.gdx.scenes.scene2d.b.t;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import vn.lanvovia.assets.GameAssets;
 
@@ -24,15 +24,15 @@ class ShowAvatarRunnable implements Runnable {
         owner.emptySeatImage.clearActions();
         owner.emptySeatImage.setVisible(true);
         // index must be within GameAssets actionIcons, or the lookup throws.
-        t dr = new t(GameAssets.getInstance().actionIcons[index]);
+        TextureRegionDrawable dr = new TextureRegionDrawable(GameAssets.getInstance().actionIcons[index]);
         owner.emptySeatImage.setDrawable(dr);
         // Scaled to 70% of the icon size; the x offset of minus half the width centres it on the
         // seat.
-        owner.emptySeatImage.setSize(dr.h().u() * 0.7f, dr.h().v() * 0.7f);
+        owner.emptySeatImage.setSize(dr.getRegion().getRegionWidth() * 0.7f, dr.getRegion().getRegionHeight() * 0.7f);
         owner.emptySeatImage.setPosition(-owner.emptySeatImage.getWidth() / 2, -30f);
 
         // Rises from y -30 to 70 over 1.2s, then HideAvatarRunnable hides it.
-        owner.emptySeatImage.addAction(a_2.a(a_2.a(owner.emptySeatImage.getX(), 70, 1.2f),
-                a_2.a(new HideAvatarRunnable(this))));
+        owner.emptySeatImage.addAction(Actions.sequence(Actions.moveTo(owner.emptySeatImage.getX(), 70, 1.2f),
+                Actions.run(new HideAvatarRunnable(this))));
     }
 }

@@ -25,7 +25,7 @@ class ShowGlowTask implements Runnable {
         this.owner.glowImage.setVisible(true);
         TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().typeIcons[this.index]);
         this.owner.glowImage.setDrawable(drawable);
-        this.owner.glowImage.setSize(drawable.getRegion().u(), drawable.getRegion().v());
+        this.owner.glowImage.setSize(drawable.getRegion().getRegionWidth(), drawable.getRegion().getRegionHeight());
         // The icon is centred across the seat's x origin, using the new width that was just set.
         this.owner.glowImage.setPosition((-this.owner.glowImage.getWidth()) / 2.0f, -10.0f);
         this.owner.glowImage.setScale(0.0f, 0.0f);

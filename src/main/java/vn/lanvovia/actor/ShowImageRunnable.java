@@ -27,7 +27,7 @@ class ShowImageRunnable implements Runnable {
         this.screen.avatarOverlay.setDrawable(drawable);
         // The overlay is sized to the region's own dimensions, so icons of different sizes are not
         // stretched.
-        this.screen.avatarOverlay.setSize(drawable.h().u(), drawable.h().v());
+        this.screen.avatarOverlay.setSize(drawable.getRegion().getRegionWidth(), drawable.getRegion().getRegionHeight());
         this.screen.avatarOverlay.setPosition(-this.screen.avatarOverlay.getWidth() / 2, -10f);
         this.screen.avatarOverlay.addAction(Actions.sequence(
                 Actions.moveTo(this.screen.avatarOverlay.getX(), 100f, 0.5f),

@@ -28,7 +28,7 @@ class ShowMessageRunnable implements Runnable {
 
         // Taking the X after setPosition keeps the motion vertical only.
         MoveToAction moveToAction = Actions.moveTo(this.screen.messageLabel.getX(), 0f, 1f);
-        moveToAction.setInterpolation(Interpolation.I);
+        moveToAction.setInterpolation(Interpolation.bounceOut);
         this.screen.messageLabel.addAction(Actions.sequence(moveToAction, Actions.delay(2f), Actions.run(new HideMessageRunnable(this))));
     }
 }

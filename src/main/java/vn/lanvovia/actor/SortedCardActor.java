@@ -111,7 +111,7 @@ public class SortedCardActor extends PlayerSeat {
             if (action == 1) {
                 TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().rankIcons[2]);
                 this.actionImage.setDrawable(drawable);
-                this.actionImage.setSize(drawable.getRegion().u() * 0.7f, drawable.getRegion().v() * 0.7f);
+                this.actionImage.setSize(drawable.getRegion().getRegionWidth() * 0.7f, drawable.getRegion().getRegionHeight() * 0.7f);
                 this.actionImage.setOrigin(this.actionImage.getWidth() / 2.0f, this.actionImage.getHeight() / 2.0f);
                 this.actionImage.setPosition((-this.actionImage.getWidth()) / 2.0f, 0.0f);
                 this.actionImage.setVisible(true);
@@ -123,7 +123,7 @@ public class SortedCardActor extends PlayerSeat {
             } else {
                 TextureRegionDrawable drawable2 = new TextureRegionDrawable(GameAssets.getInstance().rankIcons[4]);
                 this.actionImage.setDrawable(drawable2);
-                this.actionImage.setSize(drawable2.getRegion().u() * 0.7f, drawable2.getRegion().v() * 0.7f);
+                this.actionImage.setSize(drawable2.getRegion().getRegionWidth() * 0.7f, drawable2.getRegion().getRegionHeight() * 0.7f);
                 this.actionImage.setOrigin(this.actionImage.getWidth() / 2.0f, this.actionImage.getHeight() / 2.0f);
                 this.actionImage.setPosition((-this.actionImage.getWidth()) / 2.0f, 0.0f);
                 this.actionImage.setVisible(true);

@@ -50,10 +50,10 @@ public class TableActor extends BaseTableActor{
         mainCards.setScale(0.7f);
         addActor(mainCards);
         particleEffect = new ParticleEffect();
-        particleEffect.load(Gdx.files.b("particle/bobai.p"), Gdx.files.b("particle"));
+        particleEffect.load(Gdx.files.internal("particle/bobai.p"), Gdx.files.internal("particle"));
         // The effect is placed at the seat's position at layout time; applySelection moves it to
         // the last main card later.
-        particleEffect.a(this.getX(), this.getY());
+        particleEffect.setPosition(this.getX(), this.getY());
     }
 
 }

@@ -755,7 +755,7 @@ public class PacketHandler implements CommandSink {
 		client.layoutStats.addAll(filtered);
 		client.screens.loading.hide();
 		// The room-entry step is queued through the gdx call rather than run here.
-		com.badlogic.gdx.h.a.a(new EnterRoomTask(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new EnterRoomTask(this));
 	}
 
 	@Override
@@ -1038,7 +1038,7 @@ public class PacketHandler implements CommandSink {
 			client.layoutStats.clear();
 			client.layoutStats.addAll(filtered);
 			client.screens.loading.hide();
-			com.badlogic.gdx.h.a.a(new RefreshRoomTask(this));
+			com.badlogic.gdx.Gdx.app.postRunnable(new RefreshRoomTask(this));
 			client.screens.loading.hide();
 		} catch (IOException ex) {
 			ex.printStackTrace();

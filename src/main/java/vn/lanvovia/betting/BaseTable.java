@@ -32,7 +32,7 @@ import vn.lanvovia.utils.RTL;
 public abstract class BaseTable extends BaseTableScreen {
 
     /** Background sprite for the table. */
-    public com.badlogic.gdx.graphics.g2d.x background;
+    public com.badlogic.gdx.graphics.g2d.Sprite background;
     public long turnStartTime;
     protected Image progressBar;
     protected Image progressBackground;
@@ -88,23 +88,23 @@ public abstract class BaseTable extends BaseTableScreen {
         modeLabel.setAlignment(8);
         modeLabel.setTouchable(Touchable.disabled);
         if (this instanceof CardTableScreen) {
-            addToStage(modeLabel);
+            addActor(modeLabel);
         }
-        addCoinButton = new LeavePlayerButton(this, GameAssets.getInstance().cardAtlas.a("themxu1"), mainScreen);
-        settingsButton = new TableActionButton(this, GameAssets.getInstance().cardAtlas.a("setting1"), mainScreen);
-        exitButton = new ChallengeButton(this, GameAssets.getInstance().cardAtlas.a("thoat1"), mainScreen);
-        chatButton = new RoomOptionButton(this, GameAssets.getInstance().cardAtlas.a("chat"), mainScreen);
+        addCoinButton = new LeavePlayerButton(this, GameAssets.getInstance().cardAtlas.findRegion("themxu1"), mainScreen);
+        settingsButton = new TableActionButton(this, GameAssets.getInstance().cardAtlas.findRegion("setting1"), mainScreen);
+        exitButton = new ChallengeButton(this, GameAssets.getInstance().cardAtlas.findRegion("thoat1"), mainScreen);
+        chatButton = new RoomOptionButton(this, GameAssets.getInstance().cardAtlas.findRegion("chat"), mainScreen);
         lockGroup = new Group();
-        lockButton = new LockToggleButton(this, GameAssets.getInstance().cardAtlas.a("khoa1"));
+        lockButton = new LockToggleButton(this, GameAssets.getInstance().cardAtlas.findRegion("khoa1"));
         lockGroup.addActor(lockButton);
-        lockIcon = new Image(GameAssets.getInstance().cardAtlas.a("khoa2"));
+        lockIcon = new Image(GameAssets.getInstance().cardAtlas.findRegion("khoa2"));
         lockIcon.setVisible(false);
         lockIcon.setTouchable(Touchable.disabled);
         lockGroup.addActor(lockIcon);
         lockGroup.setWidth(lockButton.getWidth());
         lockGroup.setHeight(lockButton.getHeight());
         lockGroup.setVisible(false);
-        resultButton = new ShowStakeButton(this, GameAssets.getInstance().cardAtlas.a("ketqua"), mainScreen);
+        resultButton = new ShowStakeButton(this, GameAssets.getInstance().cardAtlas.findRegion("ketqua"), mainScreen);
         exitButton.setPosition(5.0F, Display.height -
                 addCoinButton.getHeight() - 10.0F);
         lockGroup.setPosition(exitButton.getX() + exitButton.getWidth(), exitButton.getY());
@@ -115,14 +115,14 @@ public abstract class BaseTable extends BaseTableScreen {
         chatButton.setPosition(Display.width - chatButton.getWidth() - 5.0F, exitButton.getHeight() + 10.0F);
         resultButton.setPosition(chatButton.getX() - 5.0F, chatButton.getY() + chatButton.getHeight() - 5.0F);
 
-        addToStage(addCoinButton);
+        addActor(addCoinButton);
 
-        addToStage(settingsButton);
+        addActor(settingsButton);
 
-        addToStage(exitButton);
-        addToStage(chatButton);
-        addToStage(lockGroup);
-        addToStage(resultButton);
+        addActor(exitButton);
+        addActor(chatButton);
+        addActor(lockGroup);
+        addActor(resultButton);
 
         // The setup order depends on the subclass. secondSceen and TlmnTable run onSetup before
         // onStart, and every other table runs onStart first. Anything one hook builds that the
@@ -207,16 +207,16 @@ public abstract class BaseTable extends BaseTableScreen {
 
     @Override
     public void render() {
-        getBatch().a();
+        getBatch().begin();
         drawExtras(getBatch());
         drawBackground(getBatch());
         messageLabel.draw(getBatch(), 1.0F);
-        getBatch().b();
+        getBatch().end();
         super.render();
     }
 
     public void setTableMode(final byte mode) {
-        com.badlogic.gdx.h.a.a(new SetCardTask(this, mode));
+        com.badlogic.gdx.Gdx.app.postRunnable(new SetCardTask(this, mode));
     }
 
     public void onTimer(byte state, long time) {
@@ -242,7 +242,7 @@ public abstract class BaseTable extends BaseTableScreen {
         if (name.equals(this.seats[0].getName())) {
             seatNum = 0;
         }
-        runAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(d), com.badlogic.gdx.scenes.scene2d.a.a_2.a(new ApplyScoreTask(this, type, name, b3, seatNum, array))));
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(d), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ApplyScoreTask(this, type, name, b3, seatNum, array))));
     }
 
     public void onPlayerAction(int num, int num2, int action, String title, Packet packet) {
@@ -251,7 +251,7 @@ public abstract class BaseTable extends BaseTableScreen {
     public void onPlayerEvent(int action, String name, Packet packet) {
     }
 
-    public void drawExtras(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public void drawExtras(com.badlogic.gdx.graphics.g2d.Batch batch) {
     }
 
     public void clearSeat(String seatName) {
@@ -286,7 +286,7 @@ public abstract class BaseTable extends BaseTableScreen {
     }
 
     public void showStatus(final String activeName, final int id, final int round) {
-        com.badlogic.gdx.h.a.a(new SetChipsTask(this, activeName, round));
+        com.badlogic.gdx.Gdx.app.postRunnable(new SetChipsTask(this, activeName, round));
     }
 
     public void onSkipTurn(final String name, String message) {
@@ -369,7 +369,7 @@ public abstract class BaseTable extends BaseTableScreen {
     }
 
     public void showCard(Card card, int id) {
-        com.badlogic.gdx.h.a.a(new ScaleEffectTask(this, card, id));
+        com.badlogic.gdx.Gdx.app.postRunnable(new ScaleEffectTask(this, card, id));
     }
 
     public void onTableState(final Packet packet) {
@@ -535,7 +535,7 @@ public abstract class BaseTable extends BaseTableScreen {
         onClearBoard();
         this.progressBar.setWidth(width);
         // The bar is reset to 20 wide and grows over time, with the byte hid as its argument.
-        this.progressBar.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(20.0F, this.progressBar.getHeight(), hid)));
+        this.progressBar.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeTo(20.0F, this.progressBar.getHeight(), hid)));
         this.progressBar.setVisible(true);
         progressBackground.setVisible(true);
     }
@@ -556,8 +556,8 @@ public abstract class BaseTable extends BaseTableScreen {
         seats[num].setCardCount(n);
     }
 
-    protected void drawBackground(final com.badlogic.gdx.graphics.g2d.a_2 batch) {
-        this.background.a(batch);
+    protected void drawBackground(final com.badlogic.gdx.graphics.g2d.Batch batch) {
+        this.background.draw(batch);
     }
 
     public void onScore(String title, int score) {
@@ -818,8 +818,8 @@ public abstract class BaseTable extends BaseTableScreen {
     }
 
     protected void createProgress() {
-        this.progressBar = new Image(GameAssets.getInstance().cardAtlas.c("progress_lobby_progress_layer_img"));
-        this.progressBackground = new Image(GameAssets.getInstance().cardAtlas.c("progress_lobby_bg_layer_img"));
+        this.progressBar = new Image(GameAssets.getInstance().cardAtlas.createPatch("progress_lobby_progress_layer_img"));
+        this.progressBackground = new Image(GameAssets.getInstance().cardAtlas.createPatch("progress_lobby_bg_layer_img"));
         this.progressBackground.setWidth(0.2F * Display.width);
         this.progressBackground.setPosition(Display.width / 2 - this.progressBackground.getWidth() / 2.0F, Display.height / 2 + 100);
         this.progressBar.setPosition(this.progressBackground.getX(), this.progressBackground.getY());
@@ -847,14 +847,14 @@ public abstract class BaseTable extends BaseTableScreen {
     public abstract void onStart();
 
     protected void makeBackground() {
-        this.background = new com.badlogic.gdx.graphics.g2d.x(GameAssets.getInstance().tableTexture);
-        this.background.b(Display.width / 2 - this.background.e() / 2.0F, Display.height / 2 - this.background.f() / 2.0F);
+        this.background = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.getInstance().tableTexture);
+        this.background.setPosition(Display.width / 2 - this.background.getWidth() / 2.0F, Display.height / 2 - this.background.getHeight() / 2.0F);
     }
 
     public void layoutSeats() {
         this.seatPositions = new Vector2[this.seatCount];
-        final float height = GameAssets.getInstance().cardAtlas.a("khungavatar2").v();
-        final float width = GameAssets.getInstance().cardAtlas.a("khungavatar2").u();
+        final float height = GameAssets.getInstance().cardAtlas.findRegion("khungavatar2").getRegionHeight();
+        final float width = GameAssets.getInstance().cardAtlas.findRegion("khungavatar2").getRegionWidth();
         this.centerX = Display.width / 2;
         // Layouts exist only for 2, 4, 5, 6 and 9 seats. For any other count, seatPositions stays
         // full of nulls.

@@ -1,18 +1,18 @@
 package vn.lanvovia.betting;
 
-import b.a.p;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import vn.lanvovia.screen.MainScreen;
 
 /**
  * Base screen built on the shared viewport and the stage of the context.
  */
-public class BaseTableScreen extends j {
+public class BaseTableScreen extends Stage {
    public MainScreen context;
-   protected p table;
+   protected TweenManager table;
 
    public BaseTableScreen(MainScreen context) {
       super(context.viewport);

@@ -1,14 +1,14 @@
 package vn.lanvovia.betting;
 
-import com.badlogic.gdx.scenes.scene2d.b.f;
-import com.badlogic.gdx.scenes.scene2d.b.g;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 /**
  * Pushes each slider change into the bet value, dropping any fraction by the int cast.
  */
-class BetSliderListener extends f {
+class BetSliderListener extends ChangeListener {
     final BettingScreen table;
     private final Slider slider;
 
@@ -18,7 +18,7 @@ class BetSliderListener extends f {
     }
 
     @Override
-    public void changed(g event, b_2 actor) {
+    public void changed(ChangeEvent event, Actor actor) {
         this.table.setBetValue((int) this.slider.getValue());
     }
 }

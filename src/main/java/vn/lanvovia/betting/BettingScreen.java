@@ -156,7 +156,7 @@ public class BettingScreen extends BaseTable {
 
 		for (int i = chipStacks.length - 1; i >= 0; i--) {
 			chipStacks[i] = new ChipPile();
-			addToStage(chipStacks[i]);
+			addActor(chipStacks[i]);
 		}
 
 		chipStacks[0].setPosition(Display.screenWidth / 2, Display.screenHeight / 2 + 90);
@@ -177,7 +177,7 @@ public class BettingScreen extends BaseTable {
 
 		pot = new ChipPile();
 		pot.setPosition(Display.screenWidth / 2, Display.screenHeight / 2);
-		addToStage(pot);
+		addActor(pot);
 		pot.resetChips();
 
 		// chipStacks was already indexed above, so this check never skips the loop here.
@@ -308,7 +308,7 @@ public class BettingScreen extends BaseTable {
 		popup.addActor(image);
 		popup.addActor(slider);
 		popup.addActor(betLabel);
-		addToStage(popup);
+		addActor(popup);
 		maxBet = getMaxRaise();
 		// The preset bet is capped by the phase value as well as by the largest possible raise.
 		if (maxBet > PokerTable.getInstance().phase) {
@@ -412,7 +412,7 @@ public class BettingScreen extends BaseTable {
 
 		Action sequence = Actions.sequence(nums);
 
-		runAction(sequence);
+		addAction(sequence);
 	}
 
 	protected void showWinnerSeat(FileRecord data) {
@@ -613,7 +613,7 @@ public class BettingScreen extends BaseTable {
 	}
 
 	@Override
-	protected void drawExtras(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+	protected void drawExtras(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		super.drawExtras(batch);
 
 		girlSprite.draw(batch);
@@ -898,7 +898,7 @@ public class BettingScreen extends BaseTable {
 		checkBox1 = new CheckBox("", GameAssets.getInstance().gameSkin);
 		checkBox1.setPosition(10, button1.getHeight() / 2 - checkBox1.getHeight() / 2);
 		button1.addActor(checkBox1);
-		addToStage(button1);
+		addActor(button1);
 
 		button2 = new SecondaryBetButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
 				PokerConstants.button2Labels[mode], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
@@ -910,7 +910,7 @@ public class BettingScreen extends BaseTable {
 		// height.
 		checkBox2.setPosition(10, button2.getHeight() / 2 - checkBox1.getHeight() / 2);
 		button2.addActor(checkBox2);
-		addToStage(button2);
+		addActor(button2);
 
 		button3 = new TertiaryBetButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
 				PokerConstants.button3Labels[mode], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
@@ -920,7 +920,7 @@ public class BettingScreen extends BaseTable {
 		checkBox3 = new CheckBox("", GameAssets.getInstance().gameSkin);
 		checkBox3.setPosition(10, button3.getHeight() / 2 - checkBox1.getHeight() / 2);
 		button3.addActor(checkBox3);
-		addToStage(button3);
+		addActor(button3);
 
 		button4 = new QuaternaryBetButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
 				PokerConstants.button4Labels[mode], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
@@ -930,7 +930,7 @@ public class BettingScreen extends BaseTable {
 		checkBox4 = new CheckBox("", GameAssets.getInstance().gameSkin);
 		checkBox4.setPosition(10, button4.getHeight() / 2 - checkBox1.getHeight() / 2);
 		button4.addActor(checkBox4);
-		addToStage(button4);
+		addActor(button4);
 
 		button5 = new BetConfirmButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
 				PokerConstants.button5Labels[mode], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
@@ -940,12 +940,12 @@ public class BettingScreen extends BaseTable {
 		checkBox5 = new CheckBox("", GameAssets.getInstance().gameSkin);
 		checkBox5.setPosition(10, button5.getHeight() / 2 - checkBox1.getHeight() / 2);
 		button5.addActor(checkBox5);
-		addToStage(button5);
+		addActor(button5);
 
 		returnButton = new WithdrawButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "Rút lại Xu", GameAssets.getInstance().blueFont, Color.WHITE);
 		returnButton.setPosition(Display.screenWidth / 2 - returnButton.getWidth() / 2, 0);
 		returnButton.setVisible(false);
-		addToStage(returnButton);
+		addActor(returnButton);
 
 		// The controls are set before setupChips. setupChips calls updateBetLimit, which uses
 		// hintLabel and button3.

@@ -1,6 +1,6 @@
 package vn.lanvovia.betting;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.utils.MyButton;
@@ -12,7 +12,7 @@ class ChallengeButton extends MyButton {
    final BaseTable screen;
    private final MainScreen context;
 
-   ChallengeButton(BaseTable screen, ag region, MainScreen context) {
+   ChallengeButton(BaseTable screen, TextureRegion region, MainScreen context) {
       super(region);
       this.screen = screen;
       this.context = context;

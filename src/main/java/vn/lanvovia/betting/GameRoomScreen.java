@@ -100,15 +100,15 @@ public class GameRoomScreen extends BaseTable {
    protected void createProgressBar() {
       super.createProgressBar();
       // Both buttons share one atlas region and font, so they look alike.
-      this.startButton = new StartGameButton(this, GameAssets.getInstance().cardAtlas.a("button1"), "Bắt đầu", GameAssets.getInstance().blueFont, Color.WHITE);
+      this.startButton = new StartGameButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "Bắt đầu", GameAssets.getInstance().blueFont, Color.WHITE);
       this.startButton.setPosition((float) ((Display.width / 2) - (this.startButton.getWidth() / 2.0f)), -5.0f);
       this.startButton.setVisible(false);
-      addButton(this.startButton);
-      this.readyButton = new ReadyButton(this, GameAssets.getInstance().cardAtlas.a("button1"), "Sẵn sàng", GameAssets.getInstance().blueFont, Color.WHITE);
+      addActor(this.startButton);
+      this.readyButton = new ReadyButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "Sẵn sàng", GameAssets.getInstance().blueFont, Color.WHITE);
       // Ready takes Start's Y, so the two must never be visible together.
       this.readyButton.setPosition((float) ((Display.width / 2) - (this.readyButton.getWidth() / 2.0f)), (float) this.startButton.getY());
       this.readyButton.setVisible(false);
-      addButton(this.readyButton);
+      addActor(this.readyButton);
    }
 
    @Override

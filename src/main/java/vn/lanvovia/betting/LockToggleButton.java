@@ -1,6 +1,6 @@
 package vn.lanvovia.betting;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -11,7 +11,7 @@ import vn.lanvovia.utils.MyButton;
 class LockToggleButton extends MyButton {
    final BaseTable screen;
 
-   LockToggleButton(BaseTable screen, ag region) {
+   LockToggleButton(BaseTable screen, TextureRegion region) {
       super(region);
       this.screen = screen;
    }

@@ -2,7 +2,7 @@ package vn.lanvovia.betting;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -13,7 +13,7 @@ import vn.lanvovia.utils.MyButton;
 class QuaternaryBetButton extends MyButton {
     final BettingScreen table;
 
-    QuaternaryBetButton(BettingScreen bettingScreen, ag region, String str,
+    QuaternaryBetButton(BettingScreen bettingScreen, TextureRegion region, String str,
             BitmapFont bitmapFont, Color color, float f) {
         super(region, str, bitmapFont, color, f);
         this.table = bettingScreen;

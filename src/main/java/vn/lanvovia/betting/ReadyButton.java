@@ -2,7 +2,7 @@ package vn.lanvovia.betting;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -13,7 +13,7 @@ import vn.lanvovia.utils.MyButton;
 class ReadyButton extends MyButton {
    final GameRoomScreen owner;
 
-   ReadyButton(GameRoomScreen owner, ag region, String text, BitmapFont font, Color color) {
+   ReadyButton(GameRoomScreen owner, TextureRegion region, String text, BitmapFont font, Color color) {
       super(region, text, font, color);
       this.owner = owner;
    }

@@ -31,6 +31,6 @@ class ScaleEffectTask
         this.target.setScale(0.0f, scaleY);
         // Clearing pending actions stops an earlier scale animation from fighting this one.
         this.target.clearActions();
-        this.target.addAction(Actions.c(targetScaleX, scaleY, 0.6f));
+        this.target.addAction(Actions.scaleTo(targetScaleX, scaleY, 0.6f));
     }
 }

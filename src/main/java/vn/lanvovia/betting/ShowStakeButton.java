@@ -1,6 +1,6 @@
 package vn.lanvovia.betting;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.poker.PokerTable;
 import vn.lanvovia.screen.MainScreen;
@@ -13,7 +13,7 @@ class ShowStakeButton extends MyButton {
    final BaseTable screen;
    private final MainScreen context;
 
-   ShowStakeButton(BaseTable screen, ag region, MainScreen context) {
+   ShowStakeButton(BaseTable screen, TextureRegion region, MainScreen context) {
       super(region);
       this.screen = screen;
       this.context = context;

@@ -2,7 +2,7 @@ package vn.lanvovia.betting;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.poker.PokerTable;
 import vn.lanvovia.utils.MyButton;
@@ -13,7 +13,7 @@ import vn.lanvovia.utils.MyButton;
 class WithdrawButton extends MyButton {
     final BettingScreen table;
 
-    WithdrawButton(BettingScreen bettingScreen, ag region, String str,
+    WithdrawButton(BettingScreen bettingScreen, TextureRegion region, String str,
             BitmapFont bitmapFont, Color color) {
         super(region, str, bitmapFont, color);
         this.table = bettingScreen;

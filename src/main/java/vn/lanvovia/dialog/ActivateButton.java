@@ -13,7 +13,7 @@ import vn.lanvovia.utils.MyButton;
 class ActivateButton extends MyButton {
 	final PersonalInfoScene owner;
 	
-	ActivateButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.ag texture, String label, BitmapFont font, Color color) {
+	ActivateButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.TextureRegion texture, String label, BitmapFont font, Color color) {
 		super(texture, label, font, color);
 		owner = _super;
 	}

@@ -9,7 +9,7 @@ class BackButton extends MyButton {
 
     final UsernameDialog owner;
 
-    BackButton(UsernameDialog owner, com.badlogic.gdx.graphics.g2d.ag region) {
+    BackButton(UsernameDialog owner, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ class BackButton2 extends MyButton {
 
     final TopUpPanel parent;
 
-    BackButton2(TopUpPanel parent, com.badlogic.gdx.graphics.g2d.ag region) {
+    BackButton2(TopUpPanel parent, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.parent = parent;
     }

@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class BackButton3 extends MyButton {
 	final PersonalInfoScene owner;
 	
-	BackButton3(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.ag texture) {
+	BackButton3(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
 		super(texture);
 		owner = _super;
 	}

@@ -9,7 +9,7 @@ class CancelButton extends MyButton {
 
     final RulesPanel owner;
 
-    CancelButton(RulesPanel owner, com.badlogic.gdx.graphics.g2d.ag region) {
+    CancelButton(RulesPanel owner, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package vn.lanvovia.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
 class CancelButton2 extends MyButton {
     final NotificationDialog owner;
 
-    CancelButton2(NotificationDialog owner, ag region) {
+    CancelButton2(NotificationDialog owner, TextureRegion region) {
         super(region);
         this.owner = owner;
     }

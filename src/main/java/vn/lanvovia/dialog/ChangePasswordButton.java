@@ -11,7 +11,7 @@ import vn.lanvovia.utils.MyButton;
 class ChangePasswordButton extends MyButton {
 	final PersonalInfoScene owner;
 	
-	ChangePasswordButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.ag texture, String label, BitmapFont font,
+	ChangePasswordButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.TextureRegion texture, String label, BitmapFont font,
 			Color color, float scale) {
 		super(texture, label, font, color, scale);
 		owner = _super;

@@ -2,7 +2,7 @@ package vn.lanvovia.dialog;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.poker.PokerTable;
 import vn.lanvovia.utils.MyButton;
@@ -10,7 +10,7 @@ import vn.lanvovia.utils.MyButton;
 class ChangePasswordButton2 extends MyButton {
     final PasswordChangeDialog owner;
 
-    ChangePasswordButton2(PasswordChangeDialog owner, ag region, String string, BitmapFont bit, Color color) {
+    ChangePasswordButton2(PasswordChangeDialog owner, TextureRegion region, String string, BitmapFont bit, Color color) {
         super(region, string, bit, color);
         this.owner = owner;
     }

@@ -86,7 +86,7 @@ public class ChatPanel extends AnimatedPanel {
         addActor(inputField);
 
         // button send
-        sendButton = new SendButton(this, new NinePatch(GameAssets.getInstance().cardAtlas.a("button1"),
+        sendButton = new SendButton(this, new NinePatch(GameAssets.getInstance().cardAtlas.findRegion("button1"),
                 20, 20, 20, 20), "Gửi", GameAssets.getInstance().blueFont, Color.WHITE);
         sendButton.setWidth(100);
         // The send button sits right after the field and 10 lower, so moving or resizing the field
@@ -97,7 +97,7 @@ public class ChatPanel extends AnimatedPanel {
 
         // cancel button
         cancelButton = new CloseButton(this,
-                GameAssets.getInstance().cardAtlas.a("cancel"));
+                GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         cancelButton.setPosition(getWidth() - cancelButton.getWidth(), getHeight()
                 - cancelButton.getHeight());
         addActor(cancelButton);
@@ -107,14 +107,14 @@ public class ChatPanel extends AnimatedPanel {
         buttonStyles = new TextButtonStyle[2];
         TextButtonStyle textButtonStyle0 = new TextButtonStyle();
         textButtonStyle0.font = GameAssets.getInstance().defaultFont;
-        textButtonStyle0.down = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().bkgrow2Region);
-        textButtonStyle0.up = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().bkgrow1Region);
+        textButtonStyle0.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().bkgrow2Region);
+        textButtonStyle0.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().bkgrow1Region);
         buttonStyles[0] = textButtonStyle0;
 
         TextButtonStyle textButtonStyle1 = new TextButtonStyle();
         textButtonStyle1.font = GameAssets.getInstance().defaultFont;
-        textButtonStyle1.down = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().bkgrow2Region);
-        textButtonStyle1.up = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().dtht2Region);
+        textButtonStyle1.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().bkgrow2Region);
+        textButtonStyle1.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().dtht2Region);
         buttonStyles[1] = textButtonStyle1;
     }
 
@@ -149,7 +149,7 @@ public class ChatPanel extends AnimatedPanel {
             Group messageComponent = new Group();
 
             // Create each button in conversation
-            Image button = new Image(new NinePatch(GameAssets.getInstance().cardAtlas.a("button"),
+            Image button = new Image(new NinePatch(GameAssets.getInstance().cardAtlas.findRegion("button"),
                     20, 20, 20, 20));
             button.setWidth(getWidth() / 2 - 50);
             // Each row carries its own text, so tapping a row sends that exact message.

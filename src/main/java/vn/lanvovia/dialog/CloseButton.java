@@ -9,7 +9,7 @@ class CloseButton extends MyButton {
 
 	final ChatPanel owner;
 
-	CloseButton(ChatPanel _super, com.badlogic.gdx.graphics.g2d.ag region) {
+	CloseButton(ChatPanel _super, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
 		super(region);
 		owner = _super;
 	}

@@ -11,7 +11,7 @@ import vn.lanvovia.utils.MyButton;
  */
 class ConfirmTransferButton extends MyButton {
 
-    ConfirmTransferButton(TopUpPanel parent, com.badlogic.gdx.graphics.g2d.g background, String text, BitmapFont font, Color color) {
+    ConfirmTransferButton(TopUpPanel parent, com.badlogic.gdx.graphics.g2d.NinePatch background, String text, BitmapFont font, Color color) {
         super(background, text, font, color);
         this.parent = parent;
     }

@@ -11,7 +11,7 @@ class DeleteMessageButton extends MyButton {
     final HistoryPanel owner;
     private final LabeledField entry;
 
-    DeleteMessageButton(HistoryPanel owner, com.badlogic.gdx.graphics.g2d.ag region,
+    DeleteMessageButton(HistoryPanel owner, com.badlogic.gdx.graphics.g2d.TextureRegion region,
             LabeledField entry) {
         super(region);
         this.owner = owner;

@@ -1,13 +1,13 @@
 package vn.lanvovia.dialog;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
 class DismissButton extends MyButton {
     final TextDialog owner;
 
-    DismissButton(TextDialog owner, ag region) {
+    DismissButton(TextDialog owner, TextureRegion region) {
         super(region);
         this.owner = owner;
     }

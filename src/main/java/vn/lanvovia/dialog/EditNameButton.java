@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class EditNameButton extends MyButton {
 	final PersonalInfoScene owner;
 	
-	EditNameButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.ag texture) {
+	EditNameButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
 		super(texture);
 		owner = _super;
 	}

@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class EditPhoneButton extends MyButton {
 	final PersonalInfoScene owner;
 	
-	EditPhoneButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.ag texture) {
+	EditPhoneButton(PersonalInfoScene _super, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
 		super(texture);
 		owner = _super;
 	}

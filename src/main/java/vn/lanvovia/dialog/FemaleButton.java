@@ -9,7 +9,7 @@ class FemaleButton extends MyButton {
 
     final GenderPanel owner;
 
-    FemaleButton(GenderPanel owner, com.badlogic.gdx.graphics.g2d.ag region, String text,
+    FemaleButton(GenderPanel owner, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text,
             BitmapFont font, Color color) {
         super(region, text, font, color);
         this.owner = owner;

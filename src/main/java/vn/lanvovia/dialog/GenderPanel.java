@@ -52,14 +52,14 @@ public class GenderPanel extends AnimatedPanel {
 		addActor(questionLabel);
 
 		maleButton = new MaleButton(this, GameAssets.getInstance().cardAtlas
-				.a("button"), "Nam", GameAssets.getInstance().blueFont,
+				.findRegion("button"), "Nam", GameAssets.getInstance().blueFont,
 				Color.WHITE);
 		// The two buttons sit 5 either side of the centre line, male on the left.
 		maleButton.setPosition(getWidth() / 2 - maleButton.getWidth() - 5, 60);
 		addActor(maleButton);
 
 		femaleButton = new FemaleButton(this, GameAssets.getInstance().cardAtlas
-				.a("button"), "Nữ", GameAssets.getInstance().blueFont,
+				.findRegion("button"), "Nữ", GameAssets.getInstance().blueFont,
 				Color.WHITE);
 		femaleButton.setPosition(getWidth() / 2 + 5, 60);
 		addActor(femaleButton);

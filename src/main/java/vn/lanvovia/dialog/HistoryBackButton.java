@@ -9,7 +9,7 @@ class HistoryBackButton extends MyButton {
 
     final HistoryPanel owner;
 
-    HistoryBackButton(HistoryPanel owner, com.badlogic.gdx.graphics.g2d.ag region) {
+    HistoryBackButton(HistoryPanel owner, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.owner = owner;
     }

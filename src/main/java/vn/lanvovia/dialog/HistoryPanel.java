@@ -49,7 +49,7 @@ public class HistoryPanel extends AnimatedPanel {
 
         // cancel button
         MyButton cancelButton = new HistoryBackButton(this,
-                GameAssets.getInstance().cardAtlas.a("cancel"));
+                GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         cancelButton.setPosition(getWidth() - cancelButton.getWidth(), getHeight()
                 - cancelButton.getHeight());
         addActor(cancelButton);
@@ -69,7 +69,7 @@ public class HistoryPanel extends AnimatedPanel {
         Group tabComponent = new Group();
 
         // create the background of nofification
-        Image background = new Image(GameAssets.getInstance().cardAtlas.c("bkg2"));
+        Image background = new Image(GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
         // set the size of background
         background.setWidth(getWidth() * 0.9f);
         background.setHeight(Display.screenWidth * 0.08f);
@@ -126,7 +126,7 @@ public class HistoryPanel extends AnimatedPanel {
 
         // delete button
         MyButton deleteButton = new DeleteMessageButton(this,
-                GameAssets.getInstance().cardAtlas.a("trash"), entry);
+                GameAssets.getInstance().cardAtlas.findRegion("trash"), entry);
         // Two more than the background height, leaving a small gap between rows.
         tabComponent.setSize(getWidth() * 0.9f, background.getHeight() + 2);
         deleteButton.setPosition(tabComponent.getWidth() - deleteButton.getWidth()
@@ -136,7 +136,7 @@ public class HistoryPanel extends AnimatedPanel {
         // view button
         ViewMessageButton viewButton = new ViewMessageButton(this,
                 new NinePatch(
-                GameAssets.getInstance().cardAtlas.a("button1"),
+                GameAssets.getInstance().cardAtlas.findRegion("button1"),
                 20, 20, 20, 20), "Xem", GameAssets.getInstance().defaultFont, Color.WHITE,
                 key, sender, time, entry);
         viewButton.setWidth(100);

@@ -13,7 +13,7 @@ class IndexedButton extends MyButton {
     final RulesPanel owner;
     private final int index;
 
-    IndexedButton(RulesPanel owner, com.badlogic.gdx.graphics.g2d.ag region, String text,
+    IndexedButton(RulesPanel owner, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text,
             BitmapFont font, Color color, int i) {
         super(region, text, font, color);
         this.owner = owner;

@@ -11,7 +11,7 @@ import vn.lanvovia.utils.MyButton;
 class InviteButton extends MyButton {
 
 
-    InviteButton(InviteDialog parent, com.badlogic.gdx.graphics.g2d.g background, String text, BitmapFont font, Color color) {
+    InviteButton(InviteDialog parent, com.badlogic.gdx.graphics.g2d.NinePatch background, String text, BitmapFont font, Color color) {
         super(background, text, font, color);
         this.parent = parent;
     }

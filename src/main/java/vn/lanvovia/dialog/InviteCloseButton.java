@@ -9,7 +9,7 @@ class InviteCloseButton extends MyButton {
 
     final InviteDialog parent;
 
-    InviteCloseButton(InviteDialog parent, com.badlogic.gdx.graphics.g2d.ag region) {
+    InviteCloseButton(InviteDialog parent, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.parent = parent;
     }

@@ -34,7 +34,7 @@ public class InviteDialog extends AnimatedPanel {
     public void buildContent() {
 
         // Same nine-patch and sizing as the result dialog: two thirds of the screen width by 540.
-        Image bkgImage = new Image(new com.badlogic.gdx.graphics.g2d.g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+        Image bkgImage = new Image(new com.badlogic.gdx.graphics.g2d.NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
         addActor(bkgImage);
         bkgImage.setSize(Display.screenWidth*2/3, 540);
         setSize(bkgImage.getWidth(), bkgImage.getHeight());
@@ -47,7 +47,7 @@ public class InviteDialog extends AnimatedPanel {
         title.setAlignment(1); // center
         addActor(title);
 
-        closeButton = new InviteCloseButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        closeButton = new InviteCloseButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         closeButton.setPosition(getWidth() - closeButton.getWidth(), getHeight() - closeButton.getHeight());
         addActor(closeButton);
 
@@ -91,7 +91,7 @@ public class InviteDialog extends AnimatedPanel {
             accountLabel.setAlignment(1); // center
             accountLabel.setPosition(250, 0);
 
-            final InviteButton sendButton = new InviteButton(this, new com.badlogic.gdx.graphics.g2d.g(GameAssets.getInstance().cardAtlas.a("button1"), 20, 20, 20, 20), "Mời", GameAssets.getInstance().blueFont, Color.WHITE);
+            final InviteButton sendButton = new InviteButton(this, new com.badlogic.gdx.graphics.g2d.NinePatch(GameAssets.getInstance().cardAtlas.findRegion("button1"), 20, 20, 20, 20), "Mời", GameAssets.getInstance().blueFont, Color.WHITE);
             // The button name carries the invite target. InviteClickListener reads it back with
             // getName when sending.
             sendButton.setName(result.title);

@@ -3,7 +3,7 @@ package vn.lanvovia.dialog;
 /**
  * Marks the dialog invisible when the hide tween finishes.
  */
-class LoadingEndListener implements b.a.m {
+class LoadingEndListener implements aurelienribon.tweenengine.TweenCallback {
 	final LoadingScene owner;
 
 	LoadingEndListener(LoadingScene _this) {
@@ -11,7 +11,7 @@ class LoadingEndListener implements b.a.m {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2<?> invoker) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> invoker) {
 		this.owner.dialog.visible = false;
 	}
 }

@@ -9,7 +9,7 @@ import vn.lanvovia.dialog2.BaseDialog;
  * Spinner overlay that rotates each frame and closes itself after 15 seconds.
  */
 public class LoadingScene extends AnimatedPanel {
-	com.badlogic.gdx.graphics.g2d.x spinner;
+	com.badlogic.gdx.graphics.g2d.Sprite spinner;
 	private float elapsed = 0.0f;
 	
 	public LoadingScene(Display display, BaseDialog game) {
@@ -18,8 +18,8 @@ public class LoadingScene extends AnimatedPanel {
 	
 	@Override
 	public void buildContent() {
-		this.spinner = new com.badlogic.gdx.graphics.g2d.x(GameAssets.getInstance().cardAtlas.a("xoay2"));
-		this.spinner.b(Display.screenWidth / 2 - this.spinner.e() / 2.0f, Display.screenHeight / 2 - this.spinner.f() / 2.0f);
+		this.spinner = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.getInstance().cardAtlas.findRegion("xoay2"));
+		this.spinner.setPosition(Display.screenWidth / 2 - this.spinner.getWidth() / 2.0f, Display.screenHeight / 2 - this.spinner.getHeight() / 2.0f);
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public class LoadingScene extends AnimatedPanel {
 			this.dialog.hideAnimated();
 		}
 		// Fixed step per frame, so spin speed depends on frame rate rather than delta.
-		this.spinner.c(-5.0f);
+		this.spinner.rotate(-5.0f);
 	}
 
 	@Override
@@ -47,20 +47,20 @@ public class LoadingScene extends AnimatedPanel {
 	@Override
 	public void hideAnimated() {
 		// Kills any running tweens on this panel first so a show and hide animation don't fight.
-		this.game.mainScreen.tweenManager.a(this);
-		((b.a.d) b.a.d.n().a(
-				b.a.i.a(this, 2).a(1.0f, 1.0f))
-				.a(b.a.i.a(this, 2, 0.0f).a(0.0f, 0.0f).a(b.a.o.w))
-				.a(new LoadingEndListener(this))).a(this.game.mainScreen.tweenManager);
+		this.game.mainScreen.tweenManager.killTarget(this);
+		((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().push(
+				aurelienribon.tweenengine.Tween.set(this, 2).target(1.0f, 1.0f))
+				.push(aurelienribon.tweenengine.Tween.to(this, 2, 0.0f).target(0.0f, 0.0f).ease(aurelienribon.tweenengine.TweenEquations.easeInBack))
+				.setCallback(new LoadingEndListener(this))).start(this.game.mainScreen.tweenManager);
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// The spinner is drawn only while the dialog is flagged visible; the end listener clears
 		// that flag.
 		if (this.dialog.visible) {
-			this.spinner.a(batch);
+			this.spinner.draw(batch);
 		}
 	}
 }

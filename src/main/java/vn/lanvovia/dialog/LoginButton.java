@@ -15,7 +15,7 @@ class LoginButton extends MyButton {
 
     final UsernameDialog owner;
 
-    LoginButton(UsernameDialog owner, com.badlogic.gdx.graphics.g2d.ag region, String text,
+    LoginButton(UsernameDialog owner, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text,
             BitmapFont font, Color color) {
         super(region, text, font, color);
         this.owner = owner;

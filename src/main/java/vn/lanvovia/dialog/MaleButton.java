@@ -9,7 +9,7 @@ class MaleButton extends MyButton {
 
     final GenderPanel owner;
 
-    MaleButton(GenderPanel owner, com.badlogic.gdx.graphics.g2d.ag region, String text,
+    MaleButton(GenderPanel owner, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text,
             BitmapFont font, Color color) {
         super(region, text, font, color);
         this.owner = owner;

@@ -53,14 +53,14 @@ public class NotificationDialog extends AnimatedPanel {
 
         bodyLabel = new Label("", new LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE));
 
-        confirmButton = new ConfirmButton(this, GameAssets.getInstance().cardAtlas.a("button1"), "ĐỒNG Ý", GameAssets.getInstance().blueFont, Color.WHITE);
+        confirmButton = new ConfirmButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "ĐỒNG Ý", GameAssets.getInstance().blueFont, Color.WHITE);
         confirmButton.setPosition(getWidth() / 2 - confirmButton.getWidth() / 2, 20);
         addActor(confirmButton);
 
-        cancelButton = new CancelButton2(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        cancelButton = new CancelButton2(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         cancelButton.setPosition(getWidth() - cancelButton.getWidth() * 3 / 4, getHeight() - cancelButton.getHeight() * 3 / 4);
 
-        Image bkgImage = new Image(GameAssets.getInstance().cardAtlas.a("bkg_in"));
+        Image bkgImage = new Image(GameAssets.getInstance().cardAtlas.findRegion("bkg_in"));
         addActor(bkgImage);
         bodyLabel.setPosition(25, confirmButton.getHeight() + 20);
         bodyLabel.setAlignment(Align.center);

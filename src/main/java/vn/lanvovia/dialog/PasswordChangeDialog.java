@@ -1,7 +1,7 @@
 package vn.lanvovia.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -34,7 +34,7 @@ public class PasswordChangeDialog extends AnimatedPanel {
 
     @Override
     public void buildContent() {
-        Image mbkg = new Image(new g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+        Image mbkg = new Image(new NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
         addActor(mbkg);
         mbkg.setHeight(mbkg.getHeight() + 30);
         setSize(mbkg.getWidth(), mbkg.getHeight());
@@ -81,11 +81,11 @@ public class PasswordChangeDialog extends AnimatedPanel {
         retypePasswordField.addListener(new RetypePasswordClickListener(this));
         addActor(retypePasswordField);
 
-        confirmButton = new ChangePasswordButton2(this, GameAssets.getInstance().cardAtlas.a("button1"), "Đồng ý", GameAssets.getInstance().blueFont, Color.WHITE);
+        confirmButton = new ChangePasswordButton2(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "Đồng ý", GameAssets.getInstance().blueFont, Color.WHITE);
         confirmButton.setPosition(getWidth() / 2 - confirmButton.getWidth() / 2, 20);
         addActor(confirmButton);
 
-        cancelButton = new CloseButton2(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        cancelButton = new CloseButton2(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         cancelButton.setPosition(getWidth() - cancelButton.getWidth() * 3 / 4, getHeight() - cancelButton.getHeight() * 3 / 4);
         addActor(cancelButton);
     }

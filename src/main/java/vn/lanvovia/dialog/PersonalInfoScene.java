@@ -53,7 +53,7 @@ public class PersonalInfoScene extends AnimatedPanel {
 	 */
 	private Group createInfoRow(String value, String des, int index, boolean female) {
 		Group bkgContainer = new Group();
-		Image bkg = new Image(GameAssets.getInstance().cardAtlas.a("bkg_info"));
+		Image bkg = new Image(GameAssets.getInstance().cardAtlas.findRegion("bkg_info"));
 		bkgContainer.addActor(bkg);
 		bkgContainer.setSize(bkg.getWidth() + 20.0f, bkg.getHeight() + 10.0f);
 		Label des_label = new Label(value + ":", GameAssets.getInstance().gameSkin);
@@ -143,7 +143,7 @@ public class PersonalInfoScene extends AnimatedPanel {
 	@Override
 	public void buildContent() {
 		Image bkg = new Image(
-				new com.badlogic.gdx.graphics.g2d.g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+				new com.badlogic.gdx.graphics.g2d.NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
 		bkg.setSize(Display.screenWidth, 540.0f);
 		this.addActor(bkg);
 		this.setSize(bkg.getWidth(), bkg.getHeight());
@@ -155,7 +155,7 @@ public class PersonalInfoScene extends AnimatedPanel {
 		titleLabel.setAlignment(1);
 		this.addActor(titleLabel);
 		// Close button sits flush in the top-right corner of the panel.
-		MyButton closeButton = new BackButton3(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+		MyButton closeButton = new BackButton3(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
 		closeButton.setPosition(this.getWidth() - closeButton.getWidth(), this.getHeight() - closeButton.getHeight());
 		this.addActor(closeButton);
 		this.avatarFrame = new Image(GameAssets.getInstance().gameSkin.getDrawable("khungavata"));
@@ -169,7 +169,7 @@ public class PersonalInfoScene extends AnimatedPanel {
 		this.nameLabel = new Label("ABC", new Label.LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE));
 		this.nameLabel.setPosition(this.avatarFrame.getX() + this.avatarFrame.getWidth() + 30.0f,
 				this.avatarFrame.getY() + this.avatarFrame.getHeight() - this.nameLabel.getHeight());
-		this.editNameButton = new EditNameButton(this, GameAssets.getInstance().cardAtlas.a("edit"));
+		this.editNameButton = new EditNameButton(this, GameAssets.getInstance().cardAtlas.findRegion("edit"));
 		// Placed from the placeholder label width; updateUserView repositions it by the real
 		// preferred width once the name is set.
 		this.editNameButton.setPosition(this.nameLabel.getX() + this.nameLabel.getWidth(), this.nameLabel.getY() + 5.0f);
@@ -189,14 +189,14 @@ public class PersonalInfoScene extends AnimatedPanel {
 		this.addActor(this.phoneLabel);
 		// Positioned but not added to the stage here, so changing its visibility later has no
 		// on-screen effect.
-		this.editPhoneButton = new EditPhoneButton(this, GameAssets.getInstance().cardAtlas.a("edit"));
+		this.editPhoneButton = new EditPhoneButton(this, GameAssets.getInstance().cardAtlas.findRegion("edit"));
 		this.editPhoneButton.setPosition(this.phoneLabel.getX() + this.phoneLabel.getWidth(), this.phoneLabel.getY() + 5.0f);
 		this.balanceLabel = new Label("ABC", new Label.LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE));
 		this.balanceLabel.setPosition(this.nameLabel.getX(), this.idLabel.getY() - 35.0f);
 		this.balanceLabel.setWidth(this.avatarFrame.getWidth());
 		this.addActor(this.balanceLabel);
 		this.changePasswordButton = new ChangePasswordButton(this,
-				GameAssets.getInstance().cardAtlas.a("button"), "\u0110\u1ed5i m\u1eadt kh\u1ea9u",
+				GameAssets.getInstance().cardAtlas.findRegion("button"), "\u0110\u1ed5i m\u1eadt kh\u1ea9u",
 				GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
 		this.changePasswordButton.setPosition(this.avatarFrame.getX() - this.changePasswordButton.getWidth() - 40.0f,
 				this.avatarFrame.getY() - 10.0f);
@@ -204,16 +204,16 @@ public class PersonalInfoScene extends AnimatedPanel {
 		this.buttonStyles = new TextButtonStyle[2];
 		TextButtonStyle btnStyleNoBkg = new TextButtonStyle();
 		btnStyleNoBkg.font = GameAssets.getInstance().defaultFont;
-		btnStyleNoBkg.down = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().bkgrow1Region);
-		btnStyleNoBkg.up = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().dtht2Region);
+		btnStyleNoBkg.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().bkgrow1Region);
+		btnStyleNoBkg.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().dtht2Region);
 		this.buttonStyles[0] = btnStyleNoBkg;
 		TextButtonStyle btnStyleBkg = new TextButtonStyle();
 		btnStyleBkg.font = GameAssets.getInstance().defaultFont;
-		btnStyleBkg.down = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().bkgrow1Region);
-		btnStyleBkg.up = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().bkgrow1Region);
+		btnStyleBkg.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().bkgrow1Region);
+		btnStyleBkg.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().bkgrow1Region);
 		this.buttonStyles[1] = btnStyleBkg;
 		this.activateButton = new ActivateButton(this,
-				GameAssets.getInstance().cardAtlas.a("button1"), "K\u00edch ho\u1ea1t",
+				GameAssets.getInstance().cardAtlas.findRegion("button1"), "K\u00edch ho\u1ea1t",
 				GameAssets.getInstance().blueFont, Color.WHITE);
 		this.activateButton.setPosition(this.getWidth() / 2.0f - this.activateButton.getWidth() / 2.0f, 10.0f);
 		this.addActor(this.activateButton);

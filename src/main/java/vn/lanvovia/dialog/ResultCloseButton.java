@@ -9,7 +9,7 @@ class ResultCloseButton extends MyButton {
 
     final ResultDialog parent;
 
-    ResultCloseButton(ResultDialog parent, com.badlogic.gdx.graphics.g2d.ag region) {
+    ResultCloseButton(ResultDialog parent, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.parent = parent;
     }

@@ -36,7 +36,7 @@ public class ResultDialog extends AnimatedPanel {
 
         // The nine-patch keeps the background corners unstretched while the panel is sized to two
         // thirds of the screen width.
-        Image bkgImage = new Image(new com.badlogic.gdx.graphics.g2d.g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+        Image bkgImage = new Image(new com.badlogic.gdx.graphics.g2d.NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
         addActor(bkgImage);
         bkgImage.setSize(Display.screenWidth*2/3, 540);
         setSize(bkgImage.getWidth(), bkgImage.getHeight());
@@ -50,7 +50,7 @@ public class ResultDialog extends AnimatedPanel {
         title.setAlignment(1); // center
         addActor(title);
 
-        closeButton = new ResultCloseButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        closeButton = new ResultCloseButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         closeButton.setPosition(getWidth() - closeButton.getWidth(), getHeight() - closeButton.getHeight());
         addActor(closeButton);
 

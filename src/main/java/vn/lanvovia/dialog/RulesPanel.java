@@ -32,7 +32,7 @@ public class RulesPanel extends AnimatedPanel {
 
 	@Override
 	public void buildContent() {
-		Image bkg = new Image(new com.badlogic.gdx.graphics.g2d.g(
+		Image bkg = new Image(new com.badlogic.gdx.graphics.g2d.NinePatch(
 				GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
 
 		bkg.setSize(Display.WIDTH, 540);
@@ -45,7 +45,7 @@ public class RulesPanel extends AnimatedPanel {
 		// rather than its bottom-left corner.
 		setOrigin(getWidth() / 2, getHeight() / 2);
 
-		com.badlogic.gdx.graphics.g2d.ag buttonRegion = GameAssets.getInstance().cardAtlas.a("button2");
+		com.badlogic.gdx.graphics.g2d.TextureRegion buttonRegion = GameAssets.getInstance().cardAtlas.findRegion("button2");
 		Label titleLabel = new Label("LUẬT CHƠI", new LabelStyle(
 				GameAssets.getInstance().blueFontCopy, Color.WHITE));
 		titleLabel.setWidth(getWidth() - 30);
@@ -60,7 +60,7 @@ public class RulesPanel extends AnimatedPanel {
 		cardButtons = new MyButton[categoryNames.length];
 		// Each row is the button region's height minus 10, so neighbouring buttons overlap by 10
 		// pixels.
-		float height = buttonRegion.v() - 10;
+		float height = buttonRegion.getRegionHeight() - 10;
 		// Start near the top of a nine-row column. With a row height of 60, y is 530: button 0
 		// sits at 530 and button 8 at 50.
 		float y = height * 9 - 10;
@@ -91,7 +91,7 @@ public class RulesPanel extends AnimatedPanel {
 		addActor(pane);
 
 		Image contentBkg = new Image(
-				GameAssets.getInstance().cardAtlas.c("bkg2"));
+				GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
 		// The content box fills the rest of the width. It starts 5 pixels right of the button
 		// pane, which sits at x = 15, and leaves 20 pixels on the right.
 		contentBkg.setSize(getWidth() - pane.getWidth() - 40, getHeight()
@@ -247,7 +247,7 @@ public class RulesPanel extends AnimatedPanel {
 		// This must run after descriptionLabel and descriptions are both filled, because selectTab
 		// reads both of them.
 		selectTab(0);
-		MyButton closeButton = new CancelButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+		MyButton closeButton = new CancelButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
 		// The close button is pinned to the top-right corner of the panel.
 		closeButton.setPosition(getWidth() - closeButton.getWidth(),
 				getHeight() - closeButton.getHeight());

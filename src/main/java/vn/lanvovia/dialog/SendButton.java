@@ -13,7 +13,7 @@ class SendButton extends MyButton {
 
 	final ChatPanel owner;
 
-	SendButton(ChatPanel _super, com.badlogic.gdx.graphics.g2d.g region, String label, BitmapFont font, Color color) {
+	SendButton(ChatPanel _super, com.badlogic.gdx.graphics.g2d.NinePatch region, String label, BitmapFont font, Color color) {
 		super(region, label, font, color);
 		owner = _super;
 	}

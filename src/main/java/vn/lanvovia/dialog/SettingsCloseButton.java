@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class SettingsCloseButton extends MyButton {
 
 
-    SettingsCloseButton(SettingsDialog parent, com.badlogic.gdx.graphics.g2d.ag region) {
+    SettingsCloseButton(SettingsDialog parent, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.parent = parent;
     }

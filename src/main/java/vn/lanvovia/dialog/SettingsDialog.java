@@ -38,7 +38,7 @@ public class SettingsDialog extends AnimatedPanel {
     @Override
     public void buildContent() {
 
-        final Image bkgImage = new Image(new com.badlogic.gdx.graphics.g2d.g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+        final Image bkgImage = new Image(new com.badlogic.gdx.graphics.g2d.NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
         bkgImage.setSize(500, 420);
         addActor(bkgImage);
         setSize(bkgImage.getWidth(), bkgImage.getHeight());
@@ -54,7 +54,7 @@ public class SettingsDialog extends AnimatedPanel {
 
         // Row spacing is the height of the setting frame image plus 5 px. Each row is placed one
         // distance below the previous one.
-        float distance = GameAssets.getInstance().cardAtlas.a("khungcaidat").v() + 5;
+        float distance = GameAssets.getInstance().cardAtlas.findRegion("khungcaidat").getRegionHeight() + 5;
 
         musicLabel = new Label("Nhạc nền", labelStyle);
         musicLabel.setPosition(getWidth() / 5, getHeight() / 2 + distance);
@@ -84,7 +84,7 @@ public class SettingsDialog extends AnimatedPanel {
 
 
         // Actors are added after the close button, so they are drawn above it.
-        closeButton = new SettingsCloseButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        closeButton = new SettingsCloseButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         closeButton.setPosition(getWidth() - closeButton.getWidth() * 3 / 4f, getHeight() - closeButton.getHeight() * 3 / 4f);
         addActor(closeButton);
 

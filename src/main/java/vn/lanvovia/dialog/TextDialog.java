@@ -2,7 +2,7 @@ package vn.lanvovia.dialog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -32,7 +32,7 @@ public class TextDialog extends AnimatedPanel {
 
     @Override
     public void buildContent() {
-        Image mbkg = new Image(new g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+        Image mbkg = new Image(new NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
         addActor(mbkg);
         mbkg.setSize(Display.screenWidth - 50, 500);
         setSize(mbkg.getWidth(), mbkg.getHeight());
@@ -46,7 +46,7 @@ public class TextDialog extends AnimatedPanel {
 
         bodyLabel = new Label("", new LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE));
 
-        closeButton = new DismissButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        closeButton = new DismissButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         closeButton.setPosition(getWidth() - closeButton.getWidth(), getHeight() - closeButton.getHeight());
 
         bodyLabel.setPosition(25, closeButton.getHeight() + 20);

@@ -41,7 +41,7 @@ public class TopUpPanel extends AnimatedPanel {
 
         // top-up option for 1 dollar
         MyButton cardButton = new TopUpCardButton(this,
-                GameAssets.getInstance().cardAtlas.c("bkg2"),
+                GameAssets.getInstance().cardAtlas.createPatch("bkg2"),
                 "Nạp "+PokerTable.formatMoney(150000)+"\n bằng 1 Dollar",
                 GameAssets.getInstance().defaultFont, Color.WHITE);
         cardButton.setSize(300, 200);
@@ -52,7 +52,7 @@ public class TopUpPanel extends AnimatedPanel {
 
         // top-up option for 2 dollars
         MyButton smsButton = new ConfirmTransferButton(this,
-                GameAssets.getInstance().cardAtlas.c("bkg2"),
+                GameAssets.getInstance().cardAtlas.createPatch("bkg2"),
             "Nạp "+PokerTable.formatMoney(300000)+"\n bằng 2 Dollar",
             GameAssets.getInstance().defaultFont, Color.WHITE);
         smsButton.setSize(300, 200);
@@ -61,7 +61,7 @@ public class TopUpPanel extends AnimatedPanel {
 
         // cancel button
         MyButton cancelButton = new BackButton2(this, 
-                GameAssets.getInstance().cardAtlas.a("cancel"));
+                GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         // Inset 6 from the right and 10 from the top so the button stays inside the frame's
         // border.
         cancelButton.setPosition(getWidth() - cancelButton.getWidth() - 6,

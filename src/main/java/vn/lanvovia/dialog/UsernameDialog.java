@@ -1,7 +1,7 @@
 package vn.lanvovia.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -30,7 +30,7 @@ public class UsernameDialog extends AnimatedPanel {
 
     @Override
     public void buildContent() {
-        Image mbkg = new Image(new g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+        Image mbkg = new Image(new NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
         addActor(mbkg);
         setSize(mbkg.getWidth(), mbkg.getHeight());
         setOrigin(getWidth() / 2, getHeight() / 2);
@@ -54,11 +54,11 @@ public class UsernameDialog extends AnimatedPanel {
         inputField.addListener(new UsernameClickListener(this));
         addActor(inputField);
 
-        confirmButton = new LoginButton(this, GameAssets.getInstance().cardAtlas.a("button1"), "Đồng ý", GameAssets.getInstance().blueFont, Color.WHITE);
+        confirmButton = new LoginButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "Đồng ý", GameAssets.getInstance().blueFont, Color.WHITE);
         confirmButton.setPosition(getWidth() / 2 - confirmButton.getWidth() / 2, 20);
         addActor(confirmButton);
 
-        cancelButton = new BackButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        cancelButton = new BackButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         cancelButton.setPosition(getWidth() - cancelButton.getWidth() * 3 / 4, getHeight() - cancelButton.getHeight() * 3 / 4);
         addActor(cancelButton);
     }

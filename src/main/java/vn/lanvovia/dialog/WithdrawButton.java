@@ -14,7 +14,7 @@ import vn.lanvovia.utils.MyButton;
 class WithdrawButton extends MyButton {
 
 
-    WithdrawButton(WithdrawDialog parent, com.badlogic.gdx.graphics.g2d.ag region, String text, BitmapFont font, Color color, CheckBox autoWd) {
+    WithdrawButton(WithdrawDialog parent, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text, BitmapFont font, Color color, CheckBox autoWd) {
         super(region, text, font, color);
         this.autoWithdrawBox = autoWd;
         this.parent = parent;

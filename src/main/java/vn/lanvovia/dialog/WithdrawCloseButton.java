@@ -7,7 +7,7 @@ import vn.lanvovia.utils.MyButton;
  */
 class WithdrawCloseButton extends MyButton {
 
-    WithdrawCloseButton(WithdrawDialog parent, com.badlogic.gdx.graphics.g2d.ag region) {
+    WithdrawCloseButton(WithdrawDialog parent, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.parent = parent;
     }

@@ -49,7 +49,7 @@ public class WithdrawDialog extends AnimatedPanel {
         addActor(bkgImage);
         setSize(bkgImage.getWidth(), bkgImage.getHeight());
 
-        Image bkgIn = new Image(GameAssets.getInstance().cardAtlas.a("bkg_in"));
+        Image bkgIn = new Image(GameAssets.getInstance().cardAtlas.findRegion("bkg_in"));
         addActor(bkgIn);
         bkgIn.setPosition(getWidth() / 2 - bkgIn.getWidth() / 2, getHeight() / 2 - bkgIn.getHeight() / 2);
         setOrigin(getWidth() / 2, getHeight() / 2);
@@ -75,7 +75,7 @@ public class WithdrawDialog extends AnimatedPanel {
         addActor(maxLabel);
 
         // The "Rút $2K" label is only a placeholder until WithdrawUpdateTask sets the real amount.
-        withdrawButton = new WithdrawButton(this, GameAssets.getInstance().cardAtlas.a("button1"), "Rút $2K", GameAssets.getInstance().blueFont, Color.WHITE, autoWd);
+        withdrawButton = new WithdrawButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "Rút $2K", GameAssets.getInstance().blueFont, Color.WHITE, autoWd);
         withdrawButton.setPosition(getWidth() - withdrawButton.getWidth() - 20, 20);
         addActor(withdrawButton);
 
@@ -86,7 +86,7 @@ public class WithdrawDialog extends AnimatedPanel {
         hintLabel.setPosition(autoWd.getX() + autoWd.getWidth() + 5, withdrawButton.getY() + withdrawButton.getHeight() / 2 - hintLabel.getHeight() / 2);
         addActor(hintLabel);
 
-        closeButton = new WithdrawCloseButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+        closeButton = new WithdrawCloseButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
         closeButton.setPosition(getWidth() - closeButton.getWidth() * 3 / 4f, getHeight() - closeButton.getHeight() * 3 / 4f);
         addActor(closeButton);
     }

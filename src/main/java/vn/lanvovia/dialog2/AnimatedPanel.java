@@ -1,8 +1,8 @@
 package vn.lanvovia.dialog2;
 
-import b.a.d;
-import b.a.i;
-import b.a.o;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -28,12 +28,12 @@ public abstract class AnimatedPanel extends Group {
 	
 	public void showAnimated() {
 		// This is called before each animation is queued on game.root.tweens.
-		this.game.root.tweens.a(this);
-		((d) d.n().a(i.a(this, 2).a(0.0f, 0.0f)).a(i.a(this, 2, 0.5f).a(1.0f, 1.0f).a(o.x)).a(new ShowDoneCallback(this))).a(this.game.root.tweens);
+		this.game.root.tweens.killTarget(this);
+		((Timeline) Timeline.createSequence().push(Tween.set(this, 2).target(0.0f, 0.0f)).push(Tween.to(this, 2, 0.5f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack)).setCallback(new ShowDoneCallback(this))).start(this.game.root.tweens);
 	}
 	
 	public void hideAnimated() {
-		this.game.root.tweens.a(this);
-		((d) d.n().a(i.a(this, 2).a(1.0f, 1.0f)).a(i.a(this, 2, 0.5f).a(0.0f, 0.0f).a(o.w)).a(new HideDoneCallback(this))).a(this.game.root.tweens);
+		this.game.root.tweens.killTarget(this);
+		((Timeline) Timeline.createSequence().push(Tween.set(this, 2).target(1.0f, 1.0f)).push(Tween.to(this, 2, 0.5f).target(0.0f, 0.0f).ease(TweenEquations.easeInBack)).setCallback(new HideDoneCallback(this))).start(this.game.root.tweens);
 	}
 }

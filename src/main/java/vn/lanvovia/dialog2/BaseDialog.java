@@ -29,7 +29,7 @@ public abstract class BaseDialog extends Dialog {
 		// Display.x sets the width and Display.width sets the height.
 		this.setSize(Display.x, Display.width);
 		
-		(this.background = new Image(GameAssets.getInstance().images.a("dialog_bkg"))).setSize(Display.x + 100, Display.width + 100);
+		(this.background = new Image(GameAssets.getInstance().images.findRegion("dialog_bkg"))).setSize(Display.x + 100, Display.width + 100);
 		this.background.setTouchable(Touchable.disabled);
 		final Color color = this.background.getColor();
 		// Alpha 0.9 lets the screen behind show through faintly.

@@ -1,9 +1,9 @@
 package vn.lanvovia.dialog2;
 
-import b.a.a_2;
-import b.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class HideDoneCallback implements m {
+class HideDoneCallback implements TweenCallback {
 	final AnimatedPanel panel;
 	
 	HideDoneCallback(final AnimatedPanel panel) {
@@ -14,7 +14,7 @@ class HideDoneCallback implements m {
 	}
 	
 	@Override
-	public void a(final int n, final a_2<?> source) {
+	public void onEvent(final int n, final BaseTween<?> source) {
 		// Ends with the dialog flagged as hidden after the hide animation.
 		this.panel.dialog.visible = false;
 	}

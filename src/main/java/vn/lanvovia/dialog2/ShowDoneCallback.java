@@ -1,12 +1,12 @@
 package vn.lanvovia.dialog2;
 
-import b.a.a_2;
-import b.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Completion callback for showAnimated. It holds the panel but does not use it.
  */
-class ShowDoneCallback implements m {
+class ShowDoneCallback implements TweenCallback {
     final AnimatedPanel panel;
 
     ShowDoneCallback(final AnimatedPanel panel) {
@@ -15,7 +15,7 @@ class ShowDoneCallback implements m {
     }
 
     @Override
-    public void a(final int n, final a_2<?> source) {
+    public void onEvent(final int n, final BaseTween<?> source) {
         // nothing to do once the panel is shown
     }
 }

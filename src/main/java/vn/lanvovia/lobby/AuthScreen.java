@@ -29,7 +29,7 @@ public class AuthScreen extends BaseTableScreen
         rootGroup.addActor(registerPanel);
         rootGroup.addActor(menuPanel);
         setContent(rootGroup);
-        logoImage = new Image(GameAssets.getInstance().cardAtlas.a("logo"));
+        logoImage = new Image(GameAssets.getInstance().cardAtlas.findRegion("logo"));
         logoImage.setOrigin(logoImage.getWidth() / 2.0F,
                 logoImage.getHeight() / 2.0F);
 
@@ -37,26 +37,26 @@ public class AuthScreen extends BaseTableScreen
                 - logoImage.getWidth() / 2.0F, Display.height/2-20);
 
         rootGroup.addActor(logoImage);
-        topDecor = new com.badlogic.gdx.graphics.g2d.x(
+        topDecor = new com.badlogic.gdx.graphics.g2d.Sprite(
                 GameAssets.getInstance().sangtrenRegion);
-        topDecor.b(0.0F, Display.height
-                - topDecor.f() / 2.0F);
-        bottomDecor = new com.badlogic.gdx.graphics.g2d.x(
+        topDecor.setPosition(0.0F, Display.height
+                - topDecor.getHeight() / 2.0F);
+        bottomDecor = new com.badlogic.gdx.graphics.g2d.Sprite(
                 GameAssets.getInstance().sangduoiRegion);
-        bottomDecor.b(0.0F, -bottomDecor.f() / 2.0F);
-        spinningLogo = new com.badlogic.gdx.graphics.g2d.x(
-                GameAssets.getInstance().cardAtlas.a("xoaylogo"));
+        bottomDecor.setPosition(0.0F, -bottomDecor.getHeight() / 2.0F);
+        spinningLogo = new com.badlogic.gdx.graphics.g2d.Sprite(
+                GameAssets.getInstance().cardAtlas.findRegion("xoaylogo"));
 
-        spinningLogo.b(this.logoImage.getX()
+        spinningLogo.setPosition(this.logoImage.getX()
                 + this.logoImage.getWidth() / 2.0F
-                - spinningLogo.e() / 2.0F,
+                - spinningLogo.getWidth() / 2.0F,
                 this.logoImage.getY()
                 + this.logoImage.getHeight() / 2.0F
-                - spinningLogo.f() / 2.0F);
+                - spinningLogo.getHeight() / 2.0F);
         // endlessly rotates the ring behind the logo
-        b.a.d.n().a(b.a.i.a(spinningLogo, 4).c(0.0F)).o()
-                .a(b.a.i.a(spinningLogo, 4, 5.0F).c(360.0F))
-                .a(-1, 0.0F).p().a(tweenManager);
+        aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.set(spinningLogo, 4).target(0.0F)).beginSequence()
+                .push(aurelienribon.tweenengine.Tween.to(spinningLogo, 4, 5.0F).target(360.0F))
+                .repeat(-1, 0.0F).end().start(tweenManager);
         this.versionLabel = new Label("version 1.0.0",
                 GameAssets.getInstance().gameSkin);
         this.versionLabel.setPosition(10.0F, 10.0F);
@@ -68,10 +68,10 @@ public class AuthScreen extends BaseTableScreen
         usernameField.setMessageText("  Tên đăng nhập");
         if (gameScreen.game.settings.getUsername().length() > 0)
             usernameField.setText(gameScreen.game.settings.getUsername());
-        usernameField.getStyle().background.a(10.0F);
-        usernameField.getStyle().focusedBackground.a(10.0F);
-        usernameField.getStyle().background.b(10.0F);
-        usernameField.getStyle().focusedBackground.b(10.0F);
+        usernameField.getStyle().background.setLeftWidth(10.0F);
+        usernameField.getStyle().focusedBackground.setLeftWidth(10.0F);
+        usernameField.getStyle().background.setRightWidth(10.0F);
+        usernameField.getStyle().focusedBackground.setRightWidth(10.0F);
         usernameField.setName("txtUsername");
         usernameField.addListener(new LoginInputListener(this,gameScreen));
         passwordField = GameAssets.getInstance().textField3;
@@ -85,10 +85,10 @@ public class AuthScreen extends BaseTableScreen
         registerUsernameField = new MyTextField("", GameAssets.getInstance()
                 .gameSkin);
         registerUsernameField.setMessageText("  Tên đăng nhập");
-        registerUsernameField.getStyle().background.a(10.0F);
-        registerUsernameField.getStyle().focusedBackground.a(10.0F);
-        registerUsernameField.getStyle().background.b(10.0F);
-        registerUsernameField.getStyle().focusedBackground.b(10.0F);
+        registerUsernameField.getStyle().background.setLeftWidth(10.0F);
+        registerUsernameField.getStyle().focusedBackground.setLeftWidth(10.0F);
+        registerUsernameField.getStyle().background.setRightWidth(10.0F);
+        registerUsernameField.getStyle().focusedBackground.setRightWidth(10.0F);
         registerUsernameField.setName("txtUsernameReg");
         registerUsernameField.addListener(new ShowFirstPanelListener(this));
         registerPasswordField = new MyTextField("", GameAssets.getInstance()
@@ -106,25 +106,25 @@ public class AuthScreen extends BaseTableScreen
         registerRePasswordField
                 .addListener(new ShowThirdPanelListener(this));
         loginButton = new FifthActionButton(this, GameAssets
-                .getInstance().cardAtlas.a("button_black"), "Đăng nhập",
+                .getInstance().cardAtlas.findRegion("button_black"), "Đăng nhập",
                 GameAssets.getInstance().blueFont, Color.WHITE);
         registerButton = new SixthActionButton(this, GameAssets
-                .getInstance().cardAtlas.a("button_black"), "Đăng ký",
+                .getInstance().cardAtlas.findRegion("button_black"), "Đăng ký",
                 GameAssets.getInstance().blueFont, Color.WHITE);//Đăng ký
         facebookButton = new SupportButton(this, GameAssets
-                .getInstance().cardAtlas.a("facebook"), gameScreen);
-        playTrialButton = new PlayTrialButton(this, GameAssets.getInstance().cardAtlas.a("button3"), "CHƠI THỬ",
+                .getInstance().cardAtlas.findRegion("facebook"), gameScreen);
+        playTrialButton = new PlayTrialButton(this, GameAssets.getInstance().cardAtlas.findRegion("button3"), "CHƠI THỬ",
                 GameAssets.getInstance().defaultFont, Color.WHITE, 0.8F);
         supportButton = new CallSupportButton(
                 this,
                 GameAssets
-                        .getInstance().cardAtlas.a("cskh1"), gameScreen);
+                        .getInstance().cardAtlas.findRegion("cskh1"), gameScreen);
         supportButton.setPosition(10.0F, Display.height
                 - supportButton.getHeight() - 10.0F);
         settingsButton = new EndGameButton(
                 this,
                 GameAssets
-                        .getInstance().cardAtlas.a("setting1"), gameScreen);
+                        .getInstance().cardAtlas.findRegion("setting1"), gameScreen);
         settingsButton.setPosition(
                 supportButton.getX() + supportButton.getWidth(),
                 Display.height
@@ -151,11 +151,11 @@ public class AuthScreen extends BaseTableScreen
         statusLabel.setFontScale(0.8F);
         MyButton okButton = new FirstActionButton(this,
                 GameAssets
-                        .getInstance().cardAtlas.a("button1"), "Đồng ý",
+                        .getInstance().cardAtlas.findRegion("button1"), "Đồng ý",
                 GameAssets.getInstance().blueFont, Color.WHITE);
         MyButton backButton = new SecondActionButton(this,
                 GameAssets
-                        .getInstance().cardAtlas.a("button2"), "Quay lại",
+                        .getInstance().cardAtlas.findRegion("button2"), "Quay lại",
                 GameAssets.getInstance().blueFont, Color.WHITE);
         Label rememberPasswordLabel = new Label("Ghi nhớ mật khẩu",
                 new Label.LabelStyle(
@@ -169,12 +169,12 @@ public class AuthScreen extends BaseTableScreen
         MyButton registerOkButton = new ThirdActionButton(
                 this,
                 GameAssets
-                        .getInstance().cardAtlas.a("button1"), "Đồng ý",
+                        .getInstance().cardAtlas.findRegion("button1"), "Đồng ý",
                 GameAssets.getInstance().blueFont, Color.WHITE);
         MyButton registerBackButton = new FourthActionButton(
                 this,
                 GameAssets
-                        .getInstance().cardAtlas.a("button2"), "Quay lại",
+                        .getInstance().cardAtlas.findRegion("button2"), "Quay lại",
                 GameAssets.getInstance().blueFont, Color.WHITE);
 
         this.usernameField.setSize(374.0F, 57.0F);
@@ -618,9 +618,9 @@ public class AuthScreen extends BaseTableScreen
         }
     }
 
-    private com.badlogic.gdx.graphics.g2d.x topDecor;
-    private com.badlogic.gdx.graphics.g2d.x bottomDecor;
-    private com.badlogic.gdx.graphics.g2d.x spinningLogo;
+    private com.badlogic.gdx.graphics.g2d.Sprite topDecor;
+    private com.badlogic.gdx.graphics.g2d.Sprite bottomDecor;
+    private com.badlogic.gdx.graphics.g2d.Sprite spinningLogo;
 
 
     @Override

@@ -1,6 +1,6 @@
 package vn.lanvovia.lobby;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.utils.MyButton;
@@ -12,7 +12,7 @@ class CallSupportButton extends MyButton {
    /**
     * Icon-only button; clicking asks for confirmation before any call is placed.
     */
-   CallSupportButton(AuthScreen screen, ag region, MainScreen context) {
+   CallSupportButton(AuthScreen screen, TextureRegion region, MainScreen context) {
       super(region);
       this.screen = screen;
       this.context = context;

@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class ChooseLevelButton extends MyButton {
     final TableListScreen tableScreen;
 
-    ChooseLevelButton(TableListScreen tableScreen, com.badlogic.gdx.graphics.g2d.ag region, String text, BitmapFont font, Color color) {
+    ChooseLevelButton(TableListScreen tableScreen, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text, BitmapFont font, Color color) {
         super(region, text, font, color);
         this.tableScreen = tableScreen;
     }

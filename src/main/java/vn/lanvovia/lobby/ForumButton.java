@@ -7,7 +7,7 @@ class ForumButton extends MyButton {
     final LobbyScreen lobby;
     private final MainScreen game;
 
-    ForumButton(LobbyScreen lobby, com.badlogic.gdx.graphics.g2d.ag region, MainScreen game) {
+    ForumButton(LobbyScreen lobby, com.badlogic.gdx.graphics.g2d.TextureRegion region, MainScreen game) {
         super(region);
         this.lobby = lobby;
         this.game = game;

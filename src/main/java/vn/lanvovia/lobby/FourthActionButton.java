@@ -2,7 +2,7 @@ package vn.lanvovia.lobby;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -12,7 +12,7 @@ import vn.lanvovia.utils.MyButton;
 class FourthActionButton extends MyButton {
    final AuthScreen screen;
 
-   FourthActionButton(AuthScreen screen, ag region, String text, BitmapFont font, Color color) {
+   FourthActionButton(AuthScreen screen, TextureRegion region, String text, BitmapFont font, Color color) {
       super(region, text, font, color);
       this.screen = screen;
    }

@@ -34,16 +34,16 @@ public class LobbyScreen extends BaseTableScreen {
 
 		// Actors are added in order, so the top bar is added first and everything added later
 		// draws above it.
-		b(topBar);
+		addActor(topBar);
 
 		forumButton = new ForumButton(this,
-				GameAssets.getInstance().cardAtlas.a("diendan1"), game);
+				GameAssets.getInstance().cardAtlas.findRegion("diendan1"), game);
 		rulesButton = new RulesButton(this,
-				GameAssets.getInstance().cardAtlas.a("luatchoi1"), game);
+				GameAssets.getInstance().cardAtlas.findRegion("luatchoi1"), game);
 		rechargeButton = new RechargeButton(this,
-				GameAssets.getInstance().cardAtlas.a("naptien"), game);
+				GameAssets.getInstance().cardAtlas.findRegion("naptien"), game);
 		noticeButton = new NoticeButton(this,
-				GameAssets.getInstance().cardAtlas.a("thongbao"), game);
+				GameAssets.getInstance().cardAtlas.findRegion("thongbao"), game);
 		// The buttons are laid out from the rules button, which sits 20 px from the right edge.
 		// The notice button goes 15 px to its left, the forum button sits 20 px from the left
 		// edge, and the recharge button follows that.
@@ -57,39 +57,39 @@ public class LobbyScreen extends BaseTableScreen {
 
 		initTableList();
 
-		b(forumButton);
-		b(rulesButton);
-		b(rechargeButton);
-		b(noticeButton);
+		addActor(forumButton);
+		addActor(rulesButton);
+		addActor(rechargeButton);
+		addActor(noticeButton);
 		
 		topBanner = new Sprite(
 				GameAssets.getInstance().topBarTexture);
-		topBanner.b(0, Display.height - topBanner.f());
+		topBanner.setPosition(0, Display.height - topBanner.getHeight());
 
 		
 		bottomBar = new Sprite(
 				GameAssets.getInstance().bottomBarTexture);
-		bottomBar.b(0, 0);
+		bottomBar.setPosition(0, 0);
 		
 		buyButton = new PlayButton(this,
-				GameAssets.getInstance().cardAtlas.a("doithuong"), game);
+				GameAssets.getInstance().cardAtlas.findRegion("doithuong"), game);
 		// Horizontally centred at the bottom edge. updateBuyButton may hide it later.
 		buyButton.setPosition(Display.width / 2 - buyButton.getWidth() / 2, 0);
-		b(buyButton);
+		addActor(buyButton);
 		Image l1 = new Image(
-				GameAssets.getInstance().cardAtlas.a("line2"));
+				GameAssets.getInstance().cardAtlas.findRegion("line2"));
 		// Separator images sit 5 px from the bottom between the button groups.
 		l1.setPosition(forumButton.getX() + rulesButton.getWidth() + 5, 5);
-		b(l1);
+		addActor(l1);
 		l1 = new Image(
-				GameAssets.getInstance().cardAtlas.a("line2"));
+				GameAssets.getInstance().cardAtlas.findRegion("line2"));
 		l1.setPosition(rulesButton.getX()-5, 5);
-		b(l1);
+		addActor(l1);
 	}
 
 	private void initTableList() {
 		gameListPanel = new GameListPanel(context.game);
-		b(gameListPanel);
+		addActor(gameListPanel);
 	}
 
 	/**
@@ -98,10 +98,10 @@ public class LobbyScreen extends BaseTableScreen {
 	 */
 	@Override
 	public void show() {
-		i().a();
-		bottomBar.draw(i());
-		topBanner.draw(i());
-		i().b();
+		getBatch().begin();
+		bottomBar.draw(getBatch());
+		topBanner.draw(getBatch());
+		getBatch().end();
 		super.show();
 	}
 

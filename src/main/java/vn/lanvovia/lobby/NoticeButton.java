@@ -8,7 +8,7 @@ class NoticeButton extends MyButton {
     final LobbyScreen lobby;
     private final MainScreen game;
 
-    NoticeButton(LobbyScreen lobby, com.badlogic.gdx.graphics.g2d.ag region, MainScreen game) {
+    NoticeButton(LobbyScreen lobby, com.badlogic.gdx.graphics.g2d.TextureRegion region, MainScreen game) {
         super(region);
         this.lobby = lobby;
         this.game = game;

@@ -9,7 +9,7 @@ class PlayButton extends MyButton {
     final LobbyScreen lobby;
     private final MainScreen game;
 
-    PlayButton(LobbyScreen lobby, com.badlogic.gdx.graphics.g2d.ag region, MainScreen game) {
+    PlayButton(LobbyScreen lobby, com.badlogic.gdx.graphics.g2d.TextureRegion region, MainScreen game) {
         super(region);
         this.lobby = lobby;
         this.game = game;

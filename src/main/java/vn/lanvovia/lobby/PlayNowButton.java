@@ -11,7 +11,7 @@ class PlayNowButton extends MyButton {
     final TableListScreen tableScreen;
     private final MainScreen game;
 
-    PlayNowButton(TableListScreen tableScreen, com.badlogic.gdx.graphics.g2d.ag region, String text, BitmapFont font, Color color, MainScreen game) {
+    PlayNowButton(TableListScreen tableScreen, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text, BitmapFont font, Color color, MainScreen game) {
         super(region, text, font, color);
         this.tableScreen = tableScreen;
         this.game = game;

@@ -1,6 +1,6 @@
 package vn.lanvovia.lobby;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.utils.MyButton;
@@ -12,7 +12,7 @@ class SupportButton extends MyButton {
    /**
     * Icon button that opens support straight away, with no confirmation, unlike CallSupportButton.
     */
-   SupportButton(AuthScreen screen, ag region, MainScreen context) {
+   SupportButton(AuthScreen screen, TextureRegion region, MainScreen context) {
       super(region);
       this.screen = screen;
       this.context = context;

@@ -33,7 +33,7 @@ public class TableListScreen extends BaseTableScreen {
 	float rowSpacing = 0.16f * Display.height;
 	public int selectedLevel = -1;
 	public TopBar popupLayer = new TopBar(this);
-	private Image panelBackground = new Image(new com.badlogic.gdx.graphics.g2d.g(
+	private Image panelBackground = new Image(new com.badlogic.gdx.graphics.g2d.NinePatch(
 			GameAssets.getInstance().khungchonRegion, 0, 0, 50, 10));
 	float panelX;
 	float contentWidth;
@@ -62,7 +62,7 @@ public class TableListScreen extends BaseTableScreen {
 		panelX = Display.width / 2 - panelBackground.getWidth() / 2;
 		panelY = Display.height / 2 - panelBackground.getHeight() / 2;
 		panelBackground.setPosition(panelX, panelY);
-		b(panelBackground);
+		addActor(panelBackground);
 
 		// init content
 		contentWidth = panelBackground.getWidth() * 0.96f;
@@ -75,17 +75,17 @@ public class TableListScreen extends BaseTableScreen {
 
 		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
 		style.font = GameAssets.getInstance().defaultFont;
-		style.down = new com.badlogic.gdx.scenes.scene2d.b.t(
+		style.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 				GameAssets.getInstance().bkgrow2Region);
-		style.up = new com.badlogic.gdx.scenes.scene2d.b.t(
+		style.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 				GameAssets.getInstance().bkgrow2Region);
 		buttonStyles[0] = style;
 
 		style = new TextButton.TextButtonStyle();
 		style.font = GameAssets.getInstance().defaultFont;
-		style.down = new com.badlogic.gdx.scenes.scene2d.b.t(
+		style.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 				GameAssets.getInstance().bkgrow1Region);
-		style.up = new com.badlogic.gdx.scenes.scene2d.b.t(
+		style.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 				GameAssets.getInstance().bkgrow1Region);
 		buttonStyles[1] = style;
 
@@ -101,60 +101,60 @@ public class TableListScreen extends BaseTableScreen {
 		levelHeader.setWidth(headerX);
 		levelHeader.setAlignment(1);
 		levelHeader.setFontScale(0.8f);
-		b(levelHeader);
-		Image h = new Image(GameAssets.getInstance().cardAtlas.a("line3"));
+		addActor(levelHeader);
+		Image h = new Image(GameAssets.getInstance().cardAtlas.findRegion("line3"));
 		h.setPosition(levelHeader.getX() + levelHeader.getWidth(),
 				levelHeader.getY() + 2);
-		b(h);
+		addActor(h);
 		stakeHeader = new Label("Cần", headerStyle);
 		stakeHeader.setPosition(levelHeader.getX() + headerX * 3 / 4 + 20, headerY);
 		stakeHeader.setWidth(headerX);
 		stakeHeader.setAlignment(1);
 		stakeHeader.setFontScale(0.8f);
-		b(stakeHeader);
-		h = new Image(GameAssets.getInstance().cardAtlas.a("line3"));
+		addActor(stakeHeader);
+		h = new Image(GameAssets.getInstance().cardAtlas.findRegion("line3"));
 		h.setPosition(stakeHeader.getX() + stakeHeader.getWidth() -20, stakeHeader.getY() + 2);
-		b(h);
+		addActor(h);
 		playersHeader = new Label("Người chơi", headerStyle);
 		playersHeader.setPosition(stakeHeader.getX() + headerX, headerY);
 		playersHeader.setWidth(headerX);
 		playersHeader.setAlignment(1);
 		playersHeader.setFontScale(0.8f);
-		b(playersHeader);
-		h = new Image(GameAssets.getInstance().cardAtlas.a("line3"));
+		addActor(playersHeader);
+		h = new Image(GameAssets.getInstance().cardAtlas.findRegion("line3"));
 		h.setPosition(playersHeader.getX() + playersHeader.getWidth()+30, playersHeader.getY() + 2);
-		b(h);
+		addActor(h);
 		statusHeader = new Label("Tình trạng", headerStyle);
 		statusHeader.setPosition(playersHeader.getX() + 4 * headerX / 3,
 				headerY);
 		statusHeader.setWidth(headerX);
 		statusHeader.setAlignment(1);
 		statusHeader.setFontScale(0.8f);
-		b(statusHeader);
+		addActor(statusHeader);
 
 		topBanner = new Sprite(
 				GameAssets.getInstance().topBarTexture);
-		topBanner.b(0, Display.height - topBanner.f());
+		topBanner.setPosition(0, Display.height - topBanner.getHeight());
 
 		
 		bottomBar = new Sprite(
 				GameAssets.getInstance().bottomBarTexture);
-		bottomBar.b(0, 0);
+		bottomBar.setPosition(0, 0);
 		
 		centerGlow = new Sprite(
 				GameAssets.getInstance().centerGlowTexture);
-		centerGlow.b(Display.width/2 - centerGlow.e()/2, Display.height/2 - centerGlow.f()/2);
+		centerGlow.setPosition(Display.width/2 - centerGlow.getWidth()/2, Display.height/2 - centerGlow.getHeight()/2);
 
 		createTableButton = new CreateTableButton(this,
-				GameAssets.getInstance().cardAtlas.a("button4"),
+				GameAssets.getInstance().cardAtlas.findRegion("button4"),
 				"LÀM MỚI", GameAssets.getInstance().blueFont,
 				Color.WHITE, game);
 		chooseLevelButton = new ChooseLevelButton(this,
-				GameAssets.getInstance().cardAtlas.a("button5"),
+				GameAssets.getInstance().cardAtlas.findRegion("button5"),
 				"CHỌN MƯC CƯỢC", GameAssets.getInstance().blueFont,
 				Color.WHITE);
 		playNowButton = new PlayNowButton(this,
-				GameAssets.getInstance().cardAtlas.a("button_playnow"), "",
+				GameAssets.getInstance().cardAtlas.findRegion("button_playnow"), "",
 				GameAssets.getInstance().blueFontCopy,//font
 				Color.WHITE//color
 				, game);
@@ -164,9 +164,9 @@ public class TableListScreen extends BaseTableScreen {
 				playNowButton.getX() + playNowButton.getWidth() + 10, 5);
 		chooseLevelButton.setPosition(playNowButton.getX()
 				- chooseLevelButton.getWidth() - 10, createTableButton.getY());
-		b(playNowButton);
-		b(createTableButton);
-		b(chooseLevelButton);
+		addActor(playNowButton);
+		addActor(createTableButton);
+		addActor(chooseLevelButton);
 
 		CheckBox c = new CheckBox("", GameAssets.getInstance().gameSkin);
 		c.setPosition(100, playNowButton.getY() + playNowButton.getHeight()/2 - c.getHeight()/2);
@@ -178,7 +178,7 @@ public class TableListScreen extends BaseTableScreen {
 		// setTableList.
 		c.setChecked(PokerTable.getInstance().hasSeated);
 		l.addListener(new HideFullLabelListener(this, game,c));
-		b(popupLayer);
+		addActor(popupLayer);
 	}
 
 	/**
@@ -186,12 +186,12 @@ public class TableListScreen extends BaseTableScreen {
 	 */
 	@Override
 	public void show() {
-		i().a();
-		bottomBar.draw(i());
-		topBanner.draw(i());
-		centerGlow.draw(i(),0.2f);
+		getBatch().begin();
+		bottomBar.draw(getBatch());
+		topBanner.draw(getBatch());
+		centerGlow.draw(getBatch(),0.2f);
 		
-		i().b();
+		getBatch().end();
 		super.show();
 		
 	}
@@ -311,7 +311,7 @@ public class TableListScreen extends BaseTableScreen {
 		tableScroll.setSize(Display.width, listHeight);
 		tableScroll.setPosition(Display.width / 2 - tableScroll.getWidth()
 				/ 2, panelY + 10);
-		b(tableScroll);
+		addActor(tableScroll);
 
 		// A new dropdown is added on every refresh. The old one is never removed here.
 		betDropdown = new ChoicePopup(this);
@@ -323,7 +323,7 @@ public class TableListScreen extends BaseTableScreen {
 						/ 2,
 					chooseLevelButton.getY() + chooseLevelButton.getHeight());
 		betDropdown.setVisible(false);
-		b(betDropdown);
+		addActor(betDropdown);
 
 		// The dropdown options always start with -1, meaning "all levels", followed by each
 		// distinct columns value in first-seen order. They are taken from the unfiltered list, so

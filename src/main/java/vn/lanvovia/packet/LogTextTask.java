@@ -3,7 +3,7 @@ package vn.lanvovia.packet;
 import vn.lanvovia.ConfirmCallback;
 
 /**
- * Task chuyển chuỗi đã lưu cho com.badlogic.gdx.h.f
+ * Task chuyển chuỗi đã lưu cho com.badlogic.gdx.Gdx.f
  */
 class LogTextTask implements ConfirmCallback {
 
@@ -18,6 +18,6 @@ class LogTextTask implements ConfirmCallback {
     @Override
     public void execute() {
         // Passes the stored text on unchanged.
-        com.badlogic.gdx.h.f.a(text);
+        com.badlogic.gdx.Gdx.net.openURI(text);
     }
 }

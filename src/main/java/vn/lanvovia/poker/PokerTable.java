@@ -20,16 +20,16 @@ public class PokerTable {
 
    //Setting
    public String userName, password;
-   public com.badlogic.gdx.b.a_2 musicToggle, chatToggle;
-   public com.badlogic.gdx.b.a_2 dealAnimation;
+   public com.badlogic.gdx.audio.Music musicToggle, chatToggle;
+   public com.badlogic.gdx.audio.Music dealAnimation;
    private static PokerTable instance;
    
-   public com.badlogic.gdx.b.c_2 checkButton, foldButton;
-   public com.badlogic.gdx.b.c_2 callButton, raiseButton, allInButton;
-   public com.badlogic.gdx.b.c_2 standButton, readyButton, startButton, leaveButton, sitButton;
+   public com.badlogic.gdx.audio.Sound checkButton, foldButton;
+   public com.badlogic.gdx.audio.Sound callButton, raiseButton, allInButton;
+   public com.badlogic.gdx.audio.Sound standButton, readyButton, startButton, leaveButton, sitButton;
    
    public boolean enabled;
-   public com.badlogic.gdx.b.c_2 tableButton01, tableButton02, tableButton03, tableButton04, tableButton05,
+   public com.badlogic.gdx.audio.Sound tableButton01, tableButton02, tableButton03, tableButton04, tableButton05,
    tableButton07, tableButton06, tableButton08, tableButton09, tableButton10,
    tableButton11, tableButton12, tableButton13, tableButton14, tableButton15,
    tableButton16, tableButton17, tableButton18, tableButton19, tableButton20,
@@ -185,35 +185,35 @@ public class PokerTable {
    /**
     * Every press helper does nothing while buttonsEnabled is false or the target is null.
     */
-   public void pressButton(com.badlogic.gdx.b.c_2 button) {
+   public void pressButton(com.badlogic.gdx.audio.Sound button) {
       if (buttonsEnabled && button != null) {
-         button.a();
+         button.play();
       }
    }
 
    /**
     * Builds one action per byte that presses the mapped button. A one-second delay follows each
     * press only when the byte maps to a button. The sequence is posted through
-    * com.badlogic.gdx.h.a.a, so it is added to targetScene later rather than during this call.
+    * com.badlogic.gdx.Gdx.a.a, so it is added to targetScene later rather than during this call.
     */
-   public void playCardSequence(final byte[] cards,  final com.badlogic.gdx.scenes.scene2d.j targetScene) {
+   public void playCardSequence(final byte[] cards,  final com.badlogic.gdx.scenes.scene2d.Stage targetScene) {
       ArrayList arrayList = new ArrayList();
       for (int i = 0; i < cards.length; i++) {
-         arrayList.add(com.badlogic.gdx.scenes.scene2d.a.a_2.a(new ButtonClickTask(this, cards, i)));
+         arrayList.add(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ButtonClickTask(this, cards, i)));
          // This lookup repeats the one ButtonClickTask makes at run time, so the delay and the
          // press stay in step for each byte.
          if (getActionButton(cards[i]) != null) {
-            arrayList.add(com.badlogic.gdx.scenes.scene2d.a.a_2.b(1.0f));
+            arrayList.add(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f));
          }
       }
 
-      com.badlogic.gdx.scenes.scene2d.a_2[] actions = new com.badlogic.gdx.scenes.scene2d.a_2[arrayList.size()];
+      com.badlogic.gdx.scenes.scene2d.Action[] actions = new com.badlogic.gdx.scenes.scene2d.Action[arrayList.size()];
       for (int i = 0; i < actions.length; i++) {
-         actions[i] = ((com.badlogic.gdx.scenes.scene2d.a_2) arrayList.get(i));
+         actions[i] = ((com.badlogic.gdx.scenes.scene2d.Action) arrayList.get(i));
       }
 
       SequenceCallback callback = new SequenceCallback(this, targetScene, actions);
-      com.badlogic.gdx.h.a.a(callback);
+      com.badlogic.gdx.Gdx.app.postRunnable(callback);
    }
 
    /**
@@ -221,8 +221,8 @@ public class PokerTable {
     * numbering. Any id outside that range falls back to tableButton18, the same button as id 23.
     * The result is null whenever the chosen field has not been assigned.
     */
-   public com.badlogic.gdx.b.c_2 getActionButton(int id) {
-      com.badlogic.gdx.b.c_2 result;
+   public com.badlogic.gdx.audio.Sound getActionButton(int id) {
+      com.badlogic.gdx.audio.Sound result;
       switch (id - 1) {
       case 0:
          result = tableButton03;
@@ -347,46 +347,46 @@ public class PokerTable {
     * autoPlay, not buttonsEnabled.
     */
    public void activateMusic() {
-      if (autoPlay && musicToggle != null && !musicToggle.d()) {
-         musicToggle.a();
-         musicToggle.a(true);
+      if (autoPlay && musicToggle != null && !musicToggle.isPlaying()) {
+         musicToggle.play();
+         musicToggle.setLooping(true);
       }
    }
 
    public void pressReady() {
       if (buttonsEnabled && readyButton != null) {
-         readyButton.a();
+         readyButton.play();
       }
    }
 
    public void pressStart() {
       if (buttonsEnabled && startButton != null) {
-         startButton.a();
+         startButton.play();
       }
    }
 
    public void pressLeave() {
       if (buttonsEnabled && leaveButton != null) {
-         leaveButton.a();
+         leaveButton.play();
       }
    }
 
    public void pressFold() {
       if (buttonsEnabled && foldButton != null) {
-         foldButton.a();
+         foldButton.play();
       }
    }
 
    public void toggleChat() {
-      if (buttonsEnabled && chatToggle != null && !chatToggle.d()) {
-         chatToggle.a();
-         chatToggle.a(true);
+      if (buttonsEnabled && chatToggle != null && !chatToggle.isPlaying()) {
+         chatToggle.play();
+         chatToggle.setLooping(true);
       }
    }
 
    public void pressCall() {
       if (buttonsEnabled && callButton != null) {
-         callButton.a();
+         callButton.play();
       }
    }
 
@@ -395,20 +395,20 @@ public class PokerTable {
     * changing that state.
     */
    public void playDealAnimation() {
-      if (buttonsEnabled && dealAnimation != null && !dealAnimation.d()) {
-         dealAnimation.a();
+      if (buttonsEnabled && dealAnimation != null && !dealAnimation.isPlaying()) {
+         dealAnimation.play();
       }
    }
 
    public void pressRaise() {
       if (buttonsEnabled && raiseButton != null) {
-         raiseButton.a();
+         raiseButton.play();
       }
    }
 
    public void pressAllIn() {
       if (buttonsEnabled && allInButton != null) {
-         allInButton.a();
+         allInButton.play();
       }
    }
 

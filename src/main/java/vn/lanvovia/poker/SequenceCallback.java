@@ -1,6 +1,6 @@
 package vn.lanvovia.poker;
 
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Attaches the prepared action sequence to the target scene when it is run later.
@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.j;
 class SequenceCallback
    implements Runnable {
 
-   SequenceCallback(PokerTable table, j scene, com.badlogic.gdx.scenes.scene2d.a_2[] actions) {
+   SequenceCallback(PokerTable table, Stage scene, com.badlogic.gdx.scenes.scene2d.Action[] actions) {
       this.table = table;
       callback = scene;
       this.actions = actions;
@@ -17,10 +17,10 @@ class SequenceCallback
    public void run() {
       // All the actions are wrapped into one sequence, so the presses and delays run strictly in
       // array order.
-      callback.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(actions));
+      callback.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(actions));
    }
 
    final PokerTable table;
-   private final j callback;
-   private final com.badlogic.gdx.scenes.scene2d.a_2[] actions;
+   private final Stage callback;
+   private final com.badlogic.gdx.scenes.scene2d.Action[] actions;
 }

@@ -2,11 +2,11 @@ package vn.lanvovia.screen;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.graphics.t;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -23,7 +23,7 @@ public class LoadingScreen extends BaseScreen {
    boolean fadeDone = false;
    boolean loadingDone = false;
    boolean started = false;
-   z atlas;
+   TextureAtlas atlas;
    private Image backgroundImage;
    private Label loadingLabel;
    private Image logoImage;
@@ -31,26 +31,26 @@ public class LoadingScreen extends BaseScreen {
    private Image barFillImage;
    private Image nameImage;
    private float progress = 0.0F;
-   private j stage2 = new j(this.viewport);
+   private Stage stage2 = new Stage(this.viewport);
    BitmapFont font;
 
    public LoadingScreen(Display game) {
       super(game);
       GameHolder.getInstance().game = game;
-      this.atlas = new z(h.e.b("mains500/load.atlas"));
-      this.backgroundImage = new Image(this.atlas.a("background"));
+      this.atlas = new TextureAtlas(Gdx.files.internal("mains500/load.atlas"));
+      this.backgroundImage = new Image(this.atlas.findRegion("background"));
       this.backgroundImage.setSize((float)Display.worldWidth, (float)Display.worldHeight);
-      this.logoImage = new Image(this.atlas.a("logo"));
-      this.barImage = new Image(this.atlas.a("bar1"));
+      this.logoImage = new Image(this.atlas.findRegion("logo"));
+      this.barImage = new Image(this.atlas.findRegion("bar1"));
       // The fill is a nine-patch with 20-unit left and right edges and 5-unit top and bottom
       // edges, so widening it stretches only the middle.
-      this.barFillImage = new Image(new g(this.atlas.a("bar2"), 20, 20, 5, 5));
-      this.nameImage = new Image(this.atlas.a("tenlua"));
-      com.badlogic.gdx.a.a.d textureParams = new com.badlogic.gdx.a.a.d();
-      textureParams.e = t.Linear;
-      textureParams.d = t.Linear;
-      this.font = new BitmapFont(h.e.b("fonts500/font.fnt"));
-      this.font.getRegion().n().a(t.Linear, t.Linear);
+      this.barFillImage = new Image(new NinePatch(this.atlas.findRegion("bar2"), 20, 20, 5, 5));
+      this.nameImage = new Image(this.atlas.findRegion("tenlua"));
+      com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter textureParams = new com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter();
+      textureParams.magFilter = TextureFilter.Linear;
+      textureParams.minFilter = TextureFilter.Linear;
+      this.font = new BitmapFont(Gdx.files.internal("fonts500/font.fnt"));
+      this.font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
       LabelStyle lstyle = new LabelStyle(this.font, Color.WHITE);
       this.loadingLabel = new Label("sajhfjsak", lstyle);
       this.loadingLabel.setWidth(this.barImage.getWidth());
@@ -59,32 +59,32 @@ public class LoadingScreen extends BaseScreen {
       this.barImage.setPosition((float)(Display.worldWidth / 2) - this.barImage.getWidth() / 2.0F, this.logoImage.getY() - this.barImage.getHeight() - 10.0F);
       this.barFillImage.setPosition(this.barImage.getX() + 1.0F, this.barImage.getY() + 1.0F);
       this.loadingLabel.setPosition(this.barImage.getX(), this.barImage.getY() - 30.0F);
-      this.stage2.b(this.backgroundImage);
-      this.stage2.b(this.logoImage);
-      this.stage2.b(this.barImage);
-      this.stage2.b(this.barFillImage);
-      this.stage2.b(this.nameImage);
+      this.stage2.addActor(this.backgroundImage);
+      this.stage2.addActor(this.logoImage);
+      this.stage2.addActor(this.barImage);
+      this.stage2.addActor(this.barFillImage);
+      this.stage2.addActor(this.nameImage);
       // 50 is the smallest fill width. The same floor is applied every frame so the two 20-unit
       // ends of the nine-patch never overlap.
       this.barFillImage.setWidth(50.0F);
    }
 
    @Override
-   public void a() {
+   public void show() {
    }
 
    @Override
-   public void b() {
+   public void pause() {
    }
 
    @Override
    protected void updateStage(float delta) {
       super.updateStage(delta);
-      this.stage2.b();
+      this.stage2.act();
       // Displayed progress moves 10% of the remaining gap per frame toward the manager's real
       // value. If the real value is 1.0, it shows 0.1, 0.19, 0.271 and so on, so the bar eases in
       // rather than jumping.
-      this.progress = com.badlogic.gdx.math.e.a.a(this.progress, this.game.assetManager.c(), 0.1F);
+      this.progress = com.badlogic.gdx.math.Interpolation.linear.apply(this.progress, this.game.assetManager.getProgress(), 0.1F);
       this.loadingLabel.setText("Loading " + (int)(this.progress * 100.0F) + "%");
       // Example: with a 400-wide bar and progress 0.1 the width would be 40, so it is held at 50.
       if (this.progress * this.barImage.getWidth() < 50.0F) {
@@ -98,23 +98,23 @@ public class LoadingScreen extends BaseScreen {
       this.nameImage.setPosition(this.barFillImage.getX() + this.barFillImage.getWidth() - this.nameImage.getWidth() / 2.0F, this.barFillImage.getY() + this.barFillImage.getHeight() / 2.0F - this.nameImage.getHeight() / 2.0F - 5.0F);
       // Textures are bound before MainScreen is built because the MainScreen constructor reads
       // regions and the font from GameAssets.
-      if (this.game.assetManager.a()) {
+      if (this.game.assetManager.update()) {
          GameAssets.getInstance().bindTextures(this.game.assetManager);
          this.game.mainScreen = new MainScreen(this.game);
-         this.game.a(this.game.mainScreen);
+         this.game.setScreen(this.game.mainScreen);
       }
    }
 
    @Override
-   public void c() {
+   public void resume() {
    }
 
    @Override
    protected void draw(float delta) {
-      this.stage2.a();
+      this.stage2.draw();
    }
 
    @Override
-   public void d() {
+   public void hide() {
    }
 }

@@ -1,11 +1,11 @@
 package vn.lanvovia.screen;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.p;
-import com.badlogic.gdx.q;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 
 import vn.lanvovia.Display;
@@ -55,7 +55,7 @@ import vn.lanvovia.table.ServerConnection;
  * Hub screen that owns every panel and every table scene. The state picks which scene is current,
  * and that scene is updated and drawn each frame.
  */
-public class MainScreen extends BaseScreen implements q {
+public class MainScreen extends BaseScreen implements InputProcessor {
    public ScreenState state;
    public ScreenState previousState;
    public StatusWindow loginPanel;
@@ -78,14 +78,14 @@ public class MainScreen extends BaseScreen implements q {
    public MailWindow mailWindow;
    public PlayerNameBanner chatBox;
    public BaseTableScreen currentScene;
-   private x worldRenderer;
-   private y spriteBatch = new y();
+   private Sprite worldRenderer;
+   private SpriteBatch spriteBatch = new SpriteBatch();
    /**
     * Both stages share the base viewport. stage3 holds the chat box and overlayStage is drawn
     * last, so it sits on top of everything.
     */
-   public j stage3 = new j(this.viewport);
-   public j overlayStage = new j(this.viewport);
+   public Stage stage3 = new Stage(this.viewport);
+   public Stage overlayStage = new Stage(this.viewport);
    /**
     * All scenes are built during field setup, which runs before the constructor body. setState can
     * then switch between them without creating anything.
@@ -116,8 +116,8 @@ public class MainScreen extends BaseScreen implements q {
    public MainScreen(Display game) {
       super(game);
       this.setState(ScreenState.LOGIN);
-      this.worldRenderer = new x(GameAssets.getInstance().bkgLoginRegion);
-      this.worldRenderer.a((float)Display.worldWidth, (float)Display.worldHeight);
+      this.worldRenderer = new Sprite(GameAssets.getInstance().bkgLoginRegion);
+      this.worldRenderer.setSize((float)Display.worldWidth, (float)Display.worldHeight);
       this.serverConnection = new ServerConnection(game);
       this.createPanels();
    }
@@ -129,9 +129,9 @@ public class MainScreen extends BaseScreen implements q {
    private void setScene(BaseTableScreen scene) {
       this.currentScene = scene;
       this.currentScene.onShow();
-      p sceneTransition = new p(this, this.overlayStage, this.stage3, this.currentScene);
-      com.badlogic.gdx.h.d.a(sceneTransition);
-      com.badlogic.gdx.h.d.b(true);
+      InputMultiplexer sceneTransition = new InputMultiplexer(this, this.overlayStage, this.stage3, this.currentScene);
+      com.badlogic.gdx.Gdx.input.setInputProcessor(sceneTransition);
+      com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
    }
 
    /**
@@ -178,11 +178,11 @@ public class MainScreen extends BaseScreen implements q {
       this.infoPanel = new TextWindow(windowStyle, this.game);
       this.mailWindow = new MailWindow(windowStyle, this.game);
       this.chatBox = new PlayerNameBanner(this);
-      this.stage3.b(this.chatBox);
+      this.stage3.addActor(this.chatBox);
    }
 
    @Override
-   public void a() {
+   public void show() {
       // The message is shown once and then reset to the empty string. Both null and empty are
       // skipped, so it is not shown again.
       if (Display.pendingMessage != null && !Display.pendingMessage.equals("")) {
@@ -250,53 +250,53 @@ public class MainScreen extends BaseScreen implements q {
    }
 
    @Override
-   public boolean a(char character) {
+   public boolean keyTyped(char character) {
       return false;
    }
 
    @Override
-   public boolean a(int keycode) {
+   public boolean keyDown(int keycode) {
       return false;
    }
 
    @Override
-   public boolean a(int screenX, int screenY) {
+   public boolean mouseMoved(int screenX, int screenY) {
       return false;
    }
 
    @Override
-   public boolean a(int screenX, int screenY, int pointer) {
+   public boolean touchDragged(int screenX, int screenY, int pointer) {
       return false;
    }
 
    @Override
-   public boolean a(int screenX, int screenY, int pointer, int button) {
+   public boolean touchDown(int screenX, int screenY, int pointer, int button) {
       return false;
    }
 
    @Override
-   public void b() {
+   public void pause() {
    }
 
    @Override
    protected void updateStage(float delta) {
       super.updateStage(delta);
       // The current scene updates first, then stage3, then the overlay, matching the draw order.
-      this.currentScene.a(delta);
-      this.stage3.a(delta);
-      this.overlayStage.a(delta);
+      this.currentScene.act(delta);
+      this.stage3.act(delta);
+      this.overlayStage.act(delta);
    }
 
    @Override
-   public void b(int width, int height) {
-      super.b(width, height);
+   public void resize(int width, int height) {
+      super.resize(width, height);
       // The batch's projection is set again after a resize so the background matches the camera
       // after the viewport update.
-      this.spriteBatch.a(this.camera.f);
+      this.spriteBatch.setProjectionMatrix(this.camera.combined);
    }
 
    @Override
-   public boolean b(int keycode) {
+   public boolean keyUp(int keycode) {
       // 4 is the back key: close the first open panel, otherwise step back from the current screen
       if (keycode == 4) {
          if (this.confirmDialog.isOpen) {
@@ -335,7 +335,7 @@ public class MainScreen extends BaseScreen implements q {
             this.infoPanel.close();
          } else if (this.state == ScreenState.LOGIN) {
             // On the login screen, back exits the app and then notifies the platform.
-            com.badlogic.gdx.h.a.e();
+            com.badlogic.gdx.Gdx.app.exit();
             this.game.platform.onAppExit();
          } else if (this.state == ScreenState.MENU) {
             this.confirmDialog.showDialog("Bạn muốn thoát game?", new LogoutCallback(this));
@@ -352,24 +352,24 @@ public class MainScreen extends BaseScreen implements q {
    }
 
    @Override
-   public boolean b(int screenX, int screenY, int pointer, int button) {
+   public boolean touchUp(int screenX, int screenY, int pointer, int button) {
       return false;
    }
 
    @Override
-   public void c() {
+   public void resume() {
    }
 
    @Override
    protected void draw(float delta) {
       // The background is drawn with this screen's own batch first. Then come the scene, stage3
       // and the overlay, each on top of the last.
-      this.spriteBatch.a();
-      this.worldRenderer.a(this.spriteBatch);
-      this.spriteBatch.b();
-      this.currentScene.a();
-      this.stage3.a();
-      this.overlayStage.a();
+      this.spriteBatch.begin();
+      this.worldRenderer.draw(this.spriteBatch);
+      this.spriteBatch.end();
+      this.currentScene.draw();
+      this.stage3.draw();
+      this.overlayStage.draw();
    }
 
    /**
@@ -449,12 +449,12 @@ public class MainScreen extends BaseScreen implements q {
    }
 
    @Override
-   public boolean c(int keycode) {
+   public boolean scrolled(float amountX, float amountY) {
       return false;
    }
 
    @Override
-   public void d() {
+   public void hide() {
    }
 
    /**

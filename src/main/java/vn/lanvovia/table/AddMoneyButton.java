@@ -1,13 +1,13 @@
 package vn.lanvovia.table;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
 class AddMoneyButton extends MyButton {
     final TopBar owner;
 
-    AddMoneyButton(TopBar owner, ag region) {
+    AddMoneyButton(TopBar owner, TextureRegion region) {
         super(region);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package vn.lanvovia.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.game.table.CardTableScreen;
 import vn.lanvovia.utils.MyButton;
@@ -20,7 +20,7 @@ class AutoForfeitButton extends MyButton {
 	private final CardTableScreen game;
 	final GameDialog panel;
 
-	AutoForfeitButton(GameDialog dialog, ag up, ag down, String text,
+	AutoForfeitButton(GameDialog dialog, TextureRegion up, TextureRegion down, String text,
 			BitmapFont font, Color color, CardTableScreen game) {
 		super(up, down, text, font, color);
 

@@ -24,15 +24,15 @@ class BetPromptRunnable implements Runnable
 		
 		// Left piles 1 to 3 move onto right piles 6 to 8, while right piles 9 and 10 move onto
 		// left piles 4 and 5.
-		owner.slots[1].addAction(Actions.a(owner.slots[6].getX(),
+		owner.slots[1].addAction(Actions.moveTo(owner.slots[6].getX(),
 				owner.slots[6].getY(), owner.moveTime));
-		owner.slots[2].addAction(Actions.a(owner.slots[7].getX(),
+		owner.slots[2].addAction(Actions.moveTo(owner.slots[7].getX(),
 				owner.slots[7].getY(), owner.moveTime));
-		owner.slots[3].addAction(Actions.a(owner.slots[8].getX(),
+		owner.slots[3].addAction(Actions.moveTo(owner.slots[8].getX(),
 				owner.slots[8].getY(), owner.moveTime));
-		owner.slots[9].addAction(Actions.a(owner.slots[4].getX(),
+		owner.slots[9].addAction(Actions.moveTo(owner.slots[4].getX(),
 				owner.slots[4].getY(), owner.moveTime));
-		owner.slots[10].addAction(Actions.a(owner.slots[5].getX(),
+		owner.slots[10].addAction(Actions.moveTo(owner.slots[5].getX(),
 				owner.slots[5].getY(), owner.moveTime));
 		
 		owner.finished = true;

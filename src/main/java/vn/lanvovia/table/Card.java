@@ -6,16 +6,16 @@ import vn.lanvovia.assets.GameAssets;
  * Card actor drawn from the shared card regions, keeping its origin at the centre so scaling and
  * rotation are about the middle.
  */
-public class Card extends com.badlogic.gdx.scenes.scene2d.b_2 {
+public class Card extends com.badlogic.gdx.scenes.scene2d.Actor {
 	public Card() {
 		// A new card starts the size of the region at index 52 until setIndex is called.
-		setWidth(this.face.u());
-		setHeight(this.face.v());
+		setWidth(this.face.getRegionWidth());
+		setHeight(this.face.getRegionHeight());
 		setOrigin(getWidth() / 2.0F, getHeight() / 2.0F);
 	}
 
 	public static float getCardHeight() {
-		return GameAssets.getInstance().cardRegions[0].v();
+		return GameAssets.getInstance().cardRegions[0].getRegionHeight();
 	}
 
 	/**
@@ -29,7 +29,7 @@ public class Card extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	}
 
 	public static float getCardWidth() {
-		return GameAssets.getInstance().cardRegions[0].u();
+		return GameAssets.getInstance().cardRegions[0].getRegionWidth();
 	}
 
 	public void setRaised(boolean raised) {
@@ -68,33 +68,33 @@ public class Card extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 
 		// slide the card up while raised and back down otherwise
 		if (this.raised) {
 			if (this.raiseOffset < 20.0F)
-				this.raiseOffset += com.badlogic.gdx.h.a.b().d() * 200.0F;
+				this.raiseOffset += com.badlogic.gdx.Gdx.app.getGraphics().getDeltaTime() * 200.0F;
 			else
 				this.raiseOffset = 20.0F;
 		} else if (this.raiseOffset > 0.0F)
-			this.raiseOffset -= com.badlogic.gdx.h.a.b().d() * 200.0F;
+			this.raiseOffset -= com.badlogic.gdx.Gdx.app.getGraphics().getDeltaTime() * 200.0F;
 		else {
 			this.raiseOffset = 0;
 		}
 		// The batch colour is set to the actor's colour so tint and alpha apply to the face.
-		batch.a(getColor());
-		batch.a(this.face, getX(), getY() + this.raiseOffset, getOriginX(), getOriginY(),
+		batch.setColor(getColor());
+		batch.draw(this.face, getX(), getY() + this.raiseOffset, getOriginX(), getOriginY(),
 				getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 
 		// A dimmed card is overdrawn with region 0 in half-transparent black at the same raised
 		// position.
 		if (this.dimmed) {
-			batch.a(0.0F, 0.0F, 0.0F, 0.5F);
-			batch.a(this.shadow, getX(), getY() + this.raiseOffset, getOriginX(), getOriginY(),
+			batch.setColor(0.0F, 0.0F, 0.0F, 0.5F);
+			batch.draw(this.shadow, getX(), getY() + this.raiseOffset, getOriginX(), getOriginY(),
 					getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 			// The colour is restored so later draws in this batch are not left dark.
-			batch.a(getColor());
+			batch.setColor(getColor());
 		}
 	}
 
@@ -129,8 +129,8 @@ public class Card extends com.badlogic.gdx.scenes.scene2d.b_2 {
 	public boolean raised;
 	private int index;
 	float raiseOffset = 0.0F;
-	private com.badlogic.gdx.graphics.g2d.ag shadow = GameAssets.getInstance().cardRegions[0];
-	private com.badlogic.gdx.graphics.g2d.ag face = GameAssets.getInstance().cardRegions[52];
+	private com.badlogic.gdx.graphics.g2d.TextureRegion shadow = GameAssets.getInstance().cardRegions[0];
+	private com.badlogic.gdx.graphics.g2d.TextureRegion face = GameAssets.getInstance().cardRegions[52];
 
 	private boolean dimmed = false;
 

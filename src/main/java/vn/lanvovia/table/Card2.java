@@ -20,14 +20,14 @@ public class Card2 extends Group {
 	public boolean	selected;
 
 	static public float getCardWidth() {
-		return GameAssets.getInstance().atlas.a("chanbaiup").u()*0.8f;
+		return GameAssets.getInstance().atlas.findRegion("chanbaiup").getRegionWidth()*0.8f;
 	}
 
 	public Card2() {
-		shade = new Image(GameAssets.getInstance().atlas.a("chanbaiup"));
+		shade = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		shade.setTouchable(Touchable.disabled);
 		
-		face = new Image(GameAssets.getInstance().atlas.a("chanbaiup"));
+		face = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		face.setTouchable(Touchable.disabled);
 		
 		faceUp = false;
@@ -67,8 +67,8 @@ public class Card2 extends Group {
 			regionName = "chanbaiup";
 		}
 
-		com.badlogic.gdx.scenes.scene2d.b.t gfx = new com.badlogic.gdx.scenes.scene2d.b.t(
-				GameAssets.getInstance().atlas.a(regionName));
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable gfx = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+				GameAssets.getInstance().atlas.findRegion(regionName));
 		this.face.setDrawable(gfx);
 		this.face.setPosition(0, 0);
 		this.face.setSize(getWidth(), getHeight());
@@ -86,13 +86,13 @@ public class Card2 extends Group {
 		if(selected){
 			// Selected cards rise 200 units per second until the 30 unit lift, then clamp.
 			if(offsetY<30){
-				offsetY += com.badlogic.gdx.h.a.b().d()*200;
+				offsetY += com.badlogic.gdx.Gdx.app.getGraphics().getDeltaTime()*200;
 			}else{
 				offsetY = 30;
 			}
 		}else{
 			if(offsetY>0){
-				offsetY -=com.badlogic.gdx.h.a.b().d()*200;
+				offsetY -=com.badlogic.gdx.Gdx.app.getGraphics().getDeltaTime()*200;
 			}else{
 				offsetY = 0;
 			}

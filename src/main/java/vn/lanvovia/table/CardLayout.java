@@ -332,7 +332,7 @@ public class CardLayout extends Group {
 					card.setRotation(0);
 					// The card is reset to 0 and then animated back to the rotation the layout
 					// gave it.
-					card.addAction(Actions.c(rotation, 0.5f));
+					card.addAction(Actions.rotateTo(rotation, 0.5f));
 				} else {
 					cards.get(i).setScale(1.0f);
 				}

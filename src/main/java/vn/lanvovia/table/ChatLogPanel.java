@@ -30,7 +30,7 @@ public class ChatLogPanel extends Group {
 	private boolean scrollToEnd;
 
 	public ChatLogPanel() {
-		NinePatch panelPatch = new NinePatch(GameAssets.getInstance().cardAtlas.a("khungavatar2"), 10, 10, 10, 10);
+		NinePatch panelPatch = new NinePatch(GameAssets.getInstance().cardAtlas.findRegion("khungavatar2"), 10, 10, 10, 10);
 
 		Image panelFrame = new Image(panelPatch);
 		panelFrame.setColor(1.0f, 1.0f, 1.0f, 0.7f);
@@ -97,7 +97,7 @@ public class ChatLogPanel extends Group {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 spritebatch, float delta) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch spritebatch, float delta) {
 		super.draw(spritebatch, delta);
 
 		if (scrollToEnd) {

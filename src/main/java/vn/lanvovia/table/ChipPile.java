@@ -73,8 +73,8 @@ public class ChipPile extends Group {
          BetBadge badge = new BetBadge();
          badge.updateAmount(amount);
          badge.setPosition(this.getX(), this.getY());
-         stage.b(badge);
-         badge.addAction(Actions.a(Actions.a(target.getX(), target.getY(), 1.0F), Actions.run(new ChipMoveFinisher(this, target, amount, badge))));
+         stage.addActor(badge);
+         badge.addAction(Actions.sequence(Actions.moveTo(target.getX(), target.getY(), 1.0F), Actions.run(new ChipMoveFinisher(this, target, amount, badge))));
       }
    }
 
@@ -88,8 +88,8 @@ public class ChipPile extends Group {
          BetBadge badge = new BetBadge();
          badge.updateAmount(amount);
          badge.setPosition(this.getX(), this.getY());
-         stage.b(badge);
-         badge.addAction(Actions.a(Actions.a(target.getX(), target.getY(), 1.0F), Actions.run(new ChipRemoveRunnable(this, badge))));
+         stage.addActor(badge);
+         badge.addAction(Actions.sequence(Actions.moveTo(target.getX(), target.getY(), 1.0F), Actions.run(new ChipRemoveRunnable(this, badge))));
       }
    }
 

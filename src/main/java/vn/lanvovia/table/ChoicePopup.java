@@ -36,7 +36,7 @@ public class ChoicePopup extends Group {
     public ChoicePopup(final TableListScreen callback) {
         this.callback = callback;
         // Nine-patch keeps 20px borders unstretched when the background is resized.
-        background = new Image(new NinePatch(GameAssets.getInstance().cardAtlas.a("popup"), 20, 20, 20, 20));
+        background = new Image(new NinePatch(GameAssets.getInstance().cardAtlas.findRegion("popup"), 20, 20, 20, 20));
         setSize(Display.width, Display.height);
 
         Image bgDimmer = new Image();
@@ -84,7 +84,7 @@ public class ChoicePopup extends Group {
             final int i = k;
             grid.row();
             Group cell = new Group();
-            choiceIcons[i] = new Image(GameAssets.getInstance().cardAtlas.a("choose"));
+            choiceIcons[i] = new Image(GameAssets.getInstance().cardAtlas.findRegion("choose"));
             choiceIcons[i].addListener(new ChoiceClickListener(this, i));
             cell.addActor(choiceIcons[i]);
             cell.setSize(choiceIcons[i].getWidth(), choiceIcons[i].getHeight());
@@ -103,7 +103,7 @@ public class ChoicePopup extends Group {
             // Only the row whose value equals selected shows the marker; the others get no
             // drawable.
             if (options.get(k) == selected) {
-                choiceIcons[k].setDrawable(new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.a("choose")));
+                choiceIcons[k].setDrawable(new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.findRegion("choose")));
             } else {
                 choiceIcons[k].setDrawable(null);
             }
@@ -124,7 +124,7 @@ public class ChoicePopup extends Group {
 
         callback.setSelectedLevel(options.get(k));
         selected = k;
-        TextureRegionDrawable chosen = new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.a("choose"));
+        TextureRegionDrawable chosen = new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.findRegion("choose"));
         for (int i = 0; i < choiceIcons.length; i++) {
             choiceIcons[i].setDrawable(null);
         }

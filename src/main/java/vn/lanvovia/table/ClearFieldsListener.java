@@ -2,7 +2,7 @@ package vn.lanvovia.table;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-class ClearFieldsListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+class ClearFieldsListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
    final ChatInputPanel owner;
 
    ClearFieldsListener(ChatInputPanel owner) {

@@ -19,11 +19,11 @@ public class CountdownWidget extends Group {
 
    public CountdownWidget(TlmnTableScreen owner) {
       this.elapsed = 0.0F;
-      this.background = new Image(GameAssets.getInstance().cardAtlas.a("baoxam"));
+      this.background = new Image(GameAssets.getInstance().cardAtlas.findRegion("baoxam"));
       this.setSize(this.background.getWidth(), this.background.getHeight());
       this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
       this.addActor(this.background);
-      this.timer = new PieSliceImage(GameAssets.getInstance().cardAtlas.a("timebaoxam"), new com.badlogic.gdx.graphics.g2d.w());
+      this.timer = new PieSliceImage(GameAssets.getInstance().cardAtlas.findRegion("timebaoxam"), new com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch());
       this.addActor(this.timer);
       this.owner = owner;
    }

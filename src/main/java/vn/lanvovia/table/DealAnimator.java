@@ -39,7 +39,7 @@ public class DealAnimator extends Group {
 			slots[i] = new Group();
 			addActor(slots[i]);
 			slots[i].setRotation(360-60);
-			slots[i].setSize(GameAssets.getInstance().atlas.a("chanbaiup").u(),GameAssets.getInstance().atlas.a("chanbaiup").v()*0.5f);
+			slots[i].setSize(GameAssets.getInstance().atlas.findRegion("chanbaiup").getRegionWidth(),GameAssets.getInstance().atlas.findRegion("chanbaiup").getRegionHeight()*0.5f);
 		}
 		positions = new Vector2[10];
 		
@@ -93,9 +93,9 @@ public class DealAnimator extends Group {
 			break;
 		}
 
-		slots[slot2].addAction(Actions.a(game.screen.table.seats[seat].getX(),
+		slots[slot2].addAction(Actions.moveTo(game.screen.table.seats[seat].getX(),
 				game.screen.table.seats[seat].getY() + 30, moveTime));
-		slots[slot3].addAction(Actions.a(game.screen.table.seats[seat].getX(),
+		slots[slot3].addAction(Actions.moveTo(game.screen.table.seats[seat].getX(),
 				game.screen.table.seats[seat].getY() + 30, moveTime));
 	}
 
@@ -107,13 +107,13 @@ public class DealAnimator extends Group {
 		slots[slot].addActor(card);
 		((CardTableScreen) game.screen.table).turnCount = slot;
 		moveCardToSeat(seat, slot);
-		addAction(Actions.a(Actions.b(1),
+		addAction(Actions.sequence(Actions.delay(1),
 				runnable));
 	}
 
 	public void startDealing(String playerName) {
 		bet = game.screen.table.seatIndexOf(playerName);
-		final Image cardImage = new Image(GameAssets.getInstance().atlas.a("chanbaiup"));
+		final Image cardImage = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		cardImage.setPosition(positions[0].x+10,positions[0].y+10);
 		cardImage.setSize(cardImage.getWidth()* 0.5f, cardImage.getHeight() * 0.5f);
 		cardImage.setRotation(360 - 60);
@@ -125,22 +125,22 @@ public class DealAnimator extends Group {
 		// cards.
 		for(int j = 0; j<rounds;j++){
 			for (int i = 0;i< 5;i++) {
-				actions.add(Actions.a(positions[i].x+10,positions[i].y+10,stepDuration));
+				actions.add(Actions.moveTo(positions[i].x+10,positions[i].y+10,stepDuration));
 				actions.add(Actions.run(new PlaceCardRunnable(this,i)));
-				actions.add(Actions.b(pauseDuration));
+				actions.add(Actions.delay(pauseDuration));
 			}
 		}
 		
 		// The last leg returns each dealer image to the centre pile.
-		actions.add(Actions.a(Display.screenWidth/2-10,Display.screenHeight/2-0, 0.2f));
+		actions.add(Actions.moveTo(Display.screenWidth/2-10,Display.screenHeight/2-0, 0.2f));
 		actions.add(Actions.run(new DealFinishRunnable(this, cardImage)));
 		Action[] arrayActions = new Action[actions.size()];
 		for (int i = 0; i < arrayActions.length; i++) {
 			arrayActions[i] = actions.get(i);
 		}
-		cardImage.addAction(Actions.a(arrayActions));
+		cardImage.addAction(Actions.sequence(arrayActions));
 		
-		final Image cardImage2 = new Image(GameAssets.getInstance().atlas.a("chanbaiup"));
+		final Image cardImage2 = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		cardImage2.setPosition(positions[5].x+10,positions[5].y+10);
 		cardImage2.setSize(cardImage2.getWidth() * 0.5f, cardImage2.getHeight() * 0.5f);
 		cardImage2.setRotation(360 - 60);
@@ -150,12 +150,12 @@ public class DealAnimator extends Group {
 		
 		for(int j = 0; j<rounds;j++){
 			for (int i = 5;i< 5+5;i++) {
-				actions2.add(Actions.a(positions[i].x+10,positions[i].y+10,stepDuration));
+				actions2.add(Actions.moveTo(positions[i].x+10,positions[i].y+10,stepDuration));
 				actions2.add(Actions.run(new PlaceCardRightRunnable(this,i)));
-				actions2.add(Actions.b(pauseDuration));
+				actions2.add(Actions.delay(pauseDuration));
 			}
 		}
-		actions2.add(Actions.a(Display.screenWidth/2-10,Display.screenHeight/2-0, 0.2f));
+		actions2.add(Actions.moveTo(Display.screenWidth/2-10,Display.screenHeight/2-0, 0.2f));
 		actions2.add(Actions.run(new DealFinishRightRunnable(this, cardImage2)));
 		// Runs only after the right-hand sequence ends, which is also the moment the merging
 		// starts.
@@ -164,6 +164,6 @@ public class DealAnimator extends Group {
 		for (int i = 0; i < arrayActions2.length; i++) {
 			arrayActions2[i] = actions2.get(i);
 		}
-		cardImage2.addAction(Actions.a(arrayActions2));
+		cardImage2.addAction(Actions.sequence(arrayActions2));
 	}
 }

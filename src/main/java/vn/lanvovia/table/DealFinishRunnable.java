@@ -20,7 +20,7 @@ class DealFinishRunnable implements Runnable
 	
 	public void run() {
 		for (int j = 0; j < 5; j++) {
-			Image cardImage3 = new Image(GameAssets.getInstance().atlas.a("chanbaiup"));
+			Image cardImage3 = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 			cardImage3.setSize(cardImage3.getWidth() * 0.5f,cardImage3.getHeight() * 0.5f);
 			cardImage3.setRotation(owner.random.nextInt(10));
 			cardImage3.setOrigin(cardImage3.getWidth()/2,owner.random.nextInt(10));

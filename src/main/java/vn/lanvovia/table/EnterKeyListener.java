@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import vn.lanvovia.utils.MyTextField;
 import vn.lanvovia.poker.PokerTable;
 
-class EnterKeyListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+class EnterKeyListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
    final ChatInputPanel owner;
 
    EnterKeyListener(ChatInputPanel owner) {

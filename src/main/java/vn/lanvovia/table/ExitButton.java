@@ -1,6 +1,6 @@
 package vn.lanvovia.table;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.screen.ScreenState;
 import vn.lanvovia.utils.MyButton;
@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class ExitButton extends MyButton {
     final TopBar owner;
 
-    ExitButton(TopBar owner, ag region) {
+    ExitButton(TopBar owner, TextureRegion region) {
         super(region);
         this.owner = owner;
     }

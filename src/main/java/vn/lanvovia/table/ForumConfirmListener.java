@@ -10,7 +10,7 @@ class ForumConfirmListener implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		com.badlogic.gdx.h.f.a(PokerConstants.serverUrl);
+		com.badlogic.gdx.Gdx.net.openURI(PokerConstants.serverUrl);
 	}
 
 	ForumConfirmListener(ForumButtonListener forumbuttonlistener) {

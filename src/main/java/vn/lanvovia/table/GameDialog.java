@@ -74,7 +74,7 @@ public class GameDialog extends Group {
         // pass through.
         setTouchable(Touchable.childrenOnly);
 
-        Image im_background = new Image(GameAssets.getInstance().cardAtlas.a("dialog_bkg"));
+        Image im_background = new Image(GameAssets.getInstance().cardAtlas.findRegion("dialog_bkg"));
         // Oversized by 100 in each direction and centred, so the dimmed backdrop overhangs every
         // edge by 50.
         im_background.setSize(Display.width + 100, Display.height + 100);
@@ -83,10 +83,10 @@ public class GameDialog extends Group {
         im_background.setPosition(Display.width / 2 - im_background.getWidth() / 2, Display.height / 2 - im_background.getHeight() / 2);
         addActor(im_background);
 
-        scrollImage = new Image(GameAssets.getInstance().cardAtlas.a("scroll"));
+        scrollImage = new Image(GameAssets.getInstance().cardAtlas.findRegion("scroll"));
         // The nine-patch replaces the plain image built just above; its 20-pixel borders keep the
         // corners intact when setMessage stretches the height.
-        NinePatch patch = new NinePatch(GameAssets.getInstance().cardAtlas.a("scroll"), 20, 20, 20, 20);
+        NinePatch patch = new NinePatch(GameAssets.getInstance().cardAtlas.findRegion("scroll"), 20, 20, 20, 20);
         scrollImage = new Image(patch);
         maxHeight = scrollImage.getHeight();
         // Shifted 50 right of centre to clear the 250-wide selection panel on the left;
@@ -103,7 +103,7 @@ public class GameDialog extends Group {
 
         panel = new Group();
         addActor(panel);
-        Image im_bkg_type = new Image(GameAssets.getInstance().cardAtlas.a("bkg-type"));
+        Image im_bkg_type = new Image(GameAssets.getInstance().cardAtlas.findRegion("bkg-type"));
         im_bkg_type.setSize(250, Display.height - 50);
         im_bkg_type.setPosition(10, Display.height - im_bkg_type.getHeight());
         panel.addActor(im_bkg_type);
@@ -120,7 +120,7 @@ public class GameDialog extends Group {
             Label label = new Label(name, labelStyle);
             labels.add(label);
 
-            Image im_bkg_item = new Image(GameAssets.getInstance().cardAtlas.a("bkg-label"));
+            Image im_bkg_item = new Image(GameAssets.getInstance().cardAtlas.findRegion("bkg-label"));
             im_bkg_item.setSize(im_bkg_type.getWidth() - 10, 30);
             // Each row's listener owns its own background and label, so the tiered "2 Tôm" style
             // stepping is tracked per row by the label text.
@@ -146,17 +146,17 @@ public class GameDialog extends Group {
         scrollPane.setPosition(im_bkg_type.getX(), im_bkg_type.getY() + 20);
         panel.addActor(scrollPane);
 
-        startButton = new ChooseButton(this, GameAssets.getInstance().cardAtlas.a("button"), GameAssets.getInstance().cardAtlas.a("button_disable"), "Xướng Ù", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
+        startButton = new ChooseButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Xướng Ù", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
         startButton.setSize(220, 90);
         addActor(startButton);
-        autoButton = new AutoButton(this, GameAssets.getInstance().cardAtlas.a("button"), GameAssets.getInstance().cardAtlas.a("button_disable"), "Tự động", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
+        autoButton = new AutoButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Tự động", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
         autoButton.setSize(220, 90);
         addActor(autoButton);
 
         startButton.setPosition(Display.width / 2 - startButton.getWidth() + 50, 0);
         autoButton.setPosition(Display.width / 2 + 50, 0);
 
-        viewPotButton = new ViewPotButton(this, GameAssets.getInstance().cardAtlas.a("button"), "Xem nọc", GameAssets.getInstance().defaultFont, Color.WHITE);
+        viewPotButton = new ViewPotButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Xem nọc", GameAssets.getInstance().defaultFont, Color.WHITE);
         // The button's own listeners are removed so only the preview listener added next reacts to
         // taps.
         viewPotButton.clearListeners();
@@ -188,7 +188,7 @@ public class GameDialog extends Group {
         startTime = System.currentTimeMillis();
 
 
-        eraseButton = new EraseButton(this, GameAssets.getInstance().cardAtlas.a("button"), GameAssets.getInstance().cardAtlas.a("button_disable"), "Xoá", GameAssets.getInstance().defaultFont, Color.WHITE);
+        eraseButton = new EraseButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Xoá", GameAssets.getInstance().defaultFont, Color.WHITE);
         eraseButton.setSize(150, 70);
 
         eraseButton.setPosition(50, 0);
@@ -277,15 +277,15 @@ public class GameDialog extends Group {
     public void showWaitingFor(String name) {
         // Each show method waits 3 seconds before its task runs, which is why the tasks subtract 3
         // from the countdown they are given.
-        addAction(Actions.a(Actions.b(3), Actions.run(new ShowWaitingTask(this, name))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowWaitingTask(this, name))));
     }
 
     public void showWaitingForTime(String name, int remainingSeconds) {
-        addAction(Actions.a(Actions.b(3), Actions.run(new LoseMessageTask(this, remainingSeconds, name))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new LoseMessageTask(this, remainingSeconds, name))));
     }
 
     public void showLostMessage(String winName, int amount, String losName) {
-        addAction(Actions.a(Actions.b(3), Actions.run(new ShowLostTask(this, amount, losName, winName))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowLostTask(this, amount, losName, winName))));
     }
 
     public void showResult(String name, String otherName, int amount) {
@@ -293,11 +293,11 @@ public class GameDialog extends Group {
     }
 
     public void showRoll(int[] values) {
-        addAction(Actions.a(Actions.b(3), Actions.run(new ShowRollTask(this, values))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowRollTask(this, values))));
     }
 
     public void showRollAfter(int[] values, int remainingSeconds) {
-        addAction(Actions.a(Actions.b(3), Actions.run(new ResetTask(this, values, remainingSeconds))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ResetTask(this, values, remainingSeconds))));
     }
 
     @Override
@@ -322,16 +322,16 @@ public class GameDialog extends Group {
 
 
     public void showCountdownMessage(String text, int timeout) {
-        addAction(Actions.a(Actions.b(3), Actions.run(new WaitMessageTask(this, timeout, text))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new WaitMessageTask(this, timeout, text))));
     }
 
     public void setMessage(String text) {
         messageLabel.setText(text);
         // the scroll grows with the text but never below its original height
-        if (maxHeight > messageLabel.getGlyphLayout().c + 60) {
+        if (maxHeight > messageLabel.getGlyphLayout().height + 60) {
             scrollImage.setHeight(maxHeight);
         } else
-            scrollImage.setHeight(messageLabel.getGlyphLayout().c + 60);
+            scrollImage.setHeight(messageLabel.getGlyphLayout().height + 60);
         // Kept pinned to the top edge as it grows, so extra height extends downward.
         scrollImage.setPosition(scrollImage.getX(), Display.height - scrollImage.getHeight());
         messageLabel.setHeight(scrollImage.getHeight());

@@ -25,7 +25,7 @@ public class GameListPanel extends Group {
 
         this.game = game;
 
-        Image image = new Image(GameAssets.getInstance().cardAtlas.a("logo"));
+        Image image = new Image(GameAssets.getInstance().cardAtlas.findRegion("logo"));
         // Logo is scaled so its height fills the screen minus 340px.
         float ratio = (Display.height - 340) / image.getHeight();
         image.setScale(ratio);
@@ -37,7 +37,7 @@ public class GameListPanel extends Group {
         scroller.setScrollingDisabled(false, true);
         scroller.setPosition(0, 60);
         // Row height is 1.2 times the height of the phom button image.
-        scroller.setSize(Display.width, GameAssets.getInstance().cardAtlas.a("phom").v() * 1.2f);
+        scroller.setSize(Display.width, GameAssets.getInstance().cardAtlas.findRegion("phom").getRegionHeight() * 1.2f);
 
         addActor(image);
         addActor(scroller);
@@ -46,7 +46,7 @@ public class GameListPanel extends Group {
         String[] names = {"tlmn", "xam", "maubinh", "lieng", "phom", "poker", "chan", "xito", "bacay"};
         gameButtons = new MyGameButton[names.length];
         for (int i = 0; i < names.length; i++) {
-            gameButtons[i] = new GameTypeButton(this, GameAssets.getInstance().cardAtlas.a(names[i]), game, i);
+            gameButtons[i] = new GameTypeButton(this, GameAssets.getInstance().cardAtlas.findRegion(names[i]), game, i);
             gameButtons[i].setName(names[i]);
             t.add(gameButtons[i]);
         }

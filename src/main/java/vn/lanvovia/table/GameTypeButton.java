@@ -1,6 +1,6 @@
 package vn.lanvovia.table;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.Display;
 import vn.lanvovia.packet.PacketSender;
@@ -14,7 +14,7 @@ class GameTypeButton extends MyGameButton {
     private final Display game;
     private final int index;
 
-    GameTypeButton(GameListPanel owner, ag region, Display game, int i) {
+    GameTypeButton(GameListPanel owner, TextureRegion region, Display game, int i) {
         super(region);
 
         this.owner = owner;

@@ -7,7 +7,7 @@ import vn.lanvovia.utils.MyButton;
  * Sends an empty request, then opens the item window.
  */
 class ItemButton extends MyButton {
-	ItemButton(TopBar topBar, com.badlogic.gdx.graphics.g2d.ag region) {
+	ItemButton(TopBar topBar, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
 		super(region);
 		owner = topBar;
 	}

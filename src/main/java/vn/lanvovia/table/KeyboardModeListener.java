@@ -3,7 +3,7 @@ package vn.lanvovia.table;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import vn.lanvovia.poker.PokerTable;
 
-class KeyboardModeListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+class KeyboardModeListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
    final ChatInputPanel owner;
 
    KeyboardModeListener(ChatInputPanel owner) {

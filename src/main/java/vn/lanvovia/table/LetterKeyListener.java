@@ -7,7 +7,7 @@ import vn.lanvovia.poker.PokerTable;
  * Key listener for the letter keys: types the text of letterFields[keyIndex] and shows keyLabel in
  * the popup while held.
  */
-class LetterKeyListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+class LetterKeyListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
    final ChatInputPanel owner;
    private final float popupX;
    private final float popupY;

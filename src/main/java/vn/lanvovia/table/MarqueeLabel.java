@@ -55,7 +55,7 @@ public class MarqueeLabel extends Group {
       // Movement is scaled by delta so the speed does not depend on the frame rate.
       this.currentX += this.speed * delta;
       // restart from the right edge once the text has scrolled out
-      if(this.currentX < this.startX - this.label.getGlyphLayout().b) {
+      if(this.currentX < this.startX - this.label.getGlyphLayout().width) {
          this.currentX = this.startX + this.clipWidth;
       }
 
@@ -74,7 +74,7 @@ public class MarqueeLabel extends Group {
       // the pop so the clipping still applies to them.
       if(ScissorStack.pushScissors(this.scissors)) {
          this.drawChildren(batch, parentAlpha);
-         batch.d();
+         batch.flush();
          ScissorStack.popScissors();
       }
 

@@ -2,7 +2,7 @@ package vn.lanvovia.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -15,7 +15,7 @@ class NoOpButton extends MyButton {
 
 	final GameDialog panel;
 
-	NoOpButton(GameDialog dialog, ag up, String text, BitmapFont font, Color color) {
+	NoOpButton(GameDialog dialog, TextureRegion up, String text, BitmapFont font, Color color) {
 		super(up, text, font, color);
 		panel = dialog;
 	}

@@ -7,7 +7,7 @@ import vn.lanvovia.poker.PokerTable;
  * Key listener for the number keys: types the text of numberFields[keyIndex] into the panel and
  * shows keyLabel in the shared popup label while the key is held.
  */
-class NumberKeyListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+class NumberKeyListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
    final ChatInputPanel owner;
    private final float popupX;
    private final float popupY;

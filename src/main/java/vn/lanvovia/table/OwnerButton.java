@@ -6,7 +6,7 @@ import vn.lanvovia.utils.MyButton;
  * Button that opens the owner window.
  */
 class OwnerButton extends MyButton {
-	OwnerButton(TopBar topBar, com.badlogic.gdx.graphics.g2d.ag region) {
+	OwnerButton(TopBar topBar, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
 		super(region);
 		owner = topBar;
 	}

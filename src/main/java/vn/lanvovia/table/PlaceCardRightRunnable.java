@@ -23,7 +23,7 @@ class PlaceCardRightRunnable implements Runnable
 		// Calls pressFold on each placed card, as the left-hand runnable does.
 		PokerTable.getInstance().pressFold();
 		
-		Image cardImage3 = new Image(GameAssets.getInstance().atlas.a("chanbaiup"));
+		Image cardImage3 = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		cardImage3.setSize(cardImage3.getWidth() * 0.5f,cardImage3.getHeight() * 0.5f);
 		cardImage3.setRotation(owner.random.nextInt(10));
 		cardImage3.setOrigin(cardImage3.getWidth()/2,owner.random.nextInt(10));

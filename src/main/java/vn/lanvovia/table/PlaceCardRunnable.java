@@ -23,7 +23,7 @@ class PlaceCardRunnable implements Runnable
 	public void run() {
 		PokerTable.getInstance().pressFold();
 		
-		Image cardImage3 = new Image(GameAssets.getInstance().atlas.a("chanbaiup"));
+		Image cardImage3 = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		cardImage3.setSize(cardImage3.getWidth() * 0.5f,cardImage3.getHeight() * 0.5f);
 		cardImage3.setRotation(owner.random.nextInt(10));
 		// Small random rotation and pivot make the stacked backs look hand-dealt.

@@ -2,7 +2,7 @@ package vn.lanvovia.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -15,7 +15,7 @@ class PlayButton extends MyButton {
 
 	final GameDialog panel;
 
-	PlayButton(GameDialog dialog, ag up, ag down, String text, BitmapFont font,
+	PlayButton(GameDialog dialog, TextureRegion up, TextureRegion down, String text, BitmapFont font,
 			Color color) {
 		super(up, down, text, font, color);
 		this.panel = dialog;

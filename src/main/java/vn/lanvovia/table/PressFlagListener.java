@@ -6,7 +6,7 @@ import vn.lanvovia.poker.PokerTable;
 /**
  * Sets owner.holding for as long as the touch lasts and clears it on release.
  */
-class PressFlagListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+class PressFlagListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
    final ChatInputPanel owner;
 
    PressFlagListener(ChatInputPanel owner) {

@@ -5,9 +5,9 @@ import vn.lanvovia.game.table.CardTableScreen;
 /**
  * Shows the pile group only while a touch is held and hides it on release.
  */
-class PreviewTouchListener extends com.badlogic.gdx.scenes.scene2d.h {
+class PreviewTouchListener extends com.badlogic.gdx.scenes.scene2d.InputListener {
 	@Override
-	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.f event, float x, float y, int pointer, int button) {
+	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 		this.game.pileGroup.setVisible(true);
 
 		// Returning true claims the touch, which is needed for touchUp to reach this listener.
@@ -15,7 +15,7 @@ class PreviewTouchListener extends com.badlogic.gdx.scenes.scene2d.h {
 	}
 
 	@Override
-	public void touchUp(com.badlogic.gdx.scenes.scene2d.f event, float x, float y, int pointer, int button) {
+	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 		this.game.pileGroup.setVisible(false);
 	}
 

@@ -18,8 +18,8 @@ public class ProgressBarWidget extends Group {
     * 30% of the width.
     */
    public ProgressBarWidget(int current, int max) {
-      this.barBackground = new Image(GameAssets.getInstance().cardAtlas.c("bar1"));
-      this.barFill = new Image(GameAssets.getInstance().cardAtlas.c("bar2"));
+      this.barBackground = new Image(GameAssets.getInstance().cardAtlas.createPatch("bar1"));
+      this.barFill = new Image(GameAssets.getInstance().cardAtlas.createPatch("bar2"));
       this.addActor(this.barBackground);
       this.addActor(this.barFill);
       float width = this.barFill.getWidth();

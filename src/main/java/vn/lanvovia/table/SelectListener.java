@@ -32,7 +32,7 @@ class SelectListener extends ClickListener {
             PacketSender.selectSlot((byte) this.index);
             // Pulse the slot: grow to 1.1 over 0.2s, then ease back to 1.0 over 0.2s.
             ScaleToAction shrink = Actions.scaleTo(1f, 1f, 0.2f);
-            shrink.setInterpolation(Interpolation.h);
+            shrink.setInterpolation(Interpolation.pow3Out);
             outer.owner.slots[this.index].addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f), shrink));
         }
     }

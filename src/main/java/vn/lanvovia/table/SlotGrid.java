@@ -232,11 +232,11 @@ public class SlotGrid extends Group {
 					}
 				}
 
-				com.badlogic.gdx.scenes.scene2d.a.e move = com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+				com.badlogic.gdx.scenes.scene2d.actions.MoveToAction move = com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(
 						originX, originY, PokerConstants.animationDuration);
-				com.badlogic.gdx.scenes.scene2d.a.m step = com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+				com.badlogic.gdx.scenes.scene2d.actions.RunnableAction step = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
 						new ShowStepRunnable(this, itemId, i, total));
-				com.badlogic.gdx.h.a.a(new TwoActionTask(this, slot, move, step));
+				com.badlogic.gdx.Gdx.app.postRunnable(new TwoActionTask(this, slot, move, step));
 			}
 		}
 	}
@@ -277,13 +277,13 @@ public class SlotGrid extends Group {
 						float realX = card.getX();
 						float realY = card.getY();
 
-						com.badlogic.gdx.scenes.scene2d.a.n start = com.badlogic.gdx.scenes.scene2d.a.a_2.c(
+						com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction start = com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(
 								0f, 0f, 0.1f * i);
-						com.badlogic.gdx.scenes.scene2d.a.m reset = com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+						com.badlogic.gdx.scenes.scene2d.actions.RunnableAction reset = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
 								new ResetTileTask(this, card, originX, originY, include, i, stacked));
-						com.badlogic.gdx.scenes.scene2d.a.e move = com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+						com.badlogic.gdx.scenes.scene2d.actions.MoveToAction move = com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(
 								realX, realY, PokerConstants.animationDuration);
-						card.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+						card.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
 								new DealAnimationTask(this, card, start, reset, move)));
 					} else {
 						slots.get(i).setScale(1f);

@@ -2,7 +2,7 @@ package vn.lanvovia.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.game.table.CardTableScreen;
 import vn.lanvovia.packet.PacketSender;
@@ -28,7 +28,7 @@ class SubmitButton extends MyButton {
 	private final CardTableScreen game;
 	final GameDialog panel;
 
-	SubmitButton(GameDialog dialog, ag up, ag down, String text, BitmapFont font,
+	SubmitButton(GameDialog dialog, TextureRegion up, TextureRegion down, String text, BitmapFont font,
 			Color color, CardTableScreen game) {
 		super(up, down, text, font, color);
 		panel = dialog;

@@ -14,7 +14,7 @@ class TextActionButton extends MyButton {
 		owner.game.screen.textActionWindow.showAnimated();
 	}
 
-	TextActionButton(TopBar topBar, com.badlogic.gdx.graphics.g2d.ag region, String s, BitmapFont bitmapfont,
+	TextActionButton(TopBar topBar, com.badlogic.gdx.graphics.g2d.TextureRegion region, String s, BitmapFont bitmapfont,
 			Color color, float f) {
 		super(region, s, bitmapfont, color, f);
 		owner = topBar;

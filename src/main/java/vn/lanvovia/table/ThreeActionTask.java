@@ -7,21 +7,21 @@ class ThreeActionTask implements Runnable {
 	@Override
 	public void run() {
 		this.card.clearActions();
-		this.card.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(this.firstAction, this.secondAction, this.thirdAction));
+		this.card.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(this.firstAction, this.secondAction, this.thirdAction));
 	}
 
 	final SlotGrid outer;
 
 	private final Card card;
 
-	private final com.badlogic.gdx.scenes.scene2d.a_2 firstAction;
+	private final com.badlogic.gdx.scenes.scene2d.Action firstAction;
 
-	private final com.badlogic.gdx.scenes.scene2d.a_2 secondAction;
+	private final com.badlogic.gdx.scenes.scene2d.Action secondAction;
 
-	private final com.badlogic.gdx.scenes.scene2d.a_2 thirdAction;
+	private final com.badlogic.gdx.scenes.scene2d.Action thirdAction;
 
-	ThreeActionTask(SlotGrid grid, Card card, com.badlogic.gdx.scenes.scene2d.a_2 firstAction,
-			com.badlogic.gdx.scenes.scene2d.a_2 secondAction, com.badlogic.gdx.scenes.scene2d.a_2 thirdAction) {
+	ThreeActionTask(SlotGrid grid, Card card, com.badlogic.gdx.scenes.scene2d.Action firstAction,
+			com.badlogic.gdx.scenes.scene2d.Action secondAction, com.badlogic.gdx.scenes.scene2d.Action thirdAction) {
 		this.outer = grid;
 
 		this.card = card;

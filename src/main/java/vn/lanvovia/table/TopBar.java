@@ -40,13 +40,13 @@ public class TopBar extends Group {
     public TopBar(BaseTableScreen screen) {
         this.game = screen.context.display;
 
-        exitButton = new ExitButton(this, GameAssets.getInstance().cardAtlas.a("thoat1"));
+        exitButton = new ExitButton(this, GameAssets.getInstance().cardAtlas.findRegion("thoat1"));
         exitButton.setPosition(5, Display.height - exitButton.getHeight() - 8);
         addActor(exitButton);
 
-        addMoneyButton = new AddMoneyButton(this, GameAssets.getInstance().cardAtlas.a("themxu1"));
+        addMoneyButton = new AddMoneyButton(this, GameAssets.getInstance().cardAtlas.findRegion("themxu1"));
 
-        settingsButton = new OwnerButton(this, GameAssets.getInstance().cardAtlas.a("setting1"));
+        settingsButton = new OwnerButton(this, GameAssets.getInstance().cardAtlas.findRegion("setting1"));
         settingsButton.setPosition(Display.width - settingsButton.getWidth() - 5, exitButton.getY());
         addActor(settingsButton);
 
@@ -62,7 +62,7 @@ public class TopBar extends Group {
 
         // Nine-patch keeps the left 40px and the other 20px borders unstretched while the width is
         // set to 550.
-        noticeBox = new Image(new NinePatch(GameAssets.getInstance().cardAtlas.a("thongbao_bkg"), 40, 20, 20, 20));
+        noticeBox = new Image(new NinePatch(GameAssets.getInstance().cardAtlas.findRegion("thongbao_bkg"), 40, 20, 20, 20));
         noticeBox.addListener(new ForumButtonListener(this));
         noticeBox.setWidth(550);
         noticeBox.setPosition(Display.width / 2 - noticeBox.getWidth() / 2, Display.height - noticeBox.getHeight() * 3);
@@ -80,15 +80,15 @@ public class TopBar extends Group {
         notice.setText("");
 
 
-        messageButton = new ItemButton(this, GameAssets.getInstance().cardAtlas.a("mess1"));
+        messageButton = new ItemButton(this, GameAssets.getInstance().cardAtlas.findRegion("mess1"));
 
         Label.LabelStyle labelStyle = new Label.LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE);
-        labelStyle.background = new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.a("bkg_num"));
+        labelStyle.background = new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.findRegion("bkg_num"));
         badgeLabel = new Label("1", labelStyle);
         badgeLabel.setTouchable(Touchable.disabled);
         badgeLabel.setFontScale(0.8f);
         badgeLabel.setColor(Color.WHITE);
-        badgeLabel.setSize(GameAssets.getInstance().cardAtlas.a("bkg_num").u(), GameAssets.getInstance().cardAtlas.a("bkg_num").b());
+        badgeLabel.setSize(GameAssets.getInstance().cardAtlas.findRegion("bkg_num").getRegionWidth(), GameAssets.getInstance().cardAtlas.findRegion("bkg_num").getRotatedPackedHeight());
         badgeLabel.setAlignment(Align.center);
 
 
@@ -129,7 +129,7 @@ public class TopBar extends Group {
         idLabel.setFontScale(0.9f);
         addActor(idLabel);
 
-        coinButton = new TextActionButton(this, GameAssets.getInstance().cardAtlas.a("napxu1"), "$100000", GameAssets.getInstance().blueFontCopy, Color.WHITE, 0.9f);
+        coinButton = new TextActionButton(this, GameAssets.getInstance().cardAtlas.findRegion("napxu1"), "$100000", GameAssets.getInstance().blueFontCopy, Color.WHITE, 0.9f);
         coinButton.setPosition(Display.width / 2 - coinButton.getWidth() / 2, Display.height - coinButton.getHeight() + 10);
         addActor(coinButton);
 

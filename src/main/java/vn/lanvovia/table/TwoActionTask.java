@@ -8,19 +8,19 @@ class TwoActionTask implements Runnable {
 	public void run() {
 		// Clearing first stops earlier animations from fighting the new ones.
 		this.card.clearActions();
-		this.card.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(this.firstAction, this.secondAction));
+		this.card.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(this.firstAction, this.secondAction));
 	}
 
 	final SlotGrid outer;
 
 	private final Card card;
 
-	private final com.badlogic.gdx.scenes.scene2d.a_2 firstAction;
+	private final com.badlogic.gdx.scenes.scene2d.Action firstAction;
 
-	private final com.badlogic.gdx.scenes.scene2d.a_2 secondAction;
+	private final com.badlogic.gdx.scenes.scene2d.Action secondAction;
 
-	TwoActionTask(SlotGrid grid, Card card, com.badlogic.gdx.scenes.scene2d.a_2 firstAction,
-			com.badlogic.gdx.scenes.scene2d.a_2 secondAction) {
+	TwoActionTask(SlotGrid grid, Card card, com.badlogic.gdx.scenes.scene2d.Action firstAction,
+			com.badlogic.gdx.scenes.scene2d.Action secondAction) {
 		this.outer = grid;
 
 		this.card = card;

@@ -11,29 +11,29 @@ import vn.lanvovia.assets.GameAssets;
  * Row of five stars with a points label; blue stars mark the reached level. Not touchable.
  */
 public class VipPointWidget extends Group {
-   private com.badlogic.gdx.graphics.g2d.x[] stars;
-   private com.badlogic.gdx.graphics.g2d.ag starRegion;
+   private com.badlogic.gdx.graphics.g2d.Sprite[] stars;
+   private com.badlogic.gdx.graphics.g2d.TextureRegion starRegion;
    private Label pointsLabel;
 
    public VipPointWidget() {
-      this.starRegion = GameAssets.getInstance().cardAtlas.a("star");
-      this.stars = new com.badlogic.gdx.graphics.g2d.x[5];
+      this.starRegion = GameAssets.getInstance().cardAtlas.findRegion("star");
+      this.stars = new com.badlogic.gdx.graphics.g2d.Sprite[5];
 
       int i;
       for(i = 0; i < this.stars.length; ++i) {
-         this.stars[i] = new com.badlogic.gdx.graphics.g2d.x(this.starRegion);
+         this.stars[i] = new com.badlogic.gdx.graphics.g2d.Sprite(this.starRegion);
       }
 
       // Three stars start lit, before any call to setPoints.
       for(i = 0; i < 3; ++i) {
-         this.stars[i].a(GameAssets.getInstance().cardAtlas.a("starblue"));
+         this.stars[i].setRegion(GameAssets.getInstance().cardAtlas.findRegion("starblue"));
       }
 
       // Colour components above 1 are clamped when drawn, so this renders as cyan.
       this.pointsLabel = new Label("VIP POINT: 12", new Label.LabelStyle(GameAssets.getInstance().defaultFont, new Color(0.0F, 255.0F, 255.0F, 1.0F)));
       // The label spans the width of the five stars.
-      this.pointsLabel.setWidth(this.starRegion.u() * 5);
-      this.pointsLabel.setPosition(0.0F, this.starRegion.v() / 2 - 5);
+      this.pointsLabel.setWidth(this.starRegion.getRegionWidth() * 5);
+      this.pointsLabel.setPosition(0.0F, this.starRegion.getRegionHeight() / 2 - 5);
       this.addActor(this.pointsLabel);
       this.setTouchable(Touchable.disabled);
    }
@@ -58,11 +58,11 @@ public class VipPointWidget extends Group {
       int i;
       // All stars are reset first, so lowering the points also turns off stars that were lit.
       for(i = 0; i < this.stars.length; ++i) {
-         this.stars[i].a(GameAssets.getInstance().cardAtlas.a("star"));
+         this.stars[i].setRegion(GameAssets.getInstance().cardAtlas.findRegion("star"));
       }
 
       for(i = 0; i < litStars; ++i) {
-         this.stars[i].a(GameAssets.getInstance().cardAtlas.a("starblue"));
+         this.stars[i].setRegion(GameAssets.getInstance().cardAtlas.findRegion("starblue"));
       }
 
       // maxPoints is not used.
@@ -76,8 +76,8 @@ public class VipPointWidget extends Group {
       for(int i = 0; i < this.stars.length; ++i) {
          // Stars are placed side by side from the group's X and centred vertically on its Y, again
          // on every frame.
-         this.stars[i].b(this.getX() + i * this.stars[i].e(), this.getY() - this.stars[i].f() / 2.0F);
-         this.stars[i].a(batch, parentAlpha);
+         this.stars[i].setPosition(this.getX() + i * this.stars[i].getWidth(), this.getY() - this.stars[i].getHeight() / 2.0F);
+         this.stars[i].draw(batch, parentAlpha);
       }
 
    }

@@ -15,7 +15,7 @@ class BuyPackageButton extends MyButton {
     private final int index;
     private final String[] labels;
 
-    BuyPackageButton(TopUpPanel panel, com.badlogic.gdx.graphics.g2d.ag region, String label,
+    BuyPackageButton(TopUpPanel panel, com.badlogic.gdx.graphics.g2d.TextureRegion region, String label,
                      BitmapFont font, Color color, int index, String[] labels) {
         super(region, label, font, color);
         this.panel = panel;

@@ -37,13 +37,13 @@ public class CardInputPanel extends Group {
 		setSize(panel.getWidth() - 40, panel.getHeight() / 2);
 		setPosition(20, 20);
 
-		cardImage = new Image(GameAssets.getInstance().cardAtlas.a("viettel"));
+		cardImage = new Image(GameAssets.getInstance().cardAtlas.findRegion("viettel"));
 		cardImage.setPosition(50, 90);
 		cardImage.setTouchable(Touchable.disabled);
 		addActor(cardImage);
 
 		MyButton submitButton = new SubmitCardButton(this,
-				GameAssets.getInstance().cardAtlas.a("button1"),
+				GameAssets.getInstance().cardAtlas.findRegion("button1"),
 				"NẠP", GameAssets.getInstance().blueFont, Color.WHITE,
 				cardCode, panel, serialCode);
 		// The button's right edge sits one third of its width in from the panel edge, and it is

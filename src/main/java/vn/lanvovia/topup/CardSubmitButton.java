@@ -17,7 +17,7 @@ class CardSubmitButton extends MyButton {
     private final TopUpPanel panel;
     private final MyTextField serialField;
 
-    CardSubmitButton(final CardInputPanel inputPanel, final com.badlogic.gdx.graphics.g2d.ag region, final String text, final BitmapFont bitmapFont, final Color color, final MyTextField codeField, final TopUpPanel panel, final MyTextField serialField) {
+    CardSubmitButton(final CardInputPanel inputPanel, final com.badlogic.gdx.graphics.g2d.TextureRegion region, final String text, final BitmapFont bitmapFont, final Color color, final MyTextField codeField, final TopUpPanel panel, final MyTextField serialField) {
         this.inputPanel = inputPanel;
         this.codeField = codeField;
         this.panel = panel;

@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class CloseButton extends MyButton {
     final TopUpPanel panel;
 
-    CloseButton(TopUpPanel panel, com.badlogic.gdx.graphics.g2d.ag region) {
+    CloseButton(TopUpPanel panel, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.panel = panel;
     }

@@ -11,7 +11,7 @@ import vn.lanvovia.utils.MyButton;
 class ExchangeRateButton extends MyButton {
     final TopUpPanel panel;
 
-    ExchangeRateButton(TopUpPanel panel, com.badlogic.gdx.graphics.g2d.ag region, String label,
+    ExchangeRateButton(TopUpPanel panel, com.badlogic.gdx.graphics.g2d.TextureRegion region, String label,
                        BitmapFont font, Color color, float scale) {
         super(region, label, font, color, scale);
         this.panel = panel;

@@ -9,7 +9,7 @@ class MegacardButton extends MyButton {
     final CardTypeItem item;
     private final TopUpPanel panel;
 
-    MegacardButton(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.ag region, final TopUpPanel panel) {
+    MegacardButton(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.TextureRegion region, final TopUpPanel panel) {
         this.item = item;
         this.panel = panel;
         super(region);

@@ -9,7 +9,7 @@ class MobifoneButton extends MyButton {
     final CardTypeItem item;
     private final TopUpPanel panel;
 
-    MobifoneButton(CardTypeItem item, com.badlogic.gdx.graphics.g2d.ag region, TopUpPanel panel) {
+    MobifoneButton(CardTypeItem item, com.badlogic.gdx.graphics.g2d.TextureRegion region, TopUpPanel panel) {
         super(region);
         this.item = item;
         this.panel = panel;

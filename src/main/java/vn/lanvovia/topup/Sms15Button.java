@@ -9,7 +9,7 @@ class Sms15Button extends MyButton {
     final CardTypeItem item;
     private final TopUpPanel panel;
 
-    Sms15Button(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.ag region, final TopUpPanel panel) {
+    Sms15Button(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.TextureRegion region, final TopUpPanel panel) {
         this.item = item;
         this.panel = panel;
         super(region);

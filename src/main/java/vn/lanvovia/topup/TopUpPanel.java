@@ -132,7 +132,7 @@ public class TopUpPanel extends AnimatedPanel{
 			table.row();
 			Group group = new Group();
 
-			Image bg = new Image(GameAssets.getInstance().cardAtlas.c("bkg2"));
+			Image bg = new Image(GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
 			// Half alpha lets the panel background show through each row.
 			bg.setColor(1, 1, 1, 0.5f);
 			bg.setWidth(Display.screenWidth * 0.7f);
@@ -193,12 +193,12 @@ public class TopUpPanel extends AnimatedPanel{
 		for (int i = 0; i < productGroups.length; i++) {
 			productGroups[i] = new Group();
 
-			Image bg = new Image(GameAssets.getInstance().cardAtlas.a("bkg_inapp"));
+			Image bg = new Image(GameAssets.getInstance().cardAtlas.findRegion("bkg_inapp"));
 			productGroups[i].addActor(bg);
 
 			MyButton buyButton = new BuyPackageButton(
 					this,
-					GameAssets.getInstance().cardAtlas.a("button2"),
+					GameAssets.getInstance().cardAtlas.findRegion("button2"),
 					"NẠP", GameAssets.getInstance().blueFont, Color.WHITE, i, productIds);
 
 			// The background sits above the buy button, so the group height is the background
@@ -207,7 +207,7 @@ public class TopUpPanel extends AnimatedPanel{
 			// Tapping the background starts the same purchase as the buy button.
 			bg.addListener(new BuyPackageListener(this,  i, productIds));
 
-			Image productIcon = new Image(GameAssets.getInstance().cardAtlas.a(productRegions[i]));
+			Image productIcon = new Image(GameAssets.getInstance().cardAtlas.findRegion(productRegions[i]));
 			productIcon.setPosition(bg.getX() + bg.getWidth() / 2 - productIcon.getWidth() / 2,
 					bg.getY() + bg.getHeight() / 2 - productIcon.getHeight() / 2);
 			productGroups[i].addActor(productIcon);
@@ -220,7 +220,7 @@ public class TopUpPanel extends AnimatedPanel{
 			coinLabel.setAlignment(1);
 			coinLabel.setPosition(bg.getX(), bg.getY() + 20);
 
-			Image typeCard = new Image(GameAssets.getInstance().cardAtlas.a("texttypecard"));
+			Image typeCard = new Image(GameAssets.getInstance().cardAtlas.findRegion("texttypecard"));
 			typeCard.setSize(typeCard.getWidth(), 35);
 			typeCard.setPosition(bg.getX() + bg.getWidth() / 2 - typeCard.getWidth() / 2,
 					bg.getY() + bg.getHeight() - typeCard.getHeight() - 20);
@@ -256,7 +256,7 @@ public class TopUpPanel extends AnimatedPanel{
 	public void buildContent() {
 		// Created first because initProducts adds the package groups to it.
 		contentGroup = new Group();
-		Image bgPanel = new Image(new com.badlogic.gdx.graphics.g2d.g(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
+		Image bgPanel = new Image(new com.badlogic.gdx.graphics.g2d.NinePatch(GameAssets.getInstance().bkgNotiRegion, 20, 20, 100, 20));
 		// The width always fills the screen, and the height is fixed at 540 px; every layout below
 		// uses these numbers.
 		bgPanel.setSize(Display.screenWidth, 540);
@@ -266,17 +266,17 @@ public class TopUpPanel extends AnimatedPanel{
 		setOrigin(getWidth() / 2, getHeight() / 2);
 		addActor(contentGroup);
 
-		topBackground = new Image(GameAssets.getInstance().cardAtlas.c("bkg2"));
+		topBackground = new Image(GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
 		topBackground.setSize(bgPanel.getWidth() - 40, 160);
 		topBackground.setPosition(20, 290);
 		addActor(topBackground);
 
-		bottomBackground = new Image(GameAssets.getInstance().cardAtlas.c("bkg2"));
+		bottomBackground = new Image(GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
 		bottomBackground.setSize(bgPanel.getWidth() - 40, 260);
 		bottomBackground.setPosition(20, 20);
 		addActor(bottomBackground);
 
-		centerBackground = new Image(GameAssets.getInstance().cardAtlas.c("bkg2"));
+		centerBackground = new Image(GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
 		centerBackground.setSize(bgPanel.getWidth() - 60, 360);
 		// With a 540 px height this centres the 360 px area at y 70, which is 20 px below the true
 		// centre.
@@ -297,7 +297,7 @@ public class TopUpPanel extends AnimatedPanel{
 		initCardPanel();
 		cardScroll.setVisible(false);
 
-		com.badlogic.gdx.graphics.g2d.ab btnRegion = GameAssets.getInstance().cardAtlas.a("button");
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion btnRegion = GameAssets.getInstance().cardAtlas.findRegion("button");
 		rateButton    = new ExchangeRateButton(this,  btnRegion, "Tỷ giá",        GameAssets.getInstance().defaultFont, Color.WHITE, 0.8f);
 		depositButton = new DepositButton(this,       btnRegion, "Nạp TK",       GameAssets.getInstance().defaultFont, Color.WHITE, 0.8f);
 		inAppButton   = new InAppTabButton(this,      btnRegion, "In-app Purchase", GameAssets.getInstance().defaultFont, Color.WHITE, 0.8f);
@@ -319,7 +319,7 @@ public class TopUpPanel extends AnimatedPanel{
 		// Opens on the deposit tab with its button at full alpha.
 		showTab(0);
 
-		MyButton closeButton = new CloseButton(this, GameAssets.getInstance().cardAtlas.a("cancel"));
+		MyButton closeButton = new CloseButton(this, GameAssets.getInstance().cardAtlas.findRegion("cancel"));
 		closeButton.setPosition(getWidth() - closeButton.getWidth(), getHeight() - closeButton.getHeight());
 		addActor(closeButton);
 	}

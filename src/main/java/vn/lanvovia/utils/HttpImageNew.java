@@ -1,13 +1,13 @@
 package vn.lanvovia.utils;
 
-import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.t;
-import com.badlogic.gdx.u;
-import com.badlogic.gdx.v;
+import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -27,38 +27,38 @@ public class HttpImageNew {
 	}
 
 	public void requestGift(final String url, final Image image) {
-		final a_2 file;
+		final FileHandle file;
 		String localFile = linkImageGift(url);
 
 		// Prefer the file from the first file source if it exists, or else fall back to the second
 		// source.
-		if (h.e.c(localFile).c()) {
-			file = h.e.c(localFile);
+		if (Gdx.files.external(localFile).exists()) {
+			file = Gdx.files.external(localFile);
 		} else {
-			file = h.e.d(localFile);
+			file = Gdx.files.local(localFile);
 		}
-		if (file.c()) {
+		if (file.exists()) {
 			try {
 				// The texture is built inside a Runnable passed to h.a.a, so it runs there and not
 				// on the caller's thread.
-				h.a.a(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 
 					@Override
 					public void run() {
-						r texture = new r(file);
-						texture.a(com.badlogic.gdx.graphics.t.Linear, com.badlogic.gdx.graphics.t.Linear);
-						image.setDrawable(new com.badlogic.gdx.scenes.scene2d.b.t(new ag(texture)));
+						Texture texture = new Texture(file);
+						texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+						image.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(new TextureRegion(texture)));
 					}
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			t httpRequest = new t(
+			HttpRequest httpRequest = new HttpRequest(
 					"GET");
-			httpRequest.a(url);
-			h.f.a(httpRequest,
-					new v() {
+			httpRequest.setUrl(url);
+			Gdx.net.sendHttpRequest(httpRequest,
+					new HttpResponseListener() {
 
 						public void cancelled() {
 
@@ -69,25 +69,25 @@ public class HttpImageNew {
 							t.printStackTrace();
 						}
 
-						public void handleHttpResponse(u httpResponse) {
+						public void handleHttpResponse(HttpResponse httpResponse) {
 							// Only a 2xx status is saved and shown. Other statuses are silently
 							// ignored.
-							if (httpResponse.b().a() >= 200
-									&& httpResponse.b()
-											.a() < 300) {
+							if (httpResponse.getStatus().getStatusCode() >= 200
+									&& httpResponse.getStatus()
+											.getStatusCode() < 300) {
 
 								// save to local
-								final a_2 target;
-								InputStream in = httpResponse.a();
+								final FileHandle target;
+								InputStream in = httpResponse.getResultAsStream();
 								try {
 									String localFile = linkImageGift(url);
-									if(h.e.b()){
-										target= h.e.c(localFile);
+									if(Gdx.files.isExternalStorageAvailable()){
+										target= Gdx.files.external(localFile);
 									}else{
-										target= h.e.d(localFile);
+										target= Gdx.files.local(localFile);
 									}
 									BufferedOutputStream out = new BufferedOutputStream(
-											target.a(
+											target.write(
 													false));
 									BufferedInputStream reader = new BufferedInputStream(in);
 
@@ -104,17 +104,17 @@ public class HttpImageNew {
 
 									// Loads the texture only after the file is fully written and
 									// closed.
-									h.a.a(new Runnable() {
+									Gdx.app.postRunnable(new Runnable() {
 
 										@Override
 										public void run() {
-											if (target.c()) {
+											if (target.exists()) {
 												try {
-													r texture = new r(target);
-													texture.a(com.badlogic.gdx.graphics.t.Linear,
-															com.badlogic.gdx.graphics.t.Linear);
-													image.setDrawable(new com.badlogic.gdx.scenes.scene2d.b.t(
-															new ag(texture)));
+													Texture texture = new Texture(target);
+													texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
+															com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+													image.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+															new TextureRegion(texture)));
 												} catch (Exception e) {
 													e.printStackTrace();
 												}

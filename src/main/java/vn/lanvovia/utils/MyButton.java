@@ -2,14 +2,14 @@ package vn.lanvovia.utils;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
-import com.badlogic.gdx.scenes.scene2d.a.n;
-import com.badlogic.gdx.scenes.scene2d.b.h;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -19,7 +19,7 @@ import vn.lanvovia.poker.PokerTable;
  * Base button: a group holding an image, an optional disabled image and an optional label, all
  * sized to the image. Subclasses supply precessClicked.
  */
-public abstract class MyButton extends e {
+public abstract class MyButton extends Group {
 
 	public Image image;
 	public Image imageDisable;
@@ -30,7 +30,7 @@ public abstract class MyButton extends e {
 
 	public abstract void precessClicked();
 
-	public MyButton(ag textureRegion) {
+	public MyButton(TextureRegion textureRegion) {
 		image = new Image(textureRegion);
 		// The origin y uses the width, not the height.
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
@@ -44,7 +44,7 @@ public abstract class MyButton extends e {
 		image.addListener(clickedListener);
 	}
 
-	public MyButton(ag textureRegion, ag textureRegionDisable) {
+	public MyButton(TextureRegion textureRegion, TextureRegion textureRegionDisable) {
 		image = new Image(textureRegion);
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
 		this.setSize(image.getWidth(), image.getHeight());
@@ -55,12 +55,12 @@ public abstract class MyButton extends e {
 		imageDisable = new Image(textureRegionDisable);
 		imageDisable.setOrigin(imageDisable.getWidth() / 2, imageDisable.getWidth() / 2);
 		// The disabled image must not take touches, or it would block the normal image beneath it.
-		imageDisable.setTouchable(l.disabled);
+		imageDisable.setTouchable(Touchable.disabled);
 		this.addActor(imageDisable);
 		imageDisable.setVisible(false);
 	}
 
-	public MyButton(ag textureRegion, String label,
+	public MyButton(TextureRegion textureRegion, String label,
 			BitmapFont bitmapFont, Color color) {
 		image = new Image(textureRegion);
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
@@ -72,7 +72,7 @@ public abstract class MyButton extends e {
 		this.label.setSize(this.getWidth(), this.getHeight());
 		this.label.setAlignment(1); // center
 		this.label.setWrap(true);
-		this.label.setTouchable(l.disabled);
+		this.label.setTouchable(Touchable.disabled);
 		this.addActor(image);
 		// label was just assigned, so this check is always true here.
 		if (this.label != null) {
@@ -81,7 +81,7 @@ public abstract class MyButton extends e {
 		addListener(clickedListener);
 	}
 	
-	public MyButton(ag textureRegion,ag textureRegionDisable, String label,
+	public MyButton(TextureRegion textureRegion,TextureRegion textureRegionDisable, String label,
 			BitmapFont bitmapFont, Color color) {
 		image = new Image(textureRegion);
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
@@ -93,11 +93,11 @@ public abstract class MyButton extends e {
 		this.label.setSize(this.getWidth(), this.getHeight());
 		this.label.setAlignment(1); // center
 		this.label.setWrap(true);
-		this.label.setTouchable(l.disabled);
+		this.label.setTouchable(Touchable.disabled);
 		this.addActor(image);
 		imageDisable = new Image(textureRegionDisable);
 		imageDisable.setOrigin(imageDisable.getWidth() / 2, imageDisable.getWidth() / 2);
-		imageDisable.setTouchable(l.disabled);
+		imageDisable.setTouchable(Touchable.disabled);
 		this.addActor(imageDisable);
 		imageDisable.setVisible(false);
 		if (this.label != null) {
@@ -106,7 +106,7 @@ public abstract class MyButton extends e {
 		addListener(clickedListener);
 	}
 
-	public MyButton(ag textureRegion, String label, BitmapFont bitmapFont,
+	public MyButton(TextureRegion textureRegion, String label, BitmapFont bitmapFont,
 			Color color, float fontScale) {
 		image = new Image(textureRegion);
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
@@ -118,7 +118,7 @@ public abstract class MyButton extends e {
 		this.label.setSize(this.getWidth(), this.getHeight());
 		this.label.setAlignment(1); // center
 		this.label.setWrap(true);
-		this.label.setTouchable(l.disabled);
+		this.label.setTouchable(Touchable.disabled);
 		this.label.setFontScale(fontScale);
 		this.addActor(image);
 		if (this.label != null) {
@@ -127,7 +127,7 @@ public abstract class MyButton extends e {
 		addListener(clickedListener);
 	}
 
-	public MyButton(g sprite, String label,
+	public MyButton(NinePatch sprite, String label,
 			BitmapFont bitmapFont, Color color) {
 		image = new Image(sprite);
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
@@ -139,7 +139,7 @@ public abstract class MyButton extends e {
 		this.label.setSize(this.getWidth(), this.getHeight());
 		this.label.setAlignment(1); // center
 		this.label.setWrap(true);
-		this.label.setTouchable(l.disabled);
+		this.label.setTouchable(Touchable.disabled);
 		this.addActor(image);
 		if (this.label != null) {
 			addActor(this.label);
@@ -147,7 +147,7 @@ public abstract class MyButton extends e {
 		addListener(clickedListener);
 	}
 
-	public MyButton(g sprite, String label, BitmapFont bitmapFont,
+	public MyButton(NinePatch sprite, String label, BitmapFont bitmapFont,
 			Color color, float fontScale) {
 		image = new Image(sprite);
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
@@ -159,7 +159,7 @@ public abstract class MyButton extends e {
 		this.label.setSize(this.getWidth(), this.getHeight());
 		this.label.setAlignment(1); // center
 		this.label.setWrap(true);
-		this.label.setTouchable(l.disabled);
+		this.label.setTouchable(Touchable.disabled);
 		this.label.setFontScale(fontScale);
 		this.addActor(image);
 		if (this.label != null) {
@@ -172,12 +172,12 @@ public abstract class MyButton extends e {
 	 * Scales up to 110% over 0.2s, then back to 100% with the eased action.
 	 */
 	public void addActionClicked() {
-		n scale2 = a_2.c(1.00f, 1.00f, 0.2f);
-		scale2.a(com.badlogic.gdx.math.e.h);
+		ScaleToAction scale2 = Actions.scaleTo(1.00f, 1.00f, 0.2f);
+		scale2.setInterpolation(com.badlogic.gdx.math.Interpolation.pow3Out);
 
 		try {
-			this.addAction(a_2.a(
-					a_2.c(1.10f, 1.10f, 0.2f), scale2));
+			this.addAction(Actions.sequence(
+					Actions.scaleTo(1.10f, 1.10f, 0.2f), scale2));
 
 		} catch (Exception e) {
 		}
@@ -280,7 +280,7 @@ public abstract class MyButton extends e {
 	 * Static listener keyed to its owner. Clicks and press feedback are skipped while the owner is
 	 * disabled.
 	 */
-	static class MyButtonListener extends h
+	static class MyButtonListener extends ClickListener
 	  {
 	    final MyButton owner;
 
@@ -288,7 +288,7 @@ public abstract class MyButton extends e {
 	      this.owner = owner;
 	    }
 
-	    public void clicked(f event,float x, float y)
+	    public void clicked(InputEvent event,float x, float y)
 	    {
 	    	super.clicked(event, x, y);
 	    	if(!owner.isDisable)
@@ -301,17 +301,17 @@ public abstract class MyButton extends e {
 	    	}
 	    	
 	    }
-	    public boolean touchDown(f event,float x,float y,int pointer,int button)
+	    public boolean touchDown(InputEvent event,float x,float y,int pointer,int button)
 		{
 	    	if(!owner.isDisable)
-			owner.addAction(a_2.a(0.5f));
+			owner.addAction(Actions.alpha(0.5f));
 	    	
 			return super.touchDown(event, x, y, pointer, button);
 		}
-		public void touchUp(f event,float x,float y,int pointer,int button)
+		public void touchUp(InputEvent event,float x,float y,int pointer,int button)
 		{
 			if(!owner.isDisable)
-			owner.addAction(a_2.a(1.0f));
+			owner.addAction(Actions.alpha(1.0f));
 			super.touchUp(event, x, y, pointer, button);
 		}
 	  }

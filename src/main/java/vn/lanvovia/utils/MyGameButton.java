@@ -1,11 +1,11 @@
 package vn.lanvovia.utils;
 
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
-import com.badlogic.gdx.scenes.scene2d.b.h;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -15,7 +15,7 @@ import vn.lanvovia.assets.GameAssets;
  * Game tile button with a dark overlay and a "coming soon" badge for locked entries. It has no
  * label field set, so getText and setText throw NullPointerException.
  */
-public abstract class MyGameButton extends e {
+public abstract class MyGameButton extends Group {
 
 	private Image image;
 	private Image image2;
@@ -28,19 +28,19 @@ public abstract class MyGameButton extends e {
 
 	public abstract void precessClicked();
 
-	public MyGameButton(ag textureRegion) {
+	public MyGameButton(TextureRegion textureRegion) {
 		image = new Image(textureRegion);
 		image.setOrigin(image.getWidth() / 2, image.getWidth() / 2);
 		
 		// Second copy of the same region, tinted black at 70% alpha, acts as the dimming overlay.
 		image2 = new Image(textureRegion);
 		image2.setOrigin(image2.getWidth() / 2, image2.getWidth() / 2);
-		image2.setTouchable(l.disabled);
+		image2.setTouchable(Touchable.disabled);
 		image2.setColor(0, 0, 0, 0.7f);
 		
-		img_comingsoon = new Image(GameAssets.getInstance().cardAtlas.a("comingsoon"));
+		img_comingsoon = new Image(GameAssets.getInstance().cardAtlas.findRegion("comingsoon"));
 		img_comingsoon.setOrigin(img_comingsoon.getWidth() / 2, img_comingsoon.getWidth() / 2);
-		img_comingsoon.setTouchable(l.disabled);
+		img_comingsoon.setTouchable(Touchable.disabled);
 
 		// The group is 10 units wider than the image. The badge is centred in the widened group.
 		this.setSize(image.getWidth()+10, image.getHeight());
@@ -91,27 +91,27 @@ public abstract class MyGameButton extends e {
 		this.label.setText(text);
 	}
 
-	static class MyButtonListener extends h {
+	static class MyButtonListener extends ClickListener {
 		final MyGameButton	owner;
 
 		MyButtonListener(MyGameButton owner) {
 			this.owner = owner;
 		}
 
-		public void clicked(f event, float x, float y) {
+		public void clicked(InputEvent event, float x, float y) {
 			super.clicked(event, x, y);
 			owner.precessClicked();
 		}
 
-		public boolean touchDown(f event, float x, float y, int pointer, int button) {
+		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			// Scales up to 120% on press and back to 100% on release, with no check for locked
 			// state.
-			owner.addAction(a_2.c(1.2f, 1.2f,0.3f));
+			owner.addAction(Actions.scaleTo(1.2f, 1.2f,0.3f));
 			return super.touchDown(event, x, y, pointer, button);
 		}
 
-		public void touchUp(f event, float x, float y, int pointer, int button) {
-			owner.addAction(a_2.c(1,1,0.3f));
+		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+			owner.addAction(Actions.scaleTo(1,1,0.3f));
 			super.touchUp(event, x, y, pointer, button);
 		}
 	}

@@ -2,7 +2,7 @@ package vn.lanvovia.exchange.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 
 import vn.lanvovia.model.Option;
 import vn.lanvovia.utils.MyButton;
@@ -16,7 +16,7 @@ class CancelTradeButton extends MyButton {
 	final GiftExchangeScreen owner;
 	private final Option trade;
 
-	CancelTradeButton(GiftExchangeScreen owner, g region,
+	CancelTradeButton(GiftExchangeScreen owner, NinePatch region,
 			String label, BitmapFont font, Color fontColor, float scale, Option trade) {
 		super(region, label, font, fontColor, scale);
 		this.owner = owner;

@@ -1,6 +1,6 @@
 package vn.lanvovia.exchange.ui;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.model.CardData;
 import vn.lanvovia.utils.MyButton;
@@ -14,7 +14,7 @@ class GiftCardSecondaryButton extends MyButton {
 	private final GiftExchangeScreen owner;
 	private final CardData card;
 
-	GiftCardSecondaryButton(GiftCardSecondary parentView, ag icon,
+	GiftCardSecondaryButton(GiftCardSecondary parentView, TextureRegion icon,
 			GiftExchangeScreen owner, CardData card) {
 		super(icon);
 		this.parentView = parentView;

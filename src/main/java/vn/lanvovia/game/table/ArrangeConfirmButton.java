@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class ArrangeConfirmButton extends MyButton {
    final ArrangeScreen screen;
 
-   ArrangeConfirmButton(ArrangeScreen screen, com.badlogic.gdx.graphics.g2d.ag region, String text, BitmapFont font, Color color) {
+   ArrangeConfirmButton(ArrangeScreen screen, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text, BitmapFont font, Color color) {
       super(region, text, font, color);
       this.screen = screen;
    }

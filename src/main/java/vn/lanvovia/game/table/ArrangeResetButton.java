@@ -8,7 +8,7 @@ import vn.lanvovia.utils.MyButton;
 class ArrangeResetButton extends MyButton {
    final ArrangeScreen screen;
 
-   ArrangeResetButton(ArrangeScreen screen, com.badlogic.gdx.graphics.g2d.ag region, String text, BitmapFont font, Color color) {
+   ArrangeResetButton(ArrangeScreen screen, com.badlogic.gdx.graphics.g2d.TextureRegion region, String text, BitmapFont font, Color color) {
       super(region, text, font, color);
       this.screen = screen;
    }

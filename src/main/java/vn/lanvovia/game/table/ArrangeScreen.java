@@ -52,8 +52,8 @@ public class ArrangeScreen extends BaseTable {
    private void createChiDisplay() {
       this.chiPanel = new Table();
       Image background = new Image(
-         new com.badlogic.gdx.graphics.g2d.g(
-            GameAssets.getInstance().cardAtlas.a("button_disable"),
+         new com.badlogic.gdx.graphics.g2d.NinePatch(
+            GameAssets.getInstance().cardAtlas.findRegion("button_disable"),
             20,
             20,
             20,
@@ -316,16 +316,16 @@ public class ArrangeScreen extends BaseTable {
          flip = false;
       }
 
-      com.badlogic.gdx.scenes.scene2d.a.m topAction = com.badlogic.gdx.scenes.scene2d.a.a_2.a(new RevealTopHandTask(this, seatIndex, topCards, animate, flip));
-      com.badlogic.gdx.scenes.scene2d.a.m middleAction = com.badlogic.gdx.scenes.scene2d.a.a_2.a(new RevealMiddleHandTask(this, seatIndex, middleCards, animate, flip));
-      com.badlogic.gdx.scenes.scene2d.a.m bottomAction = com.badlogic.gdx.scenes.scene2d.a.a_2.a(new RevealBottomHandTask(this, seatIndex, bottomCards, animate, flip, middleCards, topCards));
+      com.badlogic.gdx.scenes.scene2d.actions.RunnableAction topAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RevealTopHandTask(this, seatIndex, topCards, animate, flip));
+      com.badlogic.gdx.scenes.scene2d.actions.RunnableAction middleAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RevealMiddleHandTask(this, seatIndex, middleCards, animate, flip));
+      com.badlogic.gdx.scenes.scene2d.actions.RunnableAction bottomAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RevealBottomHandTask(this, seatIndex, bottomCards, animate, flip, middleCards, topCards));
       float delay = 0.3F;
       if (!animate) {
          delay = 0.0F;
       }
 
-      this.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(topAction, com.badlogic.gdx.scenes.scene2d.a.a_2.b(delay), middleAction,
-            com.badlogic.gdx.scenes.scene2d.a.a_2.b(delay), bottomAction));
+      this.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(topAction, com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay), middleAction,
+            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay), bottomAction));
    }
 
    @Override
@@ -362,7 +362,7 @@ public class ArrangeScreen extends BaseTable {
       }
 
       this.finishButton.setVisible(true);
-      this.seats[0].addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(this.seatPositions[0].d, this.seatPositions[0].e, 0.3F));
+      this.seats[0].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(this.seatPositions[0].x, this.seatPositions[0].y, 0.3F));
       this.seats[0].setEmptySeat(1);
       this.dealHand(cards, 0, true);
    }
@@ -440,7 +440,7 @@ public class ArrangeScreen extends BaseTable {
       // of range before the group mapping below falls back to 0.
       this.chiResultImage
          .setDrawable(
-            new com.badlogic.gdx.scenes.scene2d.b.t(
+            new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
                GameAssets.getInstance().chiRegions[chi - 1]
             )
          );
@@ -478,7 +478,7 @@ public class ArrangeScreen extends BaseTable {
             for(chi = 0; chi < this.seats.length; ++chi) {
                this.seats[chi].setEmptySeat(0);
                if (this.seats[chi].isTurnFlagAlt()) {
-                  this.seats[chi].setPosition(this.seatPositions[chi].d, this.seatPositions[chi].e);
+                  this.seats[chi].setPosition(this.seatPositions[chi].x, this.seatPositions[chi].y);
                }
             }
 
@@ -658,7 +658,7 @@ public class ArrangeScreen extends BaseTable {
       try {
          this.isPlaying = true;
          this.seats[0].setTurnFlag(true);
-         this.seats[0].setX(this.seatPositions[0].d);
+         this.seats[0].setX(this.seatPositions[0].x);
          boolean arranging = packet.getInput().readBoolean();
          byte length = packet.getInput().readByte();
          // Length comes from a signed byte. A negative value throws, and the catch then ends the
@@ -723,13 +723,13 @@ public class ArrangeScreen extends BaseTable {
    protected void createProgressBar() {
       super.createProgressBar();
       this.finishButton = new ArrangeConfirmButton(
-         this, GameAssets.getInstance().cardAtlas.a("button"), "Xếp xong", GameAssets.getInstance().defaultFont, Color.WHITE
+         this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Xếp xong", GameAssets.getInstance().defaultFont, Color.WHITE
       );
       this.finishButton.setPosition((float)(Display.width / 2) - this.finishButton.getWidth() / 2.0F, 0.0F);
       this.finishButton.setVisible(false);
       this.addToStage(this.finishButton);
       this.resetButton = new ArrangeResetButton(
-         this, GameAssets.getInstance().cardAtlas.a("button"), "Xếp lại", GameAssets.getInstance().defaultFont, Color.WHITE
+         this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Xếp lại", GameAssets.getInstance().defaultFont, Color.WHITE
       );
       this.resetButton.setPosition(this.finishButton.getX(), this.finishButton.getY());
       this.resetButton.setVisible(false);

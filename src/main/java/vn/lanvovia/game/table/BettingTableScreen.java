@@ -94,8 +94,8 @@ public class BettingTableScreen extends BaseTable {
     }
 
     @Override
-    public void a(float f) {
-        super.a(f);
+    public void act(float f) {
+        super.act(f);
         // resetPending selects the card-squeeze message; otherwise the bet or accept wording is
         // used.
         if (this.resetPending) {
@@ -137,7 +137,7 @@ public class BettingTableScreen extends BaseTable {
         this.minChip5 = PokerTable.getInstance().round * 5;
         this.minChip6 = PokerTable.getInstance().round * 10;
         // Label refresh is posted to run later rather than done inline.
-        com.badlogic.gdx.h.a.a(new UpdateLabelsTask(this));
+        com.badlogic.gdx.Gdx.app.postRunnable(new UpdateLabelsTask(this));
     }
 
     @Override
@@ -432,7 +432,7 @@ public class BettingTableScreen extends BaseTable {
         this.countdownLabel.setPosition(0.0f, (float) ((Display.height / 2) + 60));
         this.countdownLabel.setWidth(Display.width);
         this.countdownLabel.setAlignment(1);
-        b(this.countdownLabel);
+        addActor(this.countdownLabel);
         this.countdownLabel.setVisible(false);
     }
 
@@ -441,36 +441,36 @@ public class BettingTableScreen extends BaseTable {
         super.createProgressBar();
         // Six buttons each one sixth of the width fill the bottom row left to right.
         float f = Display.width / 6;
-        this.chip1Button = new ReturnButton(this, GameAssets.getInstance().cardAtlas.a("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.chip1Button = new ReturnButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip1Button.setPosition(0.0f, 0.0f);
         this.chip1Button.setVisible(false);
         this.chip1Button.setWidth(f);
-        b(this.chip1Button);
-        this.chip2Button = new DoubleChipButton(this, GameAssets.getInstance().cardAtlas.a("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        addActor(this.chip1Button);
+        this.chip2Button = new DoubleChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip2Button.setPosition(this.chip1Button.getX() + f, 0.0f);
         this.chip2Button.setVisible(false);
         this.chip2Button.setWidth(f);
-        b(this.chip2Button);
-        this.chip3Button = new TripleChipButton(this, GameAssets.getInstance().cardAtlas.a("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        addActor(this.chip2Button);
+        this.chip3Button = new TripleChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip3Button.setPosition(this.chip2Button.getX() + f, 0.0f);
         this.chip3Button.setVisible(false);
         this.chip3Button.setWidth(f);
-        b(this.chip3Button);
-        this.chip4Button = new QuadrupleChipButton(this, GameAssets.getInstance().cardAtlas.a("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        addActor(this.chip3Button);
+        this.chip4Button = new QuadrupleChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip4Button.setPosition(this.chip3Button.getX() + f, 0.0f);
         this.chip4Button.setVisible(false);
         this.chip4Button.setWidth(f);
-        b(this.chip4Button);
-        this.chip5Button = new FiveChipButton(this, GameAssets.getInstance().cardAtlas.a("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        addActor(this.chip4Button);
+        this.chip5Button = new FiveChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip5Button.setPosition(this.chip4Button.getX() + f, 0.0f);
         this.chip5Button.setVisible(false);
         this.chip5Button.setWidth(f);
-        b(this.chip5Button);
-        this.chip6Button = new TenChipButton(this, GameAssets.getInstance().cardAtlas.a("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        addActor(this.chip5Button);
+        this.chip6Button = new TenChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip6Button.setPosition(this.chip5Button.getX() + f, 0.0f);
         this.chip6Button.setVisible(false);
         this.chip6Button.setWidth(f);
-        b(this.chip6Button);
+        addActor(this.chip6Button);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class BettingTableScreen extends BaseTable {
         this.seats = new SeatGroupA[this.seatCount];
         for (int i = 0; i < this.seatCount; i++) {
             this.seats[i] = new SeatGroupA(i, this);
-            b(this.seats[i]);
+            addActor(this.seats[i]);
         }
     }
 }

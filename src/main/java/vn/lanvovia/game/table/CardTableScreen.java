@@ -43,7 +43,7 @@ public class CardTableScreen extends GameRoomScreen {
 
 	public CardTableScreen(MainScreen screen) {
 		super(screen);
-		viewPotButton = new TableButton(this, GameAssets.getInstance().cardAtlas.a("button"), "Xem nọc", GameAssets.getInstance().defaultFont,
+		viewPotButton = new TableButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Xem nọc", GameAssets.getInstance().defaultFont,
 				Color.WHITE);
 		viewPotButton.clearListeners();
 		viewPotButton.addListener(new ShowOnPressListener(this));
@@ -57,9 +57,9 @@ public class CardTableScreen extends GameRoomScreen {
 
 		tableView = new GameDialog(this);
 
-		addToStage(viewPotButton);
-		addToStage(tableView);
-		addToStage(pileGroup);
+		addActor(viewPotButton);
+		addActor(tableView);
+		addActor(pileGroup);
 		tableView.setVisible(false);
 
 		turnEnded = false;
@@ -102,10 +102,10 @@ public class CardTableScreen extends GameRoomScreen {
 	}
 
 	public void initCardGroups() {
-		drawButton = new GameButton(this, GameAssets.getInstance().cardAtlas.a("bocbai1"), GameAssets.getInstance().cardAtlas.a("bocbai2"), "",
+		drawButton = new GameButton(this, GameAssets.getInstance().cardAtlas.findRegion("bocbai1"), GameAssets.getInstance().cardAtlas.findRegion("bocbai2"), "",
 				GameAssets.getInstance().defaultFont, Color.WHITE);
 		drawButton.setPosition(Display.width / 2 - drawButton.getWidth() / 2, Display.height / 2 + 30);
-		addToStage(drawButton);
+		addActor(drawButton);
 		cardCountLabel = new Label("", new Label.LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE));
 		// 1 = centered
 		cardCountLabel.setAlignment(1);
@@ -120,10 +120,10 @@ public class CardTableScreen extends GameRoomScreen {
 		cardGroups[1].setPosition(Display.width - 200, Display.height / 2 - 20);
 		cardGroups[2].setPosition(Display.width / 2 - 100, Display.height / 2 + 130);
 		cardGroups[3].setPosition(200, Display.height / 2 - 20);
-		addToStage(cardGroups[0]);
-		addToStage(cardGroups[1]);
-		addToStage(cardGroups[2]);
-		addToStage(cardGroups[3]);
+		addActor(cardGroups[0]);
+		addActor(cardGroups[1]);
+		addActor(cardGroups[2]);
+		addActor(cardGroups[3]);
 
 		cardGroups[0].setScale(.8f);
 		cardGroups[1].setScale(.8f);
@@ -164,7 +164,7 @@ public class CardTableScreen extends GameRoomScreen {
 			messageBox = null;
 		}
 		messageBox = new DealAnimator(context.game);
-		addToStage(messageBox);
+		addActor(messageBox);
 		messageBox.startDealing(nextName);
 		// Assumes nextName is seated; an unknown name gives index -1 and throws.
 		seats[seatIndexOf(nextName)].startCountdown(pot);
@@ -175,12 +175,12 @@ public class CardTableScreen extends GameRoomScreen {
 	}
 
 	@Override
-	public void onSpriteAdded(com.badlogic.gdx.graphics.g2d.a_2 sprite) {
+	public void onSpriteAdded(com.badlogic.gdx.graphics.g2d.Batch sprite) {
 	}
 
 	@Override
 	public void scheduleTurn(String name, int delay, int value) {
-		com.badlogic.gdx.h.a.a(new ShowBetInfoWithTypeTask(this, name, value));
+		com.badlogic.gdx.Gdx.app.postRunnable(new ShowBetInfoWithTypeTask(this, name, value));
 	}
 
 	public void onPlayerTakeCard(String content, int pot, String tag) {
@@ -218,7 +218,7 @@ public class CardTableScreen extends GameRoomScreen {
 		}
 		seats[seatIndexOf(content)].setCountingDown(false);
 
-		PokerTable.getInstance().chatToggle.b();
+		PokerTable.getInstance().chatToggle.pause();
 		startSeatTurn(toName, null);
 		// Four outcomes but only three sounds, so one draw in four plays nothing.
 		int r = random.nextInt(4);
@@ -629,10 +629,10 @@ public class CardTableScreen extends GameRoomScreen {
 		if (chiu) {
 			chiuButton.setDisabled(false);
 			// blink the button three times
-			com.badlogic.gdx.scenes.scene2d.a.o action = com.badlogic.gdx.scenes.scene2d.a.a_2.a(
-					com.badlogic.gdx.scenes.scene2d.a.a_2.e(0, .1f), com.badlogic.gdx.scenes.scene2d.a.a_2.e(1, .1f),
-					com.badlogic.gdx.scenes.scene2d.a.a_2.e(0, .1f), com.badlogic.gdx.scenes.scene2d.a.a_2.e(1, .1f),
-					com.badlogic.gdx.scenes.scene2d.a.a_2.e(0, .1f), com.badlogic.gdx.scenes.scene2d.a.a_2.e(1, .1f));
+			com.badlogic.gdx.scenes.scene2d.actions.SequenceAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0, .1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, .1f),
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0, .1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, .1f),
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0, .1f), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1, .1f));
 			chiuButton.addAction(action);
 		} else chiuButton.setDisabled(true);
 	}
@@ -667,7 +667,7 @@ public class CardTableScreen extends GameRoomScreen {
 			// without one, the hand is set and turns start at once.
 			if (messageBox != null) {
 				messageBox.dealCard(stage, turnCount, seatIndexOf(nextPlayer),
-						com.badlogic.gdx.scenes.scene2d.a.a_2.a(new FinishRoundTask(this, cardsToMove,
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new FinishRoundTask(this, cardsToMove,
 								nextPlayer)));
 			} else {
 				((BaseTableActor) seats[0]).handGroup.setValuesAnimated(cardsToMove, true, false,
@@ -734,7 +734,7 @@ public class CardTableScreen extends GameRoomScreen {
 			// Same flow as onNewRound, but no hand values are set here.
 			if (messageBox != null) {
 				messageBox.dealCard(stage, turnCount, seatIndexOf(nextPlayer),
-						com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
 								new FinishRoundSimpleTask(this, nextPlayer)));
 
 			} else {
@@ -910,7 +910,7 @@ public class CardTableScreen extends GameRoomScreen {
 		super.onGameResult(packet);
 		viewPotButton.setVisible(true);
 		updateTurn(0);
-		com.badlogic.gdx.h.a.a(new ResultTask(this, packet));
+		com.badlogic.gdx.Gdx.app.postRunnable(new ResultTask(this, packet));
 	}
 
 	@Override
@@ -1032,7 +1032,7 @@ public class CardTableScreen extends GameRoomScreen {
 
 	void updateTurn(int turnValue) {
 		currentTurn = turnValue;
-		com.badlogic.gdx.h.a.a(new UpdateRaiseLabelTask(this,
+		com.badlogic.gdx.Gdx.app.postRunnable(new UpdateRaiseLabelTask(this,
 				turnValue));
 	}
 
@@ -1040,22 +1040,22 @@ public class CardTableScreen extends GameRoomScreen {
 	protected void createProgressBar() {
 		super.createProgressBar();
 
-		eatButton = new EatButton(this, GameAssets.getInstance().cardAtlas.a("button"),
-				GameAssets.getInstance().cardAtlas.a("button_disable"), "Ăn bài",
+		eatButton = new EatButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
+				GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Ăn bài",
 				GameAssets.getInstance().defaultFont, Color.WHITE);
-		addToStage(eatButton);
-		chiuButton = new SkipButton2(this, GameAssets.getInstance().cardAtlas.a("button"),
-				GameAssets.getInstance().cardAtlas.a("button_disable"), "Chíu",
+		addActor(eatButton);
+		chiuButton = new SkipButton2(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
+				GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Chíu",
 				GameAssets.getInstance().defaultFont, Color.WHITE);
-		addToStage(chiuButton);
-		downButton = new ResetButton(this, GameAssets.getInstance().cardAtlas.a("button"),
-				GameAssets.getInstance().cardAtlas.a("button_disable"), "Dưới",
+		addActor(chiuButton);
+		downButton = new ResetButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
+				GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Dưới",
 				GameAssets.getInstance().defaultFont, Color.WHITE);
-		addToStage(downButton);
-		playButton = new PlayCardButton(this, GameAssets.getInstance().cardAtlas.a("button"),
-				GameAssets.getInstance().cardAtlas.a("button_disable"), "Đánh",
+		addActor(downButton);
+		playButton = new PlayCardButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"),
+				GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Đánh",
 				GameAssets.getInstance().defaultFont, Color.WHITE);
-		addToStage(playButton);
+		addActor(playButton);
 		// This first placement of playButton is replaced below, once downButton has a position.
 		playButton.setPosition(eatButton.getX() + eatButton.getWidth() + 10, -5);
 
@@ -1067,7 +1067,7 @@ public class CardTableScreen extends GameRoomScreen {
 		playButton.setPosition(downButton.getX() + downButton.getWidth(), playButton.getY());
 		startButton.setPosition(Display.width / 2 - startButton.getWidth() / 2, startButton.getY());
 
-		changeTurnButton = new ConfirmButton(this, GameAssets.getInstance().cardAtlas.a("button1"), "Đổi luật",
+		changeTurnButton = new ConfirmButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "Đổi luật",
 				GameAssets.getInstance().defaultFont, Color.WHITE);
 
 		changeTurnButton.setPosition(Display.width / 2 + 10, startButton.getY());
@@ -1116,7 +1116,7 @@ public class CardTableScreen extends GameRoomScreen {
 		// Clears the shared dealing flag so a new deal can start.
 		PokerTable.getInstance().isDealing = false;
 		onClearBoard();
-		com.badlogic.gdx.h.a.a(new ClearActionsTask(this));
+		com.badlogic.gdx.Gdx.app.postRunnable(new ClearActionsTask(this));
 	}
 
 	@Override
@@ -1135,14 +1135,14 @@ public class CardTableScreen extends GameRoomScreen {
 
 			seats[i] = new BaseTableActor(i, this);
 			seats[i].setPosition(seatPositions[i].x, seatPositions[i].y);
-			addToStage(seats[i]);
+			addActor(seats[i]);
 		}
 	}
 
 	@Override
 	protected void createBackground() {
-		background = new com.badlogic.gdx.graphics.g2d.x(GameAssets.getInstance().tableBackground);
-		background.b(Display.width / 2 - background.e() / 2,
-				Display.height / 2 - background.f() / 2);
+		background = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.getInstance().tableBackground);
+		background.setPosition(Display.width / 2 - background.getWidth() / 2,
+				Display.height / 2 - background.getHeight() / 2);
 	}
 }

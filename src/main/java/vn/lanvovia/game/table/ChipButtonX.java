@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -13,7 +13,7 @@ import vn.lanvovia.utils.MyButton;
  */
 class ChipButtonX extends MyButton {
    final BettingTableScreen table;
-   ChipButtonX(final BettingTableScreen table, final ag upRegion, final String text, final BitmapFont font, final Color color, final float width) {
+   ChipButtonX(final BettingTableScreen table, final TextureRegion upRegion, final String text, final BitmapFont font, final Color color, final float width) {
       super(upRegion, text , font, color, width);
       this.table = table;
    }

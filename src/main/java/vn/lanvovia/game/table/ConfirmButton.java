@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -12,7 +12,7 @@ import vn.lanvovia.utils.MyButton;
  */
 class ConfirmButton extends MyButton {
    final CardTableScreen table;
-   ConfirmButton(final CardTableScreen table, final ag upRegion, final String text, final BitmapFont font, final Color color) {
+   ConfirmButton(final CardTableScreen table, final TextureRegion upRegion, final String text, final BitmapFont font, final Color color) {
       super(upRegion, text , font, color);
       this.table = table;
    }

@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -15,7 +15,7 @@ class DrawButton extends MyButton {
     final XiDachTable screen;
 
 
-    DrawButton(XiDachTable table, ag region, String text, BitmapFont font, Color color) {
+    DrawButton(XiDachTable table, TextureRegion region, String text, BitmapFont font, Color color) {
         super(region, text, font, color);
         screen = table;
     }

@@ -1,11 +1,11 @@
 package vn.lanvovia.game.table;
 
-import com.badlogic.gdx.scenes.scene2d.b.h;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import vn.lanvovia.packet.PacketSender;
 
-class EffectClickListener extends h {
+class EffectClickListener extends ClickListener {
     final TlmnTableScreen table;
 
     EffectClickListener(TlmnTableScreen context) {
@@ -13,7 +13,7 @@ class EffectClickListener extends h {
     }
 
     @Override
-    public void clicked(f inputEvent, float touchX, float touchY) {
+    public void clicked(InputEvent inputEvent, float touchX, float touchY) {
         super.clicked(inputEvent, touchX, touchY);
         // Tapping the effect accepts the report like ReportButton, but only while the local seat
         // is flagged.

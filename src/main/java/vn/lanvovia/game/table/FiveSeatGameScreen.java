@@ -267,7 +267,7 @@ public class FiveSeatGameScreen extends BettingScreen {
 
         for (int i = 0; i < seatCount; i++) {
             seats[i] = new HintActor(i, this);
-            addToStage(seats[i]);
+            addActor(seats[i]);
         }
     }
 }

@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -11,7 +11,7 @@ class GameButton extends MyButton {
 
     final CardTableScreen screen;
 
-    GameButton(CardTableScreen screen, ag up, ag down,
+    GameButton(CardTableScreen screen, TextureRegion up, TextureRegion down,
                String text, BitmapFont font, Color color) {
         super(up, down, text, font, color);
         this.screen = screen;

@@ -26,7 +26,7 @@ public class NinePlayerPokerTable extends PokerTable {
         seats = new BadgeLayoutActor[seatCount];
         for (int i = 0; i < seatCount; ++i) {
             seats[i] = new BadgeLayoutActor(i, this);
-            addToStage(seats[i]);
+            addActor(seats[i]);
         }
     }
 }

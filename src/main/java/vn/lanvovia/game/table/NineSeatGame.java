@@ -24,7 +24,7 @@ public class NineSeatGame extends BettingTableScreen {
       // Seat i is built with index i, so seats[i] and its own index always match.
       for (int i = 0; i < this.seatCount; ++i) {
          this.seats[i] = new SeatGroupB(i, this);
-         this.addToStage(this.seats[i]);
+         this.addActor(this.seats[i]);
       }
    }
 }

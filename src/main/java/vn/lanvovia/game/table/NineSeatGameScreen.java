@@ -29,7 +29,7 @@ public class NineSeatGameScreen extends FiveSeatGameScreen {
 
         for (int i = 0; i < seatCount; i++) {
             seats[i] = new SpecialHintActor(i, this);
-            addToStage(seats[i]);
+            addActor(seats[i]);
         }
     }
 }

@@ -446,7 +446,7 @@ public class PhomTableScreen extends GameRoomScreen {
 			this.seats[0].showHand(RTL.sortPhom(arg1, RTL.getPhom3(arg1, this.seats[0].scoreBuffer)), true, false, false);
 			// Starts the hand at the centre and slides it to its seat position over 0.5 s.
 			this.seats[0].setPosition(this.centerX, this.seatPositions[0].y);
-			this.seats[0].addAction(Actions.a(this.seatPositions[0].x, this.seatPositions[0].y, 0.5f));
+			this.seats[0].addAction(Actions.moveTo(this.seatPositions[0].x, this.seatPositions[0].y, 0.5f));
 			this.seats[0].dealt = false;
 			// Each ready seat has 4 draws, minus one. Example: 3 seats gives 11.
 			this.turnCount = countReadySeats() * 4 - 1;
@@ -738,40 +738,40 @@ public class PhomTableScreen extends GameRoomScreen {
 	@Override
 	public void createProgressBar() {
 		super.createProgressBar();
-		this.arrangeButton = new SuggestButton(this, GameAssets.getInstance().cardAtlas.a("button"), "Xếp bài", GameAssets.getInstance().defaultFont,
+		this.arrangeButton = new SuggestButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Xếp bài", GameAssets.getInstance().defaultFont,
 				Color.WHITE, 0.9f);
 
 		this.arrangeButton.setPosition(10, 0);
 		this.arrangeButton.setWidth(BUTTON_WIDTH);
 		this.arrangeButton.setVisible(false);
-		addToStage(this.arrangeButton);
+		addActor(this.arrangeButton);
 
-		this.drawButton = new TableButtonStart(this, GameAssets.getInstance().cardAtlas.a("button"), "Bốc bài", GameAssets.getInstance().defaultFont,
+		this.drawButton = new TableButtonStart(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Bốc bài", GameAssets.getInstance().defaultFont,
 				Color.WHITE, 0.9f);
 		this.drawButton.setPosition(200, 0);
 		this.drawButton.setWidth(BUTTON_WIDTH);
 		this.drawButton.setVisible(false);
-		addToStage(this.drawButton);
+		addActor(this.drawButton);
 
-		this.eatButton = new TableButtonReset(this, GameAssets.getInstance().cardAtlas.a("button"), "Ăn bài", GameAssets.getInstance().defaultFont,
+		this.eatButton = new TableButtonReset(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Ăn bài", GameAssets.getInstance().defaultFont,
 				Color.WHITE, 0.9f);
 		this.eatButton.setPosition(390, 0);
 		this.eatButton.setWidth(BUTTON_WIDTH);
 		this.eatButton.setVisible(false);
-		addToStage(this.eatButton);
+		addActor(this.eatButton);
 
-		this.meldButton = new TableButtonSendCards(this, GameAssets.getInstance().cardAtlas.a("button"), "Hạ phỏm", GameAssets.getInstance().defaultFont,
+		this.meldButton = new TableButtonSendCards(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Hạ phỏm", GameAssets.getInstance().defaultFont,
 				Color.WHITE, 0.9f);
 		this.meldButton.setPosition(580, 0);
 		this.meldButton.setWidth(BUTTON_WIDTH);
 		this.meldButton.setVisible(false);
-		addToStage(this.meldButton);
-		this.discardButton = new TableButtonPlayCards(this, GameAssets.getInstance().cardAtlas.a("button"), "Đánh bài", GameAssets.getInstance().defaultFont,
+		addActor(this.meldButton);
+		this.discardButton = new TableButtonPlayCards(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Đánh bài", GameAssets.getInstance().defaultFont,
 				Color.WHITE, 0.9f);
 		this.discardButton.setPosition(770, 0);
 		this.discardButton.setWidth(BUTTON_WIDTH);
 		this.discardButton.setVisible(false);
-		addToStage(this.discardButton);
+		addActor(this.discardButton);
 	}
 
 	@Override
@@ -793,40 +793,40 @@ public class PhomTableScreen extends GameRoomScreen {
 		this.deckCard.setIndex(52);
 		this.deckCard.setSize(this.deckCard.getWidth() * 0.44f, this.deckCard.getHeight() * 0.44f);
 		this.deckCard.setPosition(Display.width / 2 - this.deckCard.getWidth() / 2, Display.height / 2 - this.deckCard.getHeight() / 4);
-		addToStage(this.deckCard);
+		addActor(this.deckCard);
 
 		this.piles = new SlotGrid[4];
 		// Piles 0 and 2 use layout 0 and piles 1 and 3 use layout 2. Each holds at most 4 cards,
 		// one per discard turn.
 		this.piles[0] = new SlotGrid(0, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
 		this.piles[0].setPosition(Display.width / 2 - Card.getCardWidth() * 0.44f / 2, Display.height / 2 - 90);
-		addToStage(this.piles[0]);
+		addActor(this.piles[0]);
 		this.piles[0].setScale(0.9f);
 
 		this.piles[1] = new SlotGrid(2, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
 		this.piles[1].setPosition(Display.width / 2 + Card.getCardWidth() * 0.44f * 2 + 30, Display.height / 2 - 20);
-		addToStage(this.piles[1]);
+		addActor(this.piles[1]);
 		this.piles[1].setScale(0.9f);
 
 		this.piles[2] = new SlotGrid(0, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
 		this.piles[2].setPosition(this.piles[0].getX(), Display.height / 2 + 50);
-		addToStage(this.piles[2]);
+		addActor(this.piles[2]);
 		this.piles[2].setScale(0.9f);
 
 		this.piles[3] = new SlotGrid(2, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
 		this.piles[3].setPosition(Display.width / 2 - Card.getCardWidth() * 0.44f * 2 + Card.getCardWidth() * 0.44f / 2, Display.height / 2 - 20);
-		addToStage(this.piles[3]);
+		addActor(this.piles[3]);
 		this.piles[3].setScale(0.9f);
 
 		final Label.LabelStyle style = new Label.LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE);
 		this.typeLabel = new Label("", style);
-		style.background = new com.badlogic.gdx.scenes.scene2d.b.t(GameAssets.getInstance().cardAtlas.a("texttypecard"));
+		style.background = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(GameAssets.getInstance().cardAtlas.findRegion("texttypecard"));
 		this.typeLabel.setSize(this.deckCard.getWidth() - 4, 17);
 		// 1 = centered
 		this.typeLabel.setAlignment(1);
 		this.typeLabel.setPosition(this.deckCard.getX() + 2, this.deckCard.getY() + 3);
 		this.typeLabel.setFontScale(0.8f);
-		addToStage(this.typeLabel);
+		addActor(this.typeLabel);
 
 		setTurnCount(0);
 	}
@@ -882,7 +882,7 @@ public class PhomTableScreen extends GameRoomScreen {
 
 			this.seats[i] = new CardDealerActor(i, this);
 			this.seats[i].setPosition(this.seatPositions[i].x, this.seatPositions[i].y);
-			addToStage(this.seats[i]);
+			addActor(this.seats[i]);
 		}
 	}
 

@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.b.t;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class PickCardTable extends BettingScreen {
         seats = new ImageScreen[seatCount];
         for (int i = 0; i < seatCount; i++) {
             seats[i] = new ImageScreen(i, this);
-            addToStage(seats[i]);
+            addActor(seats[i]);
         }
     }
 
@@ -131,9 +131,9 @@ public class PickCardTable extends BettingScreen {
         int seatIndex = seatIndexOf(record.name);
         // Only flags 0..8 index typeIcons; any other value leaves the overlay unchanged.
         if (record.flags >= 0 && record.flags <= 8) {
-            t drawable = new t(GameAssets.getInstance().typeIcons[record.flags]);
+            TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().typeIcons[record.flags]);
             seats[seatIndex].avatarOverlay.setDrawable(drawable);
-            seats[seatIndex].avatarOverlay.setSize(drawable.h().u(), drawable.h().v());
+            seats[seatIndex].avatarOverlay.setSize(drawable.getRegion().getRegionWidth(), drawable.getRegion().getRegionHeight());
             seats[seatIndex].avatarOverlay.setPosition(-seats[seatIndex].avatarOverlay.getWidth() / 2, -10);
             if (seats[seatIndex].isTurnActive()) {
                 seats[seatIndex].avatarOverlay.setVisible(true);
@@ -317,6 +317,6 @@ public class PickCardTable extends BettingScreen {
         countdownLabel.setAlignment(1);
         countdownLabel.setTouchable(Touchable.disabled);
         countdownLabel.setWidth(Display.width);
-        addToStage(countdownLabel);
+        addActor(countdownLabel);
     }
 }

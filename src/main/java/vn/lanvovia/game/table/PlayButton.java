@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -10,7 +10,7 @@ import vn.lanvovia.utils.MyButton;
 class PlayButton extends MyButton {
     final TlmnTableScreen table;
 
-    PlayButton(TlmnTableScreen context, ag playIcon, String playLabel, BitmapFont font, Color labelColor, float sizeFactor) {
+    PlayButton(TlmnTableScreen context, TextureRegion playIcon, String playLabel, BitmapFont font, Color labelColor, float sizeFactor) {
         super(playIcon, playLabel, font, labelColor, sizeFactor);
         this.table = context;
     }

@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import java.io.IOException;
 
-import com.badlogic.gdx.scenes.scene2d.b.t;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import vn.lanvovia.Display;
 import vn.lanvovia.actor.BadgeActor;
@@ -87,9 +87,9 @@ extends BettingScreen {
             // flags indexes typeIcons and must be within 0..8; outside that range no icon is
             // shown.
             if (record.flags >= 0 && record.flags <= 8) {
-                t drawable = new t(GameAssets.getInstance().typeIcons[record.flags]);
+                TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().typeIcons[record.flags]);
                 this.seats[seat].glowImage.setDrawable(drawable);
-                this.seats[seat].glowImage.setSize(drawable.h().u(), drawable.h().v());
+                this.seats[seat].glowImage.setSize(drawable.getRegion().getRegionWidth(), drawable.getRegion().getRegionHeight());
                 this.seats[seat].glowImage.setPosition(-this.seats[seat].glowImage.getWidth() / 2.0f, -10.0f);
                 if (this.seats[seat].isTurnActive()) {
                     this.seats[seat].glowImage.setVisible(true);

@@ -3,7 +3,7 @@ package vn.lanvovia.game.table;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -57,13 +57,13 @@ public class RaiseTable extends CardTableScreen
 		// A coin flies from each winner's seat to the pot image, then disappears
 		for (int i = 0; i < winners.length; i++)
 		{
-			Image coinImage = new Image(GameAssets.getInstance().cardAtlas.a("ga1"));
+			Image coinImage = new Image(GameAssets.getInstance().cardAtlas.findRegion("ga1"));
 			coinImage.setPosition(seats[seatIndexOf(winners[i])].getX(), seats[seatIndexOf(winners[i])].getY());
 			coinImage.setTouchable(Touchable.disabled);
 			coinImage.setScale(-1f, 1);
-			this.addToStage(coinImage);
+			this.addActor(coinImage);
 			// The coin moves for one second, then RemoveImageTask takes it off the stage.
-			coinImage.addAction(a_2.a(a_2.a(chipImage.getX(), chipImage.getY(), 1f), a_2.a(new RemoveImageTask(this, coinImage))));
+			coinImage.addAction(Actions.sequence(Actions.moveTo(chipImage.getX(), chipImage.getY(), 1f), Actions.run(new RemoveImageTask(this, coinImage))));
 		}
 	}
 
@@ -103,18 +103,18 @@ public class RaiseTable extends CardTableScreen
 		// This table has no change-turn button.
 		this.changeTurnButton.remove();
 
-		chipImage = new Image(GameAssets.getInstance().cardAtlas.a("ga1"));
+		chipImage = new Image(GameAssets.getInstance().cardAtlas.findRegion("ga1"));
 		chipImage.setPosition(50, 35);
 		chipImage.setTouchable(Touchable.disabled);
 		chipImage.setScale(-1f, 1);
-		this.addToStage(chipImage);
+		this.addActor(chipImage);
 
 		// The placeholder text stays until the first SetRaiseAmountTask runs.
 		potLabel = new Label("$1000", new Label.LabelStyle(GameAssets.getInstance().blueFontCopy, Color.WHITE));
 		potLabel.setPosition(50, 30);
 		potLabel.setAlignment(8);
 		potLabel.setTouchable(Touchable.disabled);
-		this.addToStage(potLabel);
+		this.addActor(potLabel);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class RaiseTable extends CardTableScreen
 		for (int i = 0; i < this.seatCount; i++) {
 			this.seats[i] = new TableActor(i, this);
 			this.seats[i].setPosition(seatPositions[i].x, seatPositions[i].y);
-			this.addToStage(this.seats[i]);
+			this.addActor(this.seats[i]);
 		}
 	}
 }

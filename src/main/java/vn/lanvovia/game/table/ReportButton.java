@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -10,7 +10,7 @@ import vn.lanvovia.utils.MyButton;
 class ReportButton extends MyButton {
     final TlmnTableScreen table;
 
-    ReportButton(TlmnTableScreen context, ag reportIcon, String reportLabel, BitmapFont font, Color labelColor) {
+    ReportButton(TlmnTableScreen context, TextureRegion reportIcon, String reportLabel, BitmapFont font, Color labelColor) {
         super(reportIcon, reportLabel, font, labelColor);
         this.table = context;
     }

@@ -124,8 +124,8 @@ class ResultTask implements Runnable {
             }
 
             // hide the result view after a while
-            screen.runAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(7.0F),
-                    com.badlogic.gdx.scenes.scene2d.a.a_2.a(new HideMessageTask(this))));
+            screen.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(7.0F),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new HideMessageTask(this))));
 
 
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -14,7 +14,7 @@ class RevealButton extends MyButton {
     final XiDachTable screen;
 
 
-    RevealButton(XiDachTable table, ag region, String text, BitmapFont font, Color color) {
+    RevealButton(XiDachTable table, TextureRegion region, String text, BitmapFont font, Color color) {
         super(region, text, font, color);
         screen = table;
     }

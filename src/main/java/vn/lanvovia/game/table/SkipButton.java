@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -10,7 +10,7 @@ import vn.lanvovia.utils.MyButton;
 class SkipButton extends MyButton {
     final TlmnTableScreen table;
 
-    SkipButton(TlmnTableScreen context, ag skipIcon, String skipLabel, BitmapFont font, Color labelColor) {
+    SkipButton(TlmnTableScreen context, TextureRegion skipIcon, String skipLabel, BitmapFont font, Color labelColor) {
         super(skipIcon, skipLabel, font, labelColor);
         this.table = context;
     }

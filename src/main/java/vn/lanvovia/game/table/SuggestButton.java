@@ -12,7 +12,7 @@ class SuggestButton extends MyButton {
 
 	final PhomTableScreen screen;
 
-	SuggestButton(PhomTableScreen screen, com.badlogic.gdx.graphics.g2d.ag atlas, String text, BitmapFont font, Color color, float scale) {
+	SuggestButton(PhomTableScreen screen, com.badlogic.gdx.graphics.g2d.TextureRegion atlas, String text, BitmapFont font, Color color, float scale) {
 		super(atlas, text, font, color, scale);
 		this.screen = screen;
 	}

@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -11,7 +11,7 @@ import vn.lanvovia.utils.MyButton;
  */
 class TableButton extends MyButton {
    final CardTableScreen table;
-   TableButton(final CardTableScreen table, final ag upRegion, final String text, final BitmapFont font, final Color color) {
+   TableButton(final CardTableScreen table, final TextureRegion upRegion, final String text, final BitmapFont font, final Color color) {
       super(upRegion, text , font, color);
       this.table = table;
    }

@@ -2,7 +2,7 @@ package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
@@ -11,7 +11,7 @@ class TlmnButtonSkip
 extends MyButton {
     final TlmnTable table;
 
-    TlmnButtonSkip(TlmnTable screen, ag region, String string, BitmapFont bitmapFont, Color color, float f) {
+    TlmnButtonSkip(TlmnTable screen, TextureRegion region, String string, BitmapFont bitmapFont, Color color, float f) {
         this.table = screen;
         super(region, string, bitmapFont, color, f);
     }

@@ -145,7 +145,7 @@ public class TlmnTable extends GameRoomScreen {
         this.seats[0].setPosition(seatPositions[0].x, this.seatPositions[0].y);
         this.seats[0].showHand(array, true, false, false);
         this.seats[0].setPosition(this.centerX, this.seatPositions[0].y);
-        this.seats[0].addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(this.seatPositions[0].x, this.seatPositions[0].y, 0.5f));
+        this.seats[0].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(this.seatPositions[0].x, this.seatPositions[0].y, 0.5f));
         for (int i = 1; i < seats.length; ++i) {
             if (this.seats[i].isTurnFlagAlt()) {
                 // Every other active seat is dealt 13 cards.
@@ -172,8 +172,8 @@ public class TlmnTable extends GameRoomScreen {
         this.playButton.setVisible(false);
         this.skipButton.setVisible(false);
         // Waits 1 s, then clears the piles unless a reset is pending.
-        this.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(1.0f),
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(new ClearDeckTask(this))));
+        this.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ClearDeckTask(this))));
     }
 
     @Override
@@ -226,16 +226,16 @@ public class TlmnTable extends GameRoomScreen {
     @Override
     protected void createProgressBar() {
         super.createProgressBar();
-        this.playButton = new TlmnButtonPlayCards(this, GameAssets.getInstance().cardAtlas.a("button"), "\u0110\u00e1nh b\u00e0i", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.playButton = new TlmnButtonPlayCards(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "\u0110\u00e1nh b\u00e0i", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.playButton.setPosition(Display.width / 2 + 3, 5.0f);
         this.playButton.setVisible(false);
-        this.addToStage(this.playButton);
-        this.skipButton = new TlmnButtonSkip(this, GameAssets.getInstance().cardAtlas.a("button"), "B\u1ecf l\u01b0\u1ee3t", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.addActor(this.playButton);
+        this.skipButton = new TlmnButtonSkip(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "B\u1ecf l\u01b0\u1ee3t", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         // Skip is placed left of centre using startButton's width, mirroring playButton on the
         // right.
         this.skipButton.setPosition((float)(Display.width / 2) - this.startButton.getWidth() - 3.0f, this.playButton.getY());
         this.skipButton.setVisible(false);
-        this.addToStage(this.skipButton);
+        this.addActor(this.skipButton);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class TlmnTable extends GameRoomScreen {
         this.seats = new SortedCardActor[this.seatCount];
         for (int n = 0; n < this.seatCount; ++n) {
             this.seats[n] = new SortedCardActor(n, this);
-            this.addToStage(this.seats[n]);
+            this.addActor(this.seats[n]);
         }
     }
 }

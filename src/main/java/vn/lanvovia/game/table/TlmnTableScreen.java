@@ -1,7 +1,7 @@
 package vn.lanvovia.game.table;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.math.Vector2;
 
 import vn.lanvovia.Display;
 import vn.lanvovia.assets.GameAssets;
@@ -27,14 +27,14 @@ public class TlmnTableScreen extends GameRoomScreen {
     MyButton skipButton;
     CountdownWidget effect;
     int turnIndex;
-    private ak effectPosition;
+    private Vector2 effectPosition;
 
     public TlmnTableScreen(MainScreen mainScreen) {
         super(mainScreen);
     }
 
     private void hideEffect() {
-        com.badlogic.gdx.h.a.a(new HideEffectTask(this));
+        com.badlogic.gdx.Gdx.app.postRunnable(new HideEffectTask(this));
     }
 
     /**
@@ -47,7 +47,7 @@ public class TlmnTableScreen extends GameRoomScreen {
         // 0.
         this.turnIndex = seatIndex;
         if (useAnimation) {
-            com.badlogic.gdx.h.a.a(new ShowEffectTask(this, seatIndex));
+            com.badlogic.gdx.Gdx.app.postRunnable(new ShowEffectTask(this, seatIndex));
         } else {
             this.effect.setScale(0.5f);
             this.effect.setVisible(true);
@@ -189,7 +189,7 @@ public class TlmnTableScreen extends GameRoomScreen {
             if (countdown > 0) {
                 this.effect.start(countdown);
                 this.effect.setVisible(true);
-                this.effect.setPosition(this.effectPosition.d, this.effectPosition.e);
+                this.effect.setPosition(this.effectPosition.x, this.effectPosition.y);
                 this.effect.setScale(1.0f);
             }
         }
@@ -204,10 +204,10 @@ public class TlmnTableScreen extends GameRoomScreen {
         this.seatScores = null;
         // The local hand is laid out at its seat, then jumped to centerX and slid back over 0.5
         // seconds to animate the deal.
-        this.seats[0].setPosition(this.seatPositions[0].d, this.seatPositions[0].e);
+        this.seats[0].setPosition(this.seatPositions[0].x, this.seatPositions[0].y);
         this.seats[0].showHand(cardIds, true, false, false);
-        this.seats[0].setPosition(this.centerX, this.seatPositions[0].e);
-        this.seats[0].addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(this.seatPositions[0].d, this.seatPositions[0].e, 0.5f));
+        this.seats[0].setPosition(this.centerX, this.seatPositions[0].y);
+        this.seats[0].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(this.seatPositions[0].x, this.seatPositions[0].y, 0.5f));
         for (int seatIndex = 1; seatIndex < this.seats.length; ++seatIndex) {
             if (!this.seats[seatIndex].isTurnFlagAlt()) continue;
             // Only flagged opponents get a deal animation, each with 10 cards.
@@ -237,8 +237,8 @@ public class TlmnTableScreen extends GameRoomScreen {
         this.effect.stop();
         this.effect.setVisible(false);
         // Piles are cleared after a 1 second delay, and only if no reset is pending by then.
-        this.runAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(1.0f),
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(new ClearPilesTask(this))));
+        this.runAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ClearPilesTask(this))));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class TlmnTableScreen extends GameRoomScreen {
         }
         this.effect.start(seatState);
         this.effect.setVisible(true);
-        this.effect.setPosition(this.effectPosition.d, this.effectPosition.e);
+        this.effect.setPosition(this.effectPosition.x, this.effectPosition.y);
         this.effect.setScale(1.0f);
     }
 
@@ -265,7 +265,7 @@ public class TlmnTableScreen extends GameRoomScreen {
             // Blocks a delayed ClearPilesTask from wiping the piles restored here.
             this.resetPending = true;
             this.seats[0].setTurnFlag(true);
-            this.seats[0].setPosition(this.seatPositions[0].d, this.seatPositions[0].e);
+            this.seats[0].setPosition(this.seatPositions[0].x, this.seatPositions[0].y);
             // Puts the effect back beside seat 0 only when it was last placed there and is not
             // counting down.
             if (this.turnIndex == 0 && !this.effect.isRunning()) {
@@ -335,20 +335,20 @@ public class TlmnTableScreen extends GameRoomScreen {
     @Override
     protected void createProgressBar() {
         super.createProgressBar();
-        this.playButton = new PlayButton(this, GameAssets.getInstance().cardAtlas.a("button"), "\u0110\u00e1nh b\u00e0i", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.playButton = new PlayButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "\u0110\u00e1nh b\u00e0i", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.playButton.setPosition(Display.screenWidth / 2 + 3, 5.0f);
         this.playButton.setVisible(false);
         this.addWidget(this.playButton);
-        this.passTurnButton = new PassButton(this, GameAssets.getInstance().cardAtlas.a("button"), "B\u1ecf l\u01b0\u1ee3t", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.passTurnButton = new PassButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "B\u1ecf l\u01b0\u1ee3t", GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         // Pass sits left of centre and play right, 3 units from the middle on each side.
         this.passTurnButton.setPosition(Display.screenWidth / 2 - this.startButton.getWidth() - 3.0f, this.playButton.getY());
         this.passTurnButton.setVisible(false);
         this.addWidget(this.passTurnButton);
-        this.reportButton = new ReportButton(this, GameAssets.getInstance().cardAtlas.a("button1"), "B\u00c1O S\u00c2M", GameAssets.getInstance().blueFont, Color.WHITE);
+        this.reportButton = new ReportButton(this, GameAssets.getInstance().cardAtlas.findRegion("button1"), "B\u00c1O S\u00c2M", GameAssets.getInstance().blueFont, Color.WHITE);
         this.reportButton.setPosition(this.playButton.getX() + 10.0f, 0.0f);
         this.reportButton.setVisible(false);
         this.addWidget(this.reportButton);
-        this.skipButton = new SkipButton(this, GameAssets.getInstance().cardAtlas.a("button2"), "B\u1ece QUA", GameAssets.getInstance().blueFont, Color.WHITE);
+        this.skipButton = new SkipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button2"), "B\u1ece QUA", GameAssets.getInstance().blueFont, Color.WHITE);
         this.skipButton.setPosition(this.passTurnButton.getX() - 10.0f, this.reportButton.getY());
         this.skipButton.setVisible(false);
         this.addWidget(this.skipButton);
@@ -356,8 +356,8 @@ public class TlmnTableScreen extends GameRoomScreen {
         this.effect.addListener(new EffectClickListener(this));
         // Centre of the screen, raised by 20 units; reused whenever the effect returns to its
         // resting spot.
-        this.effectPosition = new ak(Display.screenWidth / 2 - this.effect.getWidth() / 2.0f, Display.screenHeight / 2 - this.effect.getHeight() / 2.0f + 20.0f);
-        this.effect.setPosition(this.effectPosition.d, this.effectPosition.e);
+        this.effectPosition = new Vector2(Display.screenWidth / 2 - this.effect.getWidth() / 2.0f, Display.screenHeight / 2 - this.effect.getHeight() / 2.0f + 20.0f);
+        this.effect.setPosition(this.effectPosition.x, this.effectPosition.y);
         this.addWidget(this.effect);
         this.effect.setVisible(false);
         // Centre origin so scaling in ShowEffectTask and HideEffectTask grows and shrinks about
@@ -393,7 +393,7 @@ public class TlmnTableScreen extends GameRoomScreen {
         this.skipButton.setVisible(false);
         this.effect.stop();
         this.effect.setVisible(false);
-        this.effect.setPosition(this.effectPosition.d, this.effectPosition.e);
+        this.effect.setPosition(this.effectPosition.x, this.effectPosition.y);
         this.effect.setScale(1.0f);
     }
 

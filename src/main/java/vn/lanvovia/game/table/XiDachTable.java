@@ -57,7 +57,7 @@ public class XiDachTable extends GameRoomScreen {
         seats = new MessageScreen[seatCount];
         for (int i = 0; i < seatCount; i++) {
             seats[i] = new MessageScreen(i, this);
-            addToStage(seats[i]);
+            addActor(seats[i]);
         }
     }
 
@@ -626,27 +626,27 @@ public class XiDachTable extends GameRoomScreen {
     protected void createProgressBar() {
         super.createProgressBar();
 
-        drawButton = new DrawButton(this, GameAssets.getInstance().cardAtlas.a("button"), "BỐC BÀI", GameAssets.getInstance().blueFontCopy, Color.WHITE);
+        drawButton = new DrawButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "BỐC BÀI", GameAssets.getInstance().blueFontCopy, Color.WHITE);
         // The buttons sit side by side, 10 px apart, starting at x = 90.
         drawButton.setPosition(90, 0);
         drawButton.setWidth(buttonWidth);
-        addToStage(drawButton);
+        addActor(drawButton);
 
 
-        stopButton = new StandButton(this, GameAssets.getInstance().cardAtlas.a("button"), "DẰNG", GameAssets.getInstance().blueFontCopy, Color.WHITE);
+        stopButton = new StandButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "DẰNG", GameAssets.getInstance().blueFontCopy, Color.WHITE);
         stopButton.setPosition(drawButton.getX() + buttonWidth + 10, 0);
         stopButton.setWidth(buttonWidth);
-        addToStage(stopButton);
+        addActor(stopButton);
 
-        revealButton = new RevealButton(this, GameAssets.getInstance().cardAtlas.a("button"), "XÉT", GameAssets.getInstance().blueFontCopy, Color.WHITE);
+        revealButton = new RevealButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "XÉT", GameAssets.getInstance().blueFontCopy, Color.WHITE);
         revealButton.setPosition(stopButton.getX() + buttonWidth + 10, 0);
         revealButton.setWidth(buttonWidth);
-        addToStage(revealButton);
+        addActor(revealButton);
 
-        revealAllButton = new RevealAllButton(this, GameAssets.getInstance().cardAtlas.a("button"), "XÉT HẾT", GameAssets.getInstance().blueFontCopy, Color.WHITE);
+        revealAllButton = new RevealAllButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "XÉT HẾT", GameAssets.getInstance().blueFontCopy, Color.WHITE);
         revealAllButton.setPosition(revealButton.getX() + buttonWidth + 10, 0);
         revealAllButton.setWidth(buttonWidth);
-        addToStage(revealAllButton);
+        addActor(revealAllButton);
 
         drawButton.setVisible(false);
         stopButton.setVisible(false);

@@ -1,10 +1,10 @@
 package vn.lanvovia.result.chat;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.scenes.scene2d.b.t;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.l;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -15,7 +15,7 @@ import vn.lanvovia.poker.PokerTable;
 /**
  * Group showing a bet amount with a chip icon whose frame depends on the table's minimum.
  */
-public class BetBadge extends e {
+public class BetBadge extends Group {
 
     Label label;
     private int amount;
@@ -23,7 +23,7 @@ public class BetBadge extends e {
 
     public BetBadge() {
 
-        Image back = new Image(GameAssets.getInstance().cardAtlas.c("khungten"));
+        Image back = new Image(GameAssets.getInstance().cardAtlas.createPatch("khungten"));
         // Fixed 80x27 size; label and icon positions below are measured from it.
         back.setSize(80, 27);//phong to cho dep
 
@@ -41,7 +41,7 @@ public class BetBadge extends e {
         icon.setPosition(back.getX() - 3, getHeight() / 2 - icon.getHeight() / 2 - 2);//nhích đẻ trùng.
 
 
-        setTouchable(l.disabled);
+        setTouchable(Touchable.disabled);
 
         addActor(back);
         addActor(label);
@@ -68,14 +68,14 @@ public class BetBadge extends e {
 
 
         // Overwritten by the chain below, so the frame always comes from the thresholds.
-        t drawable = new t(GameAssets.getInstance().chipFrames[0][4]);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][4]);
         // Thresholds are strict: with m = 100, 2001 gives frame 4, 2000 gives frame 3, 100 gives
         // frame 0.
-        drawable = amount > PokerTable.getInstance().the_so_tien_toi_thieu * 20 ? new t(GameAssets.getInstance().chipFrames[0][4])
-                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 10 ? new t(GameAssets.getInstance().chipFrames[0][3])
-                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 5 ? new t(GameAssets.getInstance().chipFrames[0][2])
-                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 1 ? new t(GameAssets.getInstance().chipFrames[0][1])
-                : new t(GameAssets.getInstance().chipFrames[0][0]);
+        drawable = amount > PokerTable.getInstance().the_so_tien_toi_thieu * 20 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][4])
+                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 10 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][3])
+                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 5 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][2])
+                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 1 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][1])
+                : new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][0]);
 
         icon.setDrawable(drawable);
 
@@ -83,7 +83,7 @@ public class BetBadge extends e {
         if (amount == 0) setVisible(false);
         else {
             setVisible(true);
-            h.a.a(new ShowAmountRunnable(this, amount));
+            Gdx.app.postRunnable(new ShowAmountRunnable(this, amount));
         }
     }
 }

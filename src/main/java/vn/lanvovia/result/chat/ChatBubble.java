@@ -1,10 +1,10 @@
 package vn.lanvovia.result.chat;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.l;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -13,7 +13,7 @@ import vn.lanvovia.assets.GameAssets;
 /**
  * Chat bubble group: a background image with a wrapped, centred label, not touchable.
  */
-public class ChatBubble extends e {
+public class ChatBubble extends Group {
 
     Label label;
 
@@ -45,16 +45,16 @@ public class ChatBubble extends e {
         addActor(label);
 
         // Disabled so the bubble never takes clicks meant for the seats under it.
-        setTouchable(l.disabled);
+        setTouchable(Touchable.disabled);
     }
 
     public void showMessage(String s) {
         // The update runs as a Runnable, not inline, so the label and actions are set in one go.
-        h.a.a(new ShowChatRunnable(this, s));
+        Gdx.app.postRunnable(new ShowChatRunnable(this, s));
     }
 
     @Override
-    public void draw(a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         super.draw(batch, parentAlpha);
 

@@ -1,11 +1,11 @@
 package vn.lanvovia.result.chat;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
  * Action that hides the bubble on its first call and reports itself done.
  */
-class HideAfterDelayAction extends a_2 {
+class HideAfterDelayAction extends Action {
 
     final ShowChatRunnable owner;
 
@@ -14,7 +14,7 @@ class HideAfterDelayAction extends a_2 {
     }
 
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         owner.owner.setVisible(false);
         // Returning true marks the action finished after one frame.
         return true;

@@ -1,15 +1,15 @@
 package vn.lanvovia.result.chat;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.math.ac;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonSprite;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.utils.bg;
+import com.badlogic.gdx.utils.ShortArray;
 
 /**
  * Image drawn as a clockwise pie slice starting at 12 o'clock, its size set by progress in
@@ -17,13 +17,13 @@ import com.badlogic.gdx.utils.bg;
  */
 public class PieSliceImage extends Image {
 
-    w polyBatch;
-    ag region;
-    ak center, bottomLeft, bottomRight, topLeft, topMid, topRight, origin;
+    PolygonSpriteBatch polyBatch;
+    TextureRegion region;
+    Vector2 center, bottomLeft, bottomRight, topLeft, topMid, topRight, origin;
     float[] vertices;
     Edge edge;
 
-    public PieSliceImage(ag region, w polyBatch) {
+    public PieSliceImage(TextureRegion region, PolygonSpriteBatch polyBatch) {
         super(region);
 
         // Corner points are fixed at build time from the size; resizing later does not move them.
@@ -31,15 +31,15 @@ public class PieSliceImage extends Image {
         this.region = region;
         this.polyBatch = polyBatch;
 
-        center = new ak(getWidth() / 2, getHeight() / 2);
-        topMid = new ak(getWidth() / 2, getHeight());
-        topLeft = new ak(0, getHeight());
-        bottomLeft = new ak(0, 0);
-        bottomRight = new ak(getWidth(), 0);
-        topRight = new ak(getWidth(), getHeight());
+        center = new Vector2(getWidth() / 2, getHeight() / 2);
+        topMid = new Vector2(getWidth() / 2, getHeight());
+        topLeft = new Vector2(0, getHeight());
+        bottomLeft = new Vector2(0, 0);
+        bottomRight = new Vector2(getWidth(), 0);
+        topRight = new Vector2(getWidth(), getHeight());
 
         // The drawing origin is the centre, so rotation turns about the middle.
-        origin = new ak(getWidth() / 2, getHeight() / 2);
+        origin = new Vector2(getWidth() / 2, getHeight() / 2);
 
         setProgress(0);
     }
@@ -55,16 +55,16 @@ public class PieSliceImage extends Image {
      * Finds which edge the ray from the centre toward mainEnd crosses; edges are tested top,
      * bottom, left, right and the first hit wins.
      */
-    private ak intersectEdge(ak mainEnd) {
-        ak intersection = new ak();
-        if (ac.a(topLeft, topRight, center, mainEnd, intersection))//cắt cạnh trên
+    private Vector2 intersectEdge(Vector2 mainEnd) {
+        Vector2 intersection = new Vector2();
+        if (Intersector.intersectSegments(topLeft, topRight, center, mainEnd, intersection))//cắt cạnh trên
             edge = Edge.TOP;
-        else if (ac.a(bottomLeft, bottomRight, center, mainEnd, intersection))//cắt cạnh dưới
+        else if (Intersector.intersectSegments(bottomLeft, bottomRight, center, mainEnd, intersection))//cắt cạnh dưới
             edge = Edge.BOTTOM;
-        else if (ac.a(topLeft, bottomLeft, center, mainEnd, intersection))//cắt cạnh trái.
+        else if (Intersector.intersectSegments(topLeft, bottomLeft, center, mainEnd, intersection))//cắt cạnh trái.
             edge =
                     Edge.LEFT;
-        else if (ac.a(topRight, bottomRight, center, mainEnd, intersection))//cắt cạnh phải.
+        else if (Intersector.intersectSegments(topRight, bottomRight, center, mainEnd, intersection))//cắt cạnh phải.
             edge = Edge.RIGHT;
         else {
             // No hit gives Edge.NONE with a null result, and the caller then draws nothing.
@@ -82,31 +82,31 @@ public class PieSliceImage extends Image {
         float radius = getWidth() > getHeight() ? getWidth() : getHeight();//bán kính vector.
         float oy = (float) (Math.sin(angle) * radius);
         float ox = (float) (Math.cos(angle) * radius);
-        ak mid = new ak(center.d + ox, center.e + oy);
+        Vector2 mid = new Vector2(center.x + ox, center.y + oy);
 
-        ak inter = intersectEdge(mid);
+        Vector2 inter = intersectEdge(mid);
         if (edge == Edge.TOP) {//đang vẽ điểm cắt trên đỉnh.
             // On the top edge, an x at or right of centre means the slice has come almost full
             // circle, so every corner is included.
-            if (inter.d >= (getWidth() / 2))
-                vertices = new float[]{center.d, center.e, topMid.d, topMid.e, topLeft.d,
-                        topLeft.e, bottomLeft.d, bottomLeft.e, bottomRight.d, bottomRight.e,
-                        topRight.d, topRight.e, inter.d, inter.e};
+            if (inter.x >= (getWidth() / 2))
+                vertices = new float[]{center.x, center.y, topMid.x, topMid.y, topLeft.x,
+                        topLeft.y, bottomLeft.x, bottomLeft.y, bottomRight.x, bottomRight.y,
+                        topRight.x, topRight.y, inter.x, inter.y};
             else
-                vertices = new float[]{center.d, center.e, topMid.d, topMid.e, inter.d, inter.e};
+                vertices = new float[]{center.x, center.y, topMid.x, topMid.y, inter.x, inter.y};
         } else if (edge == Edge.BOTTOM) {
 
 
             // Each case adds corners counter-clockwise from the top middle, ending at the crossing
             // point.
-            vertices = new float[]{center.d, center.e, topMid.d, topMid.e, topLeft.d, topLeft.e,
-                    bottomLeft.d, bottomLeft.e, inter.d, inter.e};
+            vertices = new float[]{center.x, center.y, topMid.x, topMid.y, topLeft.x, topLeft.y,
+                    bottomLeft.x, bottomLeft.y, inter.x, inter.y};
         } else if (edge == Edge.LEFT)
-            vertices = new float[]{center.d, center.e, topMid.d, topMid.e, topLeft.d, topLeft.e,
-                    inter.d, inter.e};
+            vertices = new float[]{center.x, center.y, topMid.x, topMid.y, topLeft.x, topLeft.y,
+                    inter.x, inter.y};
         else if (edge == Edge.RIGHT)
-            vertices = new float[]{center.d, center.e, topMid.d, topMid.e, topLeft.d, topLeft.e,
-                    bottomLeft.d, bottomLeft.e, bottomRight.d, bottomRight.e, inter.d, inter.e};
+            vertices = new float[]{center.x, center.y, topMid.x, topMid.y, topLeft.x, topLeft.y,
+                    bottomLeft.x, bottomLeft.y, bottomRight.x, bottomRight.y, inter.x, inter.y};
         else
             vertices = null;
     }
@@ -115,39 +115,39 @@ public class PieSliceImage extends Image {
      * Splits the polygon into triangles and draws it with the polygon batch at the actor's place
      * in the parent.
      */
-    public void drawSlice(a_2 batch) {
-        c_2 triFloat = new c_2();//khai báo
+    public void drawSlice(Batch batch) {
+        EarClippingTriangulator triFloat = new EarClippingTriangulator();//khai báo
         // vertices must be non-null; draw checks this before calling.
-        bg pp = triFloat.a(vertices);
-        short[] arr = pp.b();
+        ShortArray pp = triFloat.computeTriangles(vertices);
+        short[] arr = pp.toArray();
 
-        s polyRegion = new s(region, vertices, arr);
+        PolygonRegion polyRegion = new PolygonRegion(region, vertices, arr);
 
 
-        v polySprite = new v(polyRegion);
-        polySprite.d(getOriginX(), getOriginY());
+        PolygonSprite polySprite = new PolygonSprite(polyRegion);
+        polySprite.setOrigin(getOriginX(), getOriginY());
         // Adds only the direct parent's position, so deeper nesting is not taken into account.
-        polySprite.b(getParent().getX() + getX(), getParent().getY() + getY());
-        polySprite.a(getRotation());
-        polySprite.a(getColor());
-        polySprite.a(getWidth(), getHeight());
+        polySprite.setPosition(getParent().getX() + getX(), getParent().getY() + getY());
+        polySprite.setRotation(getRotation());
+        polySprite.setColor(getColor());
+        polySprite.setSize(getWidth(), getHeight());
 
-        polyBatch.a();
+        polyBatch.begin();
         // The polygon batch reuses the main batch's matrix so both draw in the same space.
-        polyBatch.a(batch.e());
-        polySprite.a(polyBatch);
-        polyBatch.b();
+        polyBatch.setProjectionMatrix(batch.getProjectionMatrix());
+        polySprite.draw(polyBatch);
+        polyBatch.end();
     }
 
     @Override
-    public void draw(a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         // The main batch is ended and restarted around the draw, as two batches cannot be drawn at
         // once.
         if (vertices != null) {
-            batch.b();
+            batch.end();
             drawSlice(batch);
-            batch.a();
+            batch.begin();
         }
     }
 }

@@ -1,10 +1,10 @@
 package vn.lanvovia.result.chat;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.l;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -16,17 +16,17 @@ import vn.lanvovia.screen.MainScreen;
 /**
  * Centred name banner built hidden; showText fades it in, holds it, then fades it out.
  */
-public class PlayerNameBanner extends e {
+public class PlayerNameBanner extends Group {
 
     MainScreen player;
     Label nameLabel;
 
     public PlayerNameBanner(MainScreen player) {
         this.player = player;
-        setTouchable(l.disabled);
+        setTouchable(Touchable.disabled);
 
         // The nine-patch's 10 pixel borders keep the frame corners sharp at 500x70.
-        Image back = new Image(new g(GameAssets.getInstance().cardAtlas.a("khungavatar2"), 10, 10, 10, 10));
+        Image back = new Image(new NinePatch(GameAssets.getInstance().cardAtlas.findRegion("khungavatar2"), 10, 10, 10, 10));
 
         back.setSize(500, 70);//phong to cho dep
 
@@ -49,6 +49,6 @@ public class PlayerNameBanner extends e {
     }
 
     public void showText(String s) {
-        h.a.a(new ShowNameRunnable(this, s));
+        Gdx.app.postRunnable(new ShowNameRunnable(this, s));
     }
 }

@@ -1,6 +1,6 @@
 package vn.lanvovia.result.chat;
 
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Sets the chat text and runs the bubble's grow, hold, shrink and hide steps.
@@ -28,6 +28,6 @@ class ShowChatRunnable implements Runnable {
         // Clearing first lets a new message restart the timing instead of being hidden by the old
         // hide step.
         owner.clearActions();
-        owner.addAction(a_2.a(a_2.b(0.1f, 0.1f), a_2.c(1f, 1, 0.2f), a_2.b(3f), a_2.c(0.1f, 0.1f, 0.2f), new HideAfterDelayAction(this)));
+        owner.addAction(Actions.sequence(Actions.scaleTo(0.1f, 0.1f), Actions.scaleTo(1f, 1, 0.2f), Actions.delay(3f), Actions.scaleTo(0.1f, 0.1f, 0.2f), new HideAfterDelayAction(this)));
     }
 }

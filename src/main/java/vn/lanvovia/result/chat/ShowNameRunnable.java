@@ -1,6 +1,6 @@
 package vn.lanvovia.result.chat;
 
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Sets the banner text and runs its fade sequence from zero alpha.
@@ -24,6 +24,6 @@ class ShowNameRunnable implements Runnable {
         // hide.
         owner.clearActions();
         // Alpha 0, fade in over 0.5s, hold 3s, fade out over 0.5s, then hide.
-        owner.addAction(a_2.a(a_2.a(0f), a_2.e(1f, 0.5f), a_2.b(3f), a_2.e(0f, 0.5f), a_2.a(new HideNameRunnable(this))));
+        owner.addAction(Actions.sequence(Actions.alpha(0f), Actions.alpha(1f, 0.5f), Actions.delay(3f), Actions.alpha(0f, 0.5f), Actions.run(new HideNameRunnable(this))));
     }
 }

@@ -1,6 +1,6 @@
 package vn.lanvovia.ui.event;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -11,7 +11,7 @@ class CancelButton extends MyButton {
 
 	final EventPanel panel;
 
-	CancelButton(EventPanel panel, ag region) {
+	CancelButton(EventPanel panel, TextureRegion region) {
 		super(region);
 		this.panel = panel;
 	}

@@ -2,7 +2,7 @@ package vn.lanvovia.ui.event;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -13,7 +13,7 @@ class EventButton extends MyButton {
 	final EventPanel panel;
 	private final int index;
 
-	EventButton(EventPanel panel, ag region, String label,
+	EventButton(EventPanel panel, TextureRegion region, String label,
 			BitmapFont font, Color fontColor, float scale, int index) {
 		super(region, label, font, fontColor, scale);
 		this.panel = panel;

@@ -1,9 +1,9 @@
 package vn.lanvovia.ui.event;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.b.t;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -38,7 +38,7 @@ public class EventPanel extends AnimatedPanel {
 	 */
 	@Override
 	public void buildContent() {
-		Image bkg = new Image(new g(GameAssets.getInstance().bkgNotiRegion,
+		Image bkg = new Image(new NinePatch(GameAssets.getInstance().bkgNotiRegion,
 				20, 20, 100, 20));
 		bkg.setSize(Display.width, 540);
 		this.addActor(bkg);
@@ -124,10 +124,10 @@ public class EventPanel extends AnimatedPanel {
 	 */
 	public void selectEvent(int index) {
 		for (int i = 0; i < events.length; i++) {
-			events[i].image.setDrawable(new t(
+			events[i].image.setDrawable(new TextureRegionDrawable(
 					GameAssets.getInstance().cardAtlas.findRegion("button_event2")));
 		}
-		events[index].image.setDrawable(new t(
+		events[index].image.setDrawable(new TextureRegionDrawable(
 				GameAssets.getInstance().cardAtlas.findRegion("button_event1")));
 		// The same deck entry supplies the body text, the URL opened by the browser button and the
 		// date caption.

@@ -2,8 +2,8 @@ package vn.lanvovia.ui.event;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.Gdx;
 
 import vn.lanvovia.utils.MyButton;
 
@@ -14,7 +14,7 @@ class OpenUrlButton extends MyButton {
 
 	final EventPanel panel;
 
-	OpenUrlButton(EventPanel panel, ag region, String label,
+	OpenUrlButton(EventPanel panel, TextureRegion region, String label,
 			BitmapFont font, Color fontColor) {
 		super(region, label, font, fontColor);
 		this.panel = panel;
@@ -22,7 +22,7 @@ class OpenUrlButton extends MyButton {
 
 	@Override
 	public void precessClicked() {
-		h.f.a(panel.url);
+		Gdx.net.openURI(panel.url);
 	}
 
 }
