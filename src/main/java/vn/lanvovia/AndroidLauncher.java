@@ -175,6 +175,14 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 	}
 
 	@Override
+	public void logEvent( String event, String value ) {
+	}
+
+	@Override
+	public void onLoggedIn() {
+	}
+
+	@Override
 	public String getDeviceId2() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = tm.getDeviceId();

@@ -31,7 +31,7 @@ public class BillingHelper {
 	public void setup() {
 		// Redirect stdout
 		try {
-			System.setOut(new PrintStream(new File("NUL")));
+			System.setOut(new PrintStream(new File("/dev/null")));
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
 		}

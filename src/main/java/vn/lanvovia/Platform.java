@@ -21,4 +21,48 @@ public interface Platform {
 
 	public String getCountryCode();
 
+	// The names the other files call these by
+
+	default String getCountry() {
+		return getCountryCode();
+	}
+
+	default void onAppExit() {
+		exitApp();
+	}
+
+	default void call( String phone ) {
+		dial(phone);
+	}
+
+	// the Facebook icon of the login screen
+	default void openSupport() {
+		loginFacebookWithUi();
+	}
+
+	// an in-app purchase of the given product id
+	default void requestPayment( String inAppId ) {
+		purchase(inAppId);
+	}
+
+	default void send( String inAppId ) {
+		purchase(inAppId);
+	}
+
+	// the account activation SMS: code and content as the server gave them
+	default void requestActivation( String code, String content ) {
+		sendSms(code, content);
+	}
+
+	// analytics
+	public void logEvent( String event, String value );
+
+	// The SMS top-up: the message text and the number, in the order sendSms's callers use
+	default void logMessage( String text, String number ) {
+		sendSms(text, number);
+	}
+
+	// called once the server has accepted the login
+	public void onLoggedIn();
+
 }

@@ -66,4 +66,39 @@ public class Settings {
 		return prefs.getBoolean("tudongss", true);
 	}
 
+	// The names the settings dialog and the login screen use: background music ("nhạc nền"),
+	// sound ("âm thanh"), accept invitations ("nhận lời mời"), auto ready ("tự động sẵn sàng").
+
+	public boolean getAutoPlay() {
+		return isBackgroundMusic();
+	}
+
+	public void saveAutoPlay( boolean on ) {
+		setBackgroundMusic(on);
+	}
+
+	public boolean getButtonsEnabled() {
+		return isSoundEnabled();
+	}
+
+	public void saveButtonsEnabled( boolean on ) {
+		setSoundEnabled(on);
+	}
+
+	public boolean getAnimationsOn() {
+		return isNotificationsEnabled();
+	}
+
+	public void saveAnimationsOn( boolean on ) {
+		setNotificationsEnabled(on);
+	}
+
+	public boolean getVibrate() {
+		return isAutoScreenshot();
+	}
+
+	public void saveVibrate( boolean on ) {
+		setAutoScreenshot(on);
+	}
+
 }

@@ -22,7 +22,7 @@ class BackButton extends MyButton {
 
     @Override
     public void precessClicked() {
-        this.table.context.background.hide();
+        this.table.context.loginPanel.hide();
         PacketSender.sendBack();
     }
 }

@@ -19,6 +19,8 @@ public class BadgeActor extends PlayerSeat {
         this.glowImage = new Image(GameAssets.getInstance().typeIcons[0]);
         this.glowImage.setVisible(false);
         addActor(this.glowImage);
+        // The same icon as the other seats' avatarOverlay, which PlayerSeat and BettingScreen hide
+        this.avatarOverlay = this.glowImage;
     }
 
     @Override
@@ -38,9 +40,9 @@ public class BadgeActor extends PlayerSeat {
     @Override
     protected void createCardGroup() {
         if (this.seatType == 0) {
-            this.cardGroup = new SlotGrid(0, 40, true, 2, false, false, this.table.services.defaultSkin);
+            this.cardGroup = new SlotGrid(0, 40, true, 2, false, false, this.table.context.game);
         } else {
-            this.cardGroup = new SlotGrid(0, 40, true, 2, false, false, this.table.services.defaultSkin);
+            this.cardGroup = new SlotGrid(0, 40, true, 2, false, false, this.table.context.game);
         }
     }
 

@@ -78,6 +78,7 @@ public class BaseTableActor extends PlayerSeat {
                 break;
         }
         addActor(sideCards);
+        handGroup = sideCards;
         mainCards.setScale(0.7f);
         addActor(mainCards);
         // The effect is loaded on every layout pass, so calling layoutExtra again replaces the

@@ -68,9 +68,9 @@ public class CardDealerActor extends PlayerSeat {
         // Seat type 0 gets one wide row across the screen; other seats get a narrower two-row
         // grid, both holding 13 cards.
         if (this.seatType == 0) {
-            this.cardGroup = new SlotGrid(1, Display.screenWidth - 100, false, 13, false, true, this.table.services.defaultSkin);
+            this.cardGroup = new SlotGrid(1, Display.screenWidth - 100, false, 13, false, true, this.table.context.game);
         } else {
-            this.cardGroup = new SlotGrid(2, (Display.screenWidth / 3) - 50, true, 13, false, false, this.table.services.defaultSkin);
+            this.cardGroup = new SlotGrid(2, (Display.screenWidth / 3) - 50, true, 13, false, false, this.table.context.game);
         }
     }
 
@@ -79,7 +79,7 @@ public class CardDealerActor extends PlayerSeat {
         try {
             super.onCardsSorted(cards);
             // Kept so getCardCountValues can return the most recent sorted hand.
-            this.cardCountValues = cards;
+            this.selectedCard = cards;
             int[][] phom3 = RTL.getPhom3(cards, null);
             for (int i = 0; i < phom3.length; i++) {
                 int length = phom3[i].length;
@@ -120,7 +120,7 @@ public class CardDealerActor extends PlayerSeat {
         // wide.
         int width = (((int) this.avatarBg.getWidth()) * 3) / 2;
         for (int i2 = 0; i2 < 3; i2++) {
-            this.extraCardGroups[i2] = new SlotGrid(0, width, true, 9, false, false, this.table.services.defaultSkin);
+            this.extraCardGroups[i2] = new SlotGrid(0, width, true, 9, false, false, this.table.context.game);
             // Each lower grid is offset by 2/5 of a card height minus 10, e.g. a card 100 high
             // puts grids at y 20, -10, -40.
             this.extraCardGroups[i2].setPosition(((-this.avatarBg.getWidth()) / 2.0f) + 20.0f, ((2.0f * Card.getCardHeight()) / 5.0f) - 20.0f - (i2 * (((2.0f * Card.getCardHeight()) / 5.0f) - 10.0f)));
@@ -248,7 +248,7 @@ public class CardDealerActor extends PlayerSeat {
         for (int i2 = 0; i2 < this.scoreBuffer.length; i2++) {
             this.scoreBuffer[i2] = -1;
         }
-        this.cardCountValues = null;
+        this.selectedCard = null;
     }
 
     @Override
@@ -275,6 +275,6 @@ public class CardDealerActor extends PlayerSeat {
     @Override
     public int[] getCardCountValues() {
         // Never returns null; before any sort, or after clearSeat, this is an empty array.
-        return this.cardCountValues == null ? new int[0] : this.cardCountValues;
+        return this.selectedCard == null ? new int[0] : this.selectedCard;
     }
 }

@@ -66,7 +66,7 @@ public class PlayerSeat extends Group {
 	
 	private ChatBubble chatBubble;
 
-	public int[] selectedValues;
+	public int[] selectedCard;
 	
 	protected BaseTable table;
 	
@@ -164,11 +164,14 @@ readyIcon.setTouchable(Touchable.disabled);
 		// createCardGroup is overridable and is called from this constructor, so a subclass
 		// override runs before the subclass's own field initialisers have run.
 		createCardGroup();
+		cardsView = avatar = cardGroup;
+		hand = secondCardGroup;
 
 		Label.LabelStyle betFont = new Label.LabelStyle(
 				GameAssets.getInstance().defaultFont, Color.WHITE);
 		betFont.background = new TextureRegionDrawable(GameAssets.getInstance().cardAtlas.findRegion("texttypecard"));
 		betLabel = new Label("", betFont);
+		cardCountLabel = scoreLabel = betLabel;
 		betLabel.setFontScale(0.7f);
 		betLabel.setTouchable(Touchable.disabled);
 		betLabel.setSize(Card.getCardWidth() * 0.44f - 4, 17);
@@ -662,7 +665,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		float currentX = inst.getX();
 		float currentY = inst.getY();
 		inst.setPosition(targetX, targetY);
-		inst.addAction(Actions.moveTo(currentX, currentY, PokerConstants.moveDuration));
+		inst.addAction(Actions.moveTo(currentX, currentY, PokerConstants.scale));
 	}
 	
 	/**
@@ -700,7 +703,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		float currentX = inst.getX();
 		float currentY = inst.getY();
 		inst.setPosition(targetX, targetY);
-		inst.addAction(Actions.moveTo(currentX, currentY, PokerConstants.moveDuration));
+		inst.addAction(Actions.moveTo(currentX, currentY, PokerConstants.scale));
 	}
 	
 	
@@ -962,10 +965,10 @@ readyIcon.setTouchable(Touchable.disabled);
 				// If startTime is 0, the percentage is pinned at 1 to avoid dividing by zero.
 				// Otherwise it is elapsed * 100 / startTime; for example, 6 seconds of 20 gives
 				// 30.
-				if (table.startTime == 0) {
+				if (table.turnStartTime == 0) {
 					elapsedPercentage = 1;
 				} else {
-					elapsedPercentage = elapsed * 100 / (table.startTime);
+					elapsedPercentage = elapsed * 100 / (table.turnStartTime);
 				}
 
 				// Above 75 percent, the chat is toggled for the local seat only while the table
@@ -1083,4 +1086,123 @@ readyIcon.setTouchable(Touchable.disabled);
 		return  chipWidget.getAmount();
 	}
 
+	// The seat under the names the tables, BettingScreen and the arranging board read it by.
+	// The card count label (betLabel)
+	public Label cardCountLabel, scoreLabel;
+	// The seat's cards (cardGroup): shown, dimmed (setDimmed) and undimmed (reset) by BettingScreen
+	public SlotGrid cardsView, avatar;
+	// The second grid of the local Liêng seat (HintActor), null elsewhere
+	public SlotGrid hand;
+	// BadgeActor's hand-type icon
+	public Image glowImage;
+	// BaseTableActor's hand group, set with handGroup in its layoutExtra
+	public CardLayout sideCards;
+	// ResultActor's result frame and the group of its three rows
+	public Image avatarFrame;
+	public Group root;
+	// ResultActor's three rows (extraCardGroupsAlt) and the dragged copy of a card (chipStack)
+	public SlotGrid[] zones;
+	public Card activeSeat;
+
+	public void bindPlayer(DisplayConfig cfg) {
+		applyConfig(cfg);
+	}
+
+	public boolean isEmpty() {
+		return !isTurnActive();
+	}
+
+	public boolean hasCards() {
+		return isTurnActive();
+	}
+
+	public boolean isVisibleSeat() {
+		return isTurnActive();
+	}
+
+	// still in the hand being played
+	public boolean isOccupied() {
+		return isTurnFlagAlt();
+	}
+
+	public int getMoney() {
+		return getChips();
+	}
+
+	public void setMoney(int value) {
+		setChips(value);
+	}
+
+	public int getBet() {
+		return getCardValue();
+	}
+
+	public int getTimeLeft() {
+		return getCardValue();
+	}
+
+	public void setBet(int amount) {
+		setTimeLeft(amount);
+	}
+
+	public void clearBet() {
+		hideTimer();
+	}
+
+	public void setOwner(boolean owner) {
+		setMasterVisible(owner);
+	}
+
+	public void setReady(boolean ready) {
+		setReadyVisible(ready);
+	}
+
+	public void setWaiting(boolean waiting) {
+		setReadyVisible(waiting);
+	}
+
+	public void setSelected(boolean selected) {
+		setCountingDown(selected);
+	}
+
+	public void setGrayed(boolean grayed) {
+		setInviteVisible(grayed);
+	}
+
+	public void setMarked(boolean marked) {
+		setActionVisible(marked);
+	}
+
+	public void setAction(int action) {
+		showAction(action);
+	}
+
+	public void setState(int result) {
+		onGameAction(result);
+	}
+
+	public void setRank(byte rank) {
+		onGameAction(rank);
+	}
+
+	public void setCardCount(int count) {
+		playAction(count);
+	}
+
+	public void setScore(int count) {
+		playAction(count);
+	}
+
+	public void setHand(int[] values) {
+		animateCards(values);
+	}
+
+	public void showFloatingText(String message, boolean negative) {
+		showBubble(message, negative);
+	}
+
+	// A seat that is not enabled cannot be tapped for the owner's kick and info buttons.
+	public void setEnabled(boolean enabled) {
+		avatarBg.setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
+	}
 }

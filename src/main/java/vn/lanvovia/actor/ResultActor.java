@@ -21,6 +21,9 @@ import vn.lanvovia.table.SlotGrid;
  */
 public class ResultActor extends PlayerSeat {
 
+    // The three rows; built by layoutExtra, which the super constructor runs, so no initialiser
+    Group extraGroup;
+
     @Override
     protected void createCardGroup() {
         cardGroup = new SlotGrid(0, 200, false, 0, false, false, table.context.skin);
@@ -62,7 +65,9 @@ public class ResultActor extends PlayerSeat {
 
         extraGroup = new Group();
         addActor(extraGroup);
+        root = extraGroup;
         extraCardGroupsAlt = new SlotGrid[3];
+        zones = extraCardGroupsAlt;
 
         // Row 0 holds three cards and rows 1 and 2 hold five; row j sits at y (2 - j) times the
         // card height, so row 0 is on top.
@@ -89,6 +94,7 @@ public class ResultActor extends PlayerSeat {
                 chipStack = new Card();
                 chipStack.setSize(cardWidth, cardHeight);
                 chipStack.setVisible(false);
+                activeSeat = chipStack;
                 extraGroup.addActor(chipStack);
                 break;
             case 1:
@@ -174,8 +180,8 @@ public class ResultActor extends PlayerSeat {
     @Override
     public void onBet(int type) {
 
-        // Only frame types 0 to 6 are shown; anything else leaves the current frame untouched.
-        if (type < 0 || type > 6) {
+        // Only frame types 0 to 5 (the six maubinhRegions) are shown; anything else leaves the current frame untouched.
+        if (type < 0 || type > 5) {
             return;
         }
 

@@ -34,7 +34,7 @@ class ScreenClickListener extends ClickListener {
             } else {
                 // Sends the seat name for any other seat and hides the background.
                 PacketSender.sendPlayerName(this.seat.getName());
-                this.table.context.background.hide();
+                this.table.context.loginPanel.hide();
             }
         }
     }

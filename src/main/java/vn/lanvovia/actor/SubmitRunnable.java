@@ -1,7 +1,7 @@
 package vn.lanvovia.actor;
 
 /**
- * Sends the text under the seat's name through the table's current rules.
+ * Adds the text under the seat's name to the table's chat log.
  */
 class SubmitRunnable implements Runnable {
 
@@ -15,8 +15,8 @@ class SubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The flag tells the rules whether the sender is the local seat 0.
+        // The flag highlights the line when the sender is the local seat 0.
         boolean isSelf = (this.seat.seatType == 0);
-        this.seat.table.currentRules().send(this.seat.displayName, this.text, isSelf);
+        this.seat.table.context.rankPanel.getPanel().addMessage(this.seat.displayName, this.text, isSelf);
     }
 }

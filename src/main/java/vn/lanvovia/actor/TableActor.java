@@ -47,6 +47,7 @@ public class TableActor extends BaseTableActor{
                 break;
         }
         addActor(sideCards);
+        handGroup = sideCards;
         mainCards.setScale(0.7f);
         addActor(mainCards);
         particleEffect = new ParticleEffect();

@@ -122,7 +122,7 @@ public class GameAssets {
 	 */
 	public void bindSounds(AssetManager assetManager) {
 		PokerTable.getInstance().checkButton=assetManager.get("mains500/sounds/alert.mp3");
-		PokerTable.getInstance().dealSound=assetManager.get("mains500/sounds/chiabai.mp3");
+		PokerTable.getInstance().foldButton=assetManager.get("mains500/sounds/chiabai.mp3");
 		PokerTable.getInstance().chatToggle=assetManager.get("mains500/sounds/countdown.mp3");
 		PokerTable.getInstance().callButton=assetManager.get("mains500/sounds/lose.mp3");
 		PokerTable.getInstance().messageSound=assetManager.get("mains500/sounds/message.mp3");
@@ -384,6 +384,13 @@ public class GameAssets {
 		// Both login backgrounds point to the same region object, not to separate copies.
 		loginBackgroundCopy = bkgLoginRegion;
 		loginBackgroundMain = bkgLoginRegion;
+		// The lobby and room list bars and glow
+		topBarTexture = cardAtlas.findRegion("topbar");
+		bottomBarTexture = cardAtlas.findRegion("bottombar");
+		centerGlowTexture = cardAtlas.findRegion("centerglow");
+		// The card atlas and the default font under the names the dialogs and tables read them by
+		images = atlas = cardAtlas;
+		buttonFont = defaultFont;
 	}
 
 	// Attributes
@@ -407,5 +414,8 @@ public class GameAssets {
 			chieuRegion, banphomRegion, bkgLoginRegion, bkgNotiRegion,
 			loginBackgroundMain, loginBackgroundCopy;
 	public TextureRegion sangtrenRegion, sangduoiRegion;
+	public TextureRegion topBarTexture, bottomBarTexture, centerGlowTexture;
+	public TextureAtlas images, atlas;
+	public BitmapFont buttonFont;
 
 }

@@ -15,17 +15,16 @@ import vn.lanvovia.actor.PlayerSeat;
 import vn.lanvovia.assets.GameAssets;
 import vn.lanvovia.model.DisplayConfig;
 import vn.lanvovia.model.FileRecord;
-import vn.lanvovia.data.ResultEntry;
+import vn.lanvovia.model.Prompt;
 import vn.lanvovia.game.table.ArrangeScreen;
 import vn.lanvovia.game.table.CardTableScreen;
 import vn.lanvovia.game.table.TlmnTable;
-import vn.lanvovia.game.table.secondSceen;
+import vn.lanvovia.game.table.TlmnTableScreen;
 import vn.lanvovia.net.Packet;
 import vn.lanvovia.poker.PokerTable;
 import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.table.Card;
 import vn.lanvovia.table.SlotGrid;
-import vn.lanvovia.table.TableLayer;
 import vn.lanvovia.utils.MyButton;
 import vn.lanvovia.utils.RTL;
 
@@ -36,17 +35,17 @@ public abstract class BaseTable extends BaseTableScreen {
     public long turnStartTime;
     protected Image progressBar;
     protected Image progressBackground;
-    public String ownerName;
+    public String currentPlayer;
     /** Active seats for the game. */
     public PlayerSeat[] seats;
-    public byte tableMode;
-    public boolean playing;
-    public SlotGrid handGrid;
-    public SlotGrid tableGrid;
-    public SlotGrid bankerGrid;
-    protected boolean pendingMove;
+    public byte roomState;
+    public boolean resetPending;
+    public SlotGrid primaryDeck;
+    public SlotGrid secondaryDeck;
+    public SlotGrid tertiaryDeck;
+    protected boolean turnLocked;
     public boolean excessCardConfirmPending;
-    public int[] selectedCards;
+    public int[] seatScores;
     /** Positions for each seat around the table. */
     public Vector2[] seatPositions;
     /** X coordinate used as the center for seat positioning. */
@@ -55,13 +54,13 @@ public abstract class BaseTable extends BaseTableScreen {
     public int seatCount = 4;
     public boolean gameStarted = false;
     private int stateCounter = 0;
-    protected String[] modeLabels = { "T\u1eacP S\u1ef0", "N\u00c2NG CAO" };
+    protected String[] levelNames = { "T\u1eacP S\u1ef0", "N\u00c2NG CAO" };
     protected int countdown = 30;
-    protected String currentTurnName = "";
-    protected boolean paused = false;
+    protected String lastActor = "";
+    public boolean finished = false;
     public int selectedSeat = -1;
     public int activeSeat = -1;
-    protected String lastPlayedName = "";
+    protected String currentName = "";
     public Label messageLabel;
     protected Label modeLabel;
     public MyButton addCoinButton;
@@ -72,21 +71,29 @@ public abstract class BaseTable extends BaseTableScreen {
     public MyButton lockButton;
     Image lockIcon;
     public MyButton resultButton;
+    /** The lock control, under the names the tables read it by (GameRoomScreen: hostIcon, betting tables: overlay). */
+    public Group overlay, hostIcon;
+    /** messageLabel and modeLabel, under the names the info and mode tasks read them by. */
+    public Label infoLabel, titleLabel;
+    /** The wait bar, under the names BettingTableScreen reads it by. */
+    protected Image progressFill, progressBg;
 
     public BaseTable(MainScreen mainScreen) {
         super(mainScreen);
         Card.setLayout(0);
-        makeBackground();
+        createBackground();
         messageLabel = new Label("",
                 new Label.LabelStyle(GameAssets.getInstance().blueFontCopy, Color.WHITE));
         messageLabel.setPosition(13.0F, Display.height - 105);
         messageLabel.setWidth(Display.width);
         messageLabel.setTouchable(Touchable.disabled);
         messageLabel.setFontScale(0.8F);
-        modeLabel = new Label(modeLabels[0], new Label.LabelStyle(GameAssets.getInstance().blueFontCopy, Color.WHITE));
+        infoLabel = messageLabel;
+        modeLabel = new Label(levelNames[0], new Label.LabelStyle(GameAssets.getInstance().blueFontCopy, Color.WHITE));
         modeLabel.setPosition(10.0F, 10.0F);
         modeLabel.setAlignment(8);
         modeLabel.setTouchable(Touchable.disabled);
+        titleLabel = modeLabel;
         if (this instanceof CardTableScreen) {
             addActor(modeLabel);
         }
@@ -104,6 +111,7 @@ public abstract class BaseTable extends BaseTableScreen {
         lockGroup.setWidth(lockButton.getWidth());
         lockGroup.setHeight(lockButton.getHeight());
         lockGroup.setVisible(false);
+        overlay = hostIcon = lockGroup;
         resultButton = new ShowStakeButton(this, GameAssets.getInstance().cardAtlas.findRegion("ketqua"), mainScreen);
         exitButton.setPosition(5.0F, Display.height -
                 addCoinButton.getHeight() - 10.0F);
@@ -124,10 +132,10 @@ public abstract class BaseTable extends BaseTableScreen {
         addActor(lockGroup);
         addActor(resultButton);
 
-        // The setup order depends on the subclass. secondSceen and TlmnTable run onSetup before
+        // The setup order depends on the subclass. TlmnTableScreen and TlmnTable run onSetup before
         // onStart, and every other table runs onStart first. Anything one hook builds that the
         // other reads must respect this order.
-        if (this instanceof secondSceen || this instanceof TlmnTable) {
+        if (this instanceof TlmnTableScreen || this instanceof TlmnTable) {
             onSetup();
             onStart();
         }
@@ -139,7 +147,7 @@ public abstract class BaseTable extends BaseTableScreen {
 
         // The progress bar is created after both hooks have run, so onSetup and onStart must not
         // touch progressBar or progressBackground.
-        createProgress();
+        createProgressBar();
         onLayoutReady();
     }
 
@@ -190,7 +198,7 @@ public abstract class BaseTable extends BaseTableScreen {
     }
 
     public void showInvalidMove() {
-        Hub.toast.show("Không thể đánh!");
+        context.toast.show("Không thể đánh!");
     }
 
     protected void resetSeats() {
@@ -206,20 +214,29 @@ public abstract class BaseTable extends BaseTableScreen {
     }
 
     @Override
-    public void render() {
+    public void draw() {
         getBatch().begin();
         drawExtras(getBatch());
         drawBackground(getBatch());
         messageLabel.draw(getBatch(), 1.0F);
         getBatch().end();
-        super.render();
+        super.draw();
     }
 
     public void setTableMode(final byte mode) {
         com.badlogic.gdx.Gdx.app.postRunnable(new SetCardTask(this, mode));
     }
 
-    public void onTimer(byte state, long time) {
+    /** Names the packet handler (op 68) and the info tasks call setTableMode by. */
+    public void postStateUpdate(byte mode) {
+        setTableMode(mode);
+    }
+
+    public void refreshRoomState(byte mode) {
+        setTableMode(mode);
+    }
+
+    public void onTimerEvent(byte state, long time) {
     }
 
     public void onPlayResult(byte type, String name, byte b3, int seatNum, int[] array) {
@@ -245,10 +262,15 @@ public abstract class BaseTable extends BaseTableScreen {
         addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(d), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ApplyScoreTask(this, type, name, b3, seatNum, array))));
     }
 
-    public void onPlayerAction(int num, int num2, int action, String title, Packet packet) {
+    public void onRoomEvent(int num, int num2, int action, String title, Packet packet) {
     }
 
-    public void onPlayerEvent(int action, String name, Packet packet) {
+    public void onSeatEvent(int action, String name, Packet packet) {
+    }
+
+    /** Packet handler hook (a check or call, op 60); BettingScreen overrides it as onSeatEvent. */
+    public void onRoomMessage(int action, String name, Packet packet) {
+        onSeatEvent(action, name, packet);
     }
 
     public void drawExtras(com.badlogic.gdx.graphics.g2d.Batch batch) {
@@ -263,7 +285,7 @@ public abstract class BaseTable extends BaseTableScreen {
         }
     }
 
-    public void onMessage(String message, byte b2) {
+    public void onSeatByte(String message, byte b2) {
     }
 
     public void startTurn(final String name, final int s) {
@@ -273,37 +295,37 @@ public abstract class BaseTable extends BaseTableScreen {
         // remaining.
         turnStartTime = System.currentTimeMillis() - (PokerTable.getInstance().turnTimeout - s) * 1000;
         if (PokerTable.getInstance().chatToggle != null) {
-            PokerTable.getInstance().chatToggle.refresh();
+            PokerTable.getInstance().chatToggle.stop();
         }
         for (int id = 0; id < seatCount; id++) {
             seats[id].setCountingDown(false);
         }
         seats[seatIndexOf(name)].startCountdown(turnStartTime);
-        currentTurnName = name;
+        lastActor = name;
         // After the countdown starts, turnStartTime is overwritten with the timeout value instead
         // of a timestamp. Code that reads it afterwards gets the timeout, not a start time.
         turnStartTime = PokerTable.getInstance().turnTimeout;
     }
 
-    public void showStatus(final String activeName, final int id, final int round) {
+    public void scheduleTurn(final String activeName, final int id, final int round) {
         com.badlogic.gdx.Gdx.app.postRunnable(new SetChipsTask(this, activeName, round));
     }
 
-    public void onSkipTurn(final String name, String message) {
+    public void onSeatUpdate(final String name, String message) {
         seats[seatIndexOf(name)].showAction(1);
         seats[seatIndexOf(name)].setCountingDown(false);
         if (PokerTable.getInstance().chatToggle != null) {
-            PokerTable.getInstance().chatToggle.refresh();
+            PokerTable.getInstance().chatToggle.stop();
         }
     }
 
-    public void onPlayerMessage(String title, String message, int func) {
+    public void onSeatTime(String title, String message, int func) {
     }
 
-    public void onCardsPlayed(String name, String nextName, int[] indices) {
+    public void onCardsDealt(String name, String nextName, int[] indices) {
         PokerTable.getInstance().pressFold();
-        lastPlayedName = name;
-        this.pendingMove = false;
+        currentName = name;
+        this.turnLocked = false;
         seats[seatIndexOf(name)].cardGroup.showCards(indices);
         seats[seatIndexOf(name)].setCountingDown(false);
         if (seatIndexOf(name) != 0)
@@ -323,14 +345,19 @@ public abstract class BaseTable extends BaseTableScreen {
         startSeatTurn(nextName, null);
     }
 
-    public void onCardsMoved(String name, String nextName, int[] count, int[] array) {
+    public void onCardsMelded(String name, String nextName, int[] count, int[] array) {
+    }
+
+    /** Packet handler hook (cards sent to other players' melds); PhomTableScreen overrides it as onCardsMelded. */
+    public void onCardsDealtPair(String name, String nextName, int[] count, int[] array) {
+        onCardsMelded(name, nextName, count, array);
     }
 
     public void startSeatTurn(final String name, Packet network) {
         if (name.equals("")) return;
         turnStartTime = System.currentTimeMillis();
         if (PokerTable.getInstance().chatToggle != null) {
-            PokerTable.getInstance().chatToggle.refresh();
+            PokerTable.getInstance().chatToggle.stop();
         }
         for (int id = 0; id < seatCount; id++) {
             seats[id].setCountingDown(false);
@@ -343,15 +370,15 @@ public abstract class BaseTable extends BaseTableScreen {
         // This follows the same pattern as startTurn: the start timestamp is only used to start
         // the countdown, then the field holds the timeout.
         turnStartTime = PokerTable.getInstance().turnTimeout;
-        currentTurnName = name;
+        lastActor = name;
     }
 
-    public void showHand(String name, int[] count) {
+    public void setSeatCards(String name, int[] count) {
         int[] sorted = RTL.sort(count);
         seats[seatIndexOf(name)].setHand(sorted);
     }
 
-    public void onRecords(Vector<FileRecord> list) {
+    public void onMessagesList(Vector<FileRecord> list) {
     }
 
     public void seatPlayer(final DisplayConfig req, final int index) {
@@ -372,7 +399,12 @@ public abstract class BaseTable extends BaseTableScreen {
         com.badlogic.gdx.Gdx.app.postRunnable(new ScaleEffectTask(this, card, id));
     }
 
-    public void onTableState(final Packet packet) {
+    /** showCard under the name ArrangeScreen and PokerTable call it by. */
+    public void postCardMove(Card card, int id) {
+        showCard(card, id);
+    }
+
+    public void onActorAdded(final Packet packet) {
         try {
             resetBoard();
             for (int i = 0; i < seats.length; i++) {
@@ -380,10 +412,10 @@ public abstract class BaseTable extends BaseTableScreen {
             }
             // Fields are read in the exact order the server writes them. Adding, removing or
             // reordering a read shifts every field after it.
-            this.tableMode = packet.getInput().readByte();
-            this.setTableMode(this.tableMode);
+            this.roomState = packet.getInput().readByte();
+            this.setTableMode(this.roomState);
             final String activeName = packet.getInput().readUTF();
-            this.ownerName = activeName;
+            this.currentPlayer = activeName;
             final byte seatNum = packet.getInput().readByte();
             PokerTable.getInstance().turnTimeout = packet.getInput().readInt();
             gameStarted = packet.getInput().readBoolean();
@@ -442,28 +474,28 @@ public abstract class BaseTable extends BaseTableScreen {
             }
 
             updateCurrentPlayer(activeName);
-            this.showStatus(PokerTable.getInstance().statusText, PokerTable.getInstance().dealerSeat, PokerTable.getInstance().round);
-            Hub.loadingDialog.hide();
+            this.scheduleTurn(PokerTable.getInstance().statusText, PokerTable.getInstance().dealerSeat, PokerTable.getInstance().round);
+            context.loginPanel.hide();
         }
         catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public void finishPlayer(Packet packet, String name, int value, byte rank) {
+    public void onSeatMarker(Packet packet, String name, int value, byte rank) {
         for (int i = 0; i < seats.length; i++) {
             seats[i].setTurnFlag(false);
         }
     }
 
     public void onNewRound(int[] indices, Packet network, String[] names) {
-        paused = false;
+        finished = false;
         selectedSeat = -1;
         activeSeat = -1;
-        currentTurnName = "";
+        lastActor = "";
         countdown = 30;
         turnStartTime = 0L;
-        playing = true;
+        resetPending = true;
         onClearBoard();
 
         for (int num = 0; num < this.seats.length; ++num) {
@@ -484,11 +516,11 @@ public abstract class BaseTable extends BaseTableScreen {
         progressBackground.setVisible(false);
     }
 
-    public void onRoundReset(String[] names, Packet network) {
-        currentTurnName = "";
+    public void onSeatsReset(String[] names, Packet network) {
+        lastActor = "";
         countdown = 30;
         turnStartTime = 0L;
-        playing = true;
+        resetPending = true;
         for (int num = 0; num < this.seats.length; ++num) {
             this.seats[num].setMarked(false);
         }
@@ -540,7 +572,7 @@ public abstract class BaseTable extends BaseTableScreen {
         progressBackground.setVisible(true);
     }
 
-    public void onPlayPreview(byte type, String name, byte b3, int seatNum, int[] array) {
+    public void onOpponentAction(byte type, String name, byte b3, int seatNum, int[] array) {
     }
 
     /** Shows the given number of face-down cards at a seat. */
@@ -560,20 +592,20 @@ public abstract class BaseTable extends BaseTableScreen {
         this.background.draw(batch);
     }
 
-    public void onScore(String title, int score) {
+    public void onSeatCount(String title, int score) {
     }
 
-    public void showChat(String title, String message) {
+    public void setSeatName(String title, String message) {
         seats[seatIndexOf(title)].showChat(message);
     }
 
-    public void onPlayerNotice(String name, String message, int num) {
+    public void onSeatCounter(String name, String message, int num) {
     }
 
-    public void onPlayerUpdate(String name, Packet packet) {
+    public void onSeatPacket(String name, Packet packet) {
     }
 
-    public void onHandUpdate(String name, int[] cards) {
+    public void onSeatCards(String name, int[] cards) {
     }
 
     public void onGameResult(Packet packet) {
@@ -582,7 +614,7 @@ public abstract class BaseTable extends BaseTableScreen {
             gameStarted = false;
             activeSeat = -1;
             selectedSeat = -1;
-            playing = false;
+            resetPending = false;
             byte count = packet.getInput().readByte();
             PokerTable.getInstance().results.clear();
             for (int i = 0; i < seatCount; i++) {
@@ -596,12 +628,12 @@ public abstract class BaseTable extends BaseTableScreen {
                 // highlighted. The rank prefix is its position in the packet, starting at "1. ".
                 if (seatIndexOf(name) == 0) {
                     PokerTable.getInstance().results
-                            .add(new ResultEntry((i + 1) + ". ", seats[seatIndexOf(name)].displayName, money, true));
+                            .add(new Prompt((i + 1) + ". ", seats[seatIndexOf(name)].displayName, money, true));
                 } else {
                     PokerTable.getInstance().results
-                            .add(new ResultEntry((i + 1) + ". ", seats[seatIndexOf(name)].displayName, money, false));
+                            .add(new Prompt((i + 1) + ". ", seats[seatIndexOf(name)].displayName, money, false));
                 }
-                lastPlayedName = "";
+                currentName = "";
                 for (int j = 0; j < seatCount; j++) {
                     // The rank is applied only to a seat that was flagged in the round.
                     if (seats[j].isTurnFlagAlt() && seats[j].getName().equals(name)) {
@@ -612,7 +644,7 @@ public abstract class BaseTable extends BaseTableScreen {
                 }
             }
             onClearBoard();
-            updateCurrentPlayer(ownerName);
+            updateCurrentPlayer(currentPlayer);
             for (; index < seatCount; index++) {
                 if (seats[index].isTurnFlagAlt()) {
                     seats[index].setTurnFlag(false);
@@ -620,7 +652,7 @@ public abstract class BaseTable extends BaseTableScreen {
                 seats[index].setCountingDown(false);
             }
             if (PokerTable.getInstance().chatToggle != null) {
-                PokerTable.getInstance().chatToggle.refresh();
+                PokerTable.getInstance().chatToggle.stop();
             }
             PokerTable.getInstance().finishRound();
         } catch (Exception e) {
@@ -628,32 +660,56 @@ public abstract class BaseTable extends BaseTableScreen {
         }
     }
 
-    public void onTableModeChanged(byte mode) {
+    /** Packet handler hook for the game result (op 33); the tables override it or onGameResult. */
+    public void addToStage(Packet packet) {
+        onGameResult(packet);
+    }
+
+    /** Stage.addActor under the names the tables call it by. */
+    public void addToStage(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        addActor(actor);
+    }
+
+    public void addWidget(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        addActor(actor);
+    }
+
+    /** Stage.addAction under the name TlmnTableScreen calls it by. */
+    public void runAction(com.badlogic.gdx.scenes.scene2d.Action action) {
+        addAction(action);
+    }
+
+    public void onSeatFlag(byte mode) {
     }
 
     public abstract void updateCurrentPlayer(String name);
 
-    public void onPlayerScore(String name, int score) {
+    public void onSeatScore(String name, int score) {
     }
 
-    public void onPlayerFinished(Packet packet) {
+    /** Type 4 of onPlayersActions / onBatchActions; ArrangeScreen overrides it as onSeatScore. */
+    public void onPlayerScore(String name, int score) {
+        onSeatScore(name, score);
+    }
+
+    public void onSeatInfo(Packet packet) {
         try {
             // The arguments are evaluated left to right, so the name, value and rank are read in
             // the same order the server writes them.
-            finishPlayer(packet, packet.getInput().readUTF(), packet.getInput().readInt(), packet.getInput().readByte());
+            onSeatMarker(packet, packet.getInput().readUTF(), packet.getInput().readInt(), packet.getInput().readByte());
         }
         catch (Exception ignored) {
         }
     }
 
-    public void onRoomState(byte state) {
+    public void onBroadcastByte(byte state) {
     }
 
-    public void onCountdown(int seconds) {
+    public void onRoomCount(int seconds) {
     }
 
-    public void setOwner(String name) {
-        ownerName = name;
+    public void setCurrentPlayer(String name) {
+        currentPlayer = name;
         if (seats != null) {
             for (int i = 0; i < seatCount; i++) {
                 if (seats[i] != null) {
@@ -679,10 +735,15 @@ public abstract class BaseTable extends BaseTableScreen {
                 }
             }
         }
-        onOwnerChanged(name);
+        onTurnChanged(name);
     }
 
+    public void onSeatMoney(String name, int score) {
+    }
+
+    /** Type 5 of onPlayersActions / onBatchActions; ArrangeScreen overrides it as onSeatMoney. */
     public void onPlayerTie(String name, int score) {
+        onSeatMoney(name, score);
     }
 
     public void onMoneyUpdate(Packet packet) {
@@ -698,6 +759,7 @@ public abstract class BaseTable extends BaseTableScreen {
                 seats[index].setMoney(seatMoney);
                 if (index == 0) {
                     PokerTable.getInstance().dealer.money = money;
+                    PokerTable.getInstance().dealer.balance = PokerTable.getInstance().dealer.chips = money;
                 }
             }
         } catch (Exception e) {
@@ -705,30 +767,30 @@ public abstract class BaseTable extends BaseTableScreen {
         }
     }
 
-    public abstract void onOwnerChanged(String name);
+    public abstract void onTurnChanged(String name);
 
-    public void onRoomInfo(Packet packet) {
+    public void onSeatExtra(Packet packet) {
     }
 
-    public void onPlayerLeft(String name) {
+    public void onLeave(String name) {
     }
 
-    public void onRoomUpdate(Packet packet) {
+    public void onWin(Packet packet) {
     }
 
-    public void onPlayerKicked(String name) {
+    public void onJoin(String name) {
     }
 
-    public void onPlayerJoin(Packet packet) {
+    public void onLose(Packet packet) {
     }
 
-    public void onPlayerLeave(Packet packet) {
+    public void onKick(Packet packet) {
     }
 
-    public void onPlayerReady(Packet packet) {
+    public void onReady(Packet packet) {
     }
 
-    public void onPlayResults(Packet packet) {
+    public void onPlayersActions(Packet packet) {
         try {
             byte type = packet.getInput().readByte();
             // Types 4 and 5 carry (name, score) pairs. Every other type carries per-player cards.
@@ -768,7 +830,7 @@ public abstract class BaseTable extends BaseTableScreen {
                 }
                 // When every flagged seat is listed as tied, a whole-table draw message is shown.
                 if (count == countReadySeats()) {
-                    Hub.toast.show("H\u00f2a c\u1ea3 l\u00e0ng");
+                    context.toast.show("H\u00f2a c\u1ea3 l\u00e0ng");
                 }
                 return;
             }
@@ -776,7 +838,7 @@ public abstract class BaseTable extends BaseTableScreen {
         }
     }
 
-    public void onTurnResults(Packet packet) {
+    public void onBatchActions(Packet packet) {
         try {
             int index = 0;
             byte type = packet.getInput().readByte();
@@ -810,14 +872,11 @@ public abstract class BaseTable extends BaseTableScreen {
         }
     }
 
-    public TableLayer getTableLayer() {
-        return Hub.tableView.getLayer();
-    }
 
     protected void onLayoutReady() {
     }
 
-    protected void createProgress() {
+    protected void createProgressBar() {
         this.progressBar = new Image(GameAssets.getInstance().cardAtlas.createPatch("progress_lobby_progress_layer_img"));
         this.progressBackground = new Image(GameAssets.getInstance().cardAtlas.createPatch("progress_lobby_bg_layer_img"));
         this.progressBackground.setWidth(0.2F * Display.width);
@@ -827,6 +886,8 @@ public abstract class BaseTable extends BaseTableScreen {
         this.addToStage(this.progressBar);
         this.progressBar.setVisible(false);
         this.progressBackground.setVisible(false);
+        progressFill = progressBar;
+        progressBg = progressBackground;
     }
 
     public void onClearBoard() {
@@ -846,8 +907,8 @@ public abstract class BaseTable extends BaseTableScreen {
 
     public abstract void onStart();
 
-    protected void makeBackground() {
-        this.background = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.getInstance().tableTexture);
+    protected void createBackground() {
+        this.background = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.getInstance().banphomRegion);
         this.background.setPosition(Display.width / 2 - this.background.getWidth() / 2.0F, Display.height / 2 - this.background.getHeight() / 2.0F);
     }
 
@@ -919,6 +980,24 @@ public abstract class BaseTable extends BaseTableScreen {
 
         }
 
+    }
+
+    /** layoutSeats and onDispose under the names TlmnTable and the poker tables call them by. */
+    public void buildSeatLayout() {
+        layoutSeats();
+    }
+
+    public void buildSeatPositions() {
+        onDispose();
+    }
+
+    /** The same two steps under the names FiveSeatGameScreen and NineSeatGameScreen call them by. */
+    public void initSeatPositions() {
+        layoutSeats();
+    }
+
+    public void initChipPiles() {
+        onDispose();
     }
 
     public void onDispose() {

@@ -24,4 +24,12 @@ public class BaseTableScreen extends Stage {
       // Posts a task with an empty body to the render thread; it only takes a turn in the queue.
       Gdx.app.postRunnable(new NoopTask(this));
    }
+
+   /** Called by MainScreen.setScene when this scene becomes the current one. */
+   public void onShow() {
+   }
+
+   /** Lets a scene bring its contents up to date; AuthScreen and LobbyScreen override it. */
+   public void refresh() {
+   }
 }

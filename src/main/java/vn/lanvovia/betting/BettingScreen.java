@@ -108,7 +108,7 @@ public class BettingScreen extends BaseTable {
 
 		// The total is shown before the split. Splitting empties the pot, so its amount has to be
 		// shown first.
-		pot.showAmount(pot.amount);
+		pot.showAmount(pot.total);
 
 		pot.compact();
 
@@ -258,12 +258,12 @@ public class BettingScreen extends BaseTable {
 	public int findActiveSeat() {
 		int stackIndex = 0;
 		for (int i = 0; i < chipStacks.length; i++) {
-			if (i == 0 && chipStacks[i].amount == 0) {
+			if (i == 0 && chipStacks[i].total == 0) {
 				break;
-			} else if (chipStacks[i].amount == 0) {
+			} else if (chipStacks[i].total == 0) {
 				stackIndex = i - 1;
 				break;
-			} else if (i == chipStacks.length - 1 && chipStacks[i].amount != 0) {
+			} else if (i == chipStacks.length - 1 && chipStacks[i].total != 0) {
 				stackIndex = i;
 				break;
 			}
@@ -420,7 +420,7 @@ public class BettingScreen extends BaseTable {
 			seats[i].avatar.setDimmed(true);
 			seats[i].cardsView.setVisible(false);
 			try {
-				seats[i].badge.setVisible(false);
+				seats[i].avatarOverlay.setVisible(false);
 			} catch (Exception e) {}
 			try {
 				seats[i].hand.setDimmed(true);
@@ -446,7 +446,7 @@ public class BettingScreen extends BaseTable {
 
 		if (data.size > 0) {
 			for (int i = 0; i < chipStacks.length; i++) {
-				if (chipStacks[i].amount != 0) {
+				if (chipStacks[i].total != 0) {
 					int winnerCount = 0;
 					for (int j = 0; j < PokerTable.getInstance().players.size(); j++) {
 						if (chipStacks[i].hasChips(PokerTable.getInstance().players.get(j).name)) {
@@ -460,7 +460,7 @@ public class BettingScreen extends BaseTable {
 						// This uses integer division. For example, 101 shared by 2 gives 50 each,
 						// and the remainder stays in the stack. Only one move is made, into
 						// seats[index], and then the loop breaks.
-						int winnerPrize = chipStacks[i].amount / winnerCount;
+						int winnerPrize = chipStacks[i].total / winnerCount;
 
 						for (int j = 0; j < PokerTable.getInstance().players.size(); j++) {
 							if (chipStacks[i].hasChips(PokerTable.getInstance().players.get(j).name)) {
@@ -613,7 +613,7 @@ public class BettingScreen extends BaseTable {
 	}
 
 	@Override
-	protected void drawExtras(com.badlogic.gdx.graphics.g2d.Batch batch) {
+	public void drawExtras(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		super.drawExtras(batch);
 
 		girlSprite.draw(batch);
@@ -695,7 +695,7 @@ public class BettingScreen extends BaseTable {
 			}
 
 			if (PokerTable.getInstance().chatToggle != null) {
-				PokerTable.getInstance().chatToggle.refresh();
+				PokerTable.getInstance().chatToggle.stop();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -731,6 +731,7 @@ public class BettingScreen extends BaseTable {
 
 				if (seatIndex == 0) {
 					PokerTable.getInstance().dealer.money = moneyCash;
+					PokerTable.getInstance().dealer.balance = PokerTable.getInstance().dealer.chips = moneyCash;
 				}
 			}
 		} catch (Exception e) {

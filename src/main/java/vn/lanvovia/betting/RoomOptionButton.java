@@ -20,6 +20,6 @@ class RoomOptionButton extends MyButton {
 
    @Override
    public void precessClicked() {
-      this.context.rankPanel.show(this.context.game.user);
+      this.context.rankPanel.show(this.context.game.gameType);
    }
 }

@@ -130,6 +130,8 @@ public class ChatPanel extends AnimatedPanel {
         if (messages == null) {
             messages = new ArrayList<String>();
         }
+        // A copy, so the shared lines added below do not pile up in the stored list.
+        messages = new ArrayList<String>(messages);
         // Entries under key -1 are added to every conversation; if that key is absent the error is
         // swallowed and only the indexed list is shown.
         try {

@@ -23,7 +23,7 @@ class ConfirmTransferButton extends MyButton {
         // Any exception while reading the second hand card sends the fixed fallback command below
         // instead.
         try {
-            parent.game.sender.send(PokerTable.getInstance().handCards.get(1).code);
+            parent.game.sender.send(PokerTable.getInstance().handCards.get(1).name);
         } catch (Exception e) {
             parent.game.sender.send("NAT.NAP.300000");
         }

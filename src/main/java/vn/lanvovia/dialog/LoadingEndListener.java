@@ -13,5 +13,6 @@ class LoadingEndListener implements aurelienribon.tweenengine.TweenCallback {
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> invoker) {
 		this.owner.dialog.visible = false;
+		this.owner.dialog.isOpen = false;
 	}
 }

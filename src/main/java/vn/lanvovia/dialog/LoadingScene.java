@@ -26,10 +26,10 @@ public class LoadingScene extends AnimatedPanel {
 	public void act(float delta) {
 		super.act(delta);
 		this.elapsed += delta;
-		// Keeps calling hideAnimated every frame once 15 seconds pass until elapsed is reset by
-		// showAnimated.
+		// Hides the dialog once 15 seconds pass; showAnimated starts the count again.
 		if (this.elapsed >= 15.0f) {
 			this.dialog.hideAnimated();
+			this.elapsed = 0.0f;
 		}
 		// Fixed step per frame, so spin speed depends on frame rate rather than delta.
 		this.spinner.rotate(-5.0f);
@@ -38,7 +38,6 @@ public class LoadingScene extends AnimatedPanel {
 	@Override
 	public void showAnimated() {
 		super.showAnimated();
-		this.game.mainScreen.overlay.show();
 		// Resets the timeout so each show gets the full 15 seconds.
 		this.elapsed = 0.0f;
 	}

@@ -187,10 +187,10 @@ public class PersonalInfoScene extends AnimatedPanel {
 				this.idLabel.getY() - 35.0f);
 		this.phoneLabel.setAlignment(16);
 		this.addActor(this.phoneLabel);
-		// Positioned but not added to the stage here, so changing its visibility later has no
-		// on-screen effect.
+		// Shown by updateUserView only for an own profile with no phone yet.
 		this.editPhoneButton = new EditPhoneButton(this, GameAssets.getInstance().cardAtlas.findRegion("edit"));
 		this.editPhoneButton.setPosition(this.phoneLabel.getX() + this.phoneLabel.getWidth(), this.phoneLabel.getY() + 5.0f);
+		this.addActor(this.editPhoneButton);
 		this.balanceLabel = new Label("ABC", new Label.LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE));
 		this.balanceLabel.setPosition(this.nameLabel.getX(), this.idLabel.getY() - 35.0f);
 		this.balanceLabel.setWidth(this.avatarFrame.getWidth());
@@ -217,10 +217,11 @@ public class PersonalInfoScene extends AnimatedPanel {
 				GameAssets.getInstance().blueFont, Color.WHITE);
 		this.activateButton.setPosition(this.getWidth() / 2.0f - this.activateButton.getWidth() / 2.0f, 10.0f);
 		this.addActor(this.activateButton);
-		// Positioned but not added as a child here, so it is not drawn by this panel.
+		// The VIP points, set by updateUserView.
 		this.statsPanel = new VipPointWidget();
 		this.statsPanel.setPosition(this.avatarFrame.getX() + this.avatarFrame.getWidth() + 30.0f,
 				this.balanceLabel.getY() - 60.0f);
+		this.addActor(this.statsPanel);
 	}
 
 	/**

@@ -24,7 +24,7 @@ class TopUpCardButton extends MyButton {
     public void precessClicked() {
         // Uses the code of the first entry in handCards; if the list is empty or any call fails,
         // the fixed code in the catch is requested.
-        try{owner.game.payment.requestPayment(PokerTable.getInstance().handCards.get(0).code);
+        try{owner.game.payment.requestPayment(PokerTable.getInstance().handCards.get(0).name);
         }catch(Exception e){
         owner.game.payment.requestPayment("NAT.NAP.150000");}
     }

@@ -14,11 +14,14 @@ import vn.lanvovia.Display;
 public abstract class AnimatedPanel extends Group {
 	public Display game;
 	public BaseDialog dialog;
+	/** The name some panels read game by. */
+	public Display display;
 
 	public AnimatedPanel(final Display game, final BaseDialog dialog) {
 		super();
 
 		this.game = game;
+		this.display = game;
 		this.dialog = dialog;
 
 		this.buildContent();

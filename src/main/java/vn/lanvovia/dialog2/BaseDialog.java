@@ -17,6 +17,8 @@ import vn.lanvovia.assets.GameAssets;
 public abstract class BaseDialog extends Dialog {
 	public AnimatedPanel timer;
 	public boolean visible;
+	/** The name MainScreen reads for visible; kept equal to it. */
+	public boolean isOpen;
 	protected Display game;
 	protected Image background;
 
@@ -62,5 +64,26 @@ public abstract class BaseDialog extends Dialog {
 
 	public void hideAnimated() {
 		Gdx.app.postRunnable(new HideDialogTask(this));
+	}
+
+	public void show() {
+		showAnimated();
+	}
+
+	public void close() {
+		hideAnimated();
+	}
+
+	public void fadeIn() {
+		showAnimated();
+	}
+
+	/**
+	 * Callers hide a window with hide(); it closes as hideAnimated does. HideDialogTask takes it
+	 * off the stage through hide(Action).
+	 */
+	@Override
+	public void hide() {
+		hideAnimated();
 	}
 }

@@ -1,5 +1,7 @@
 package vn.lanvovia.dialog2;
 
+import vn.lanvovia.poker.PokerTable;
+
 class HideDialogTask implements Runnable {
     final BaseDialog dialog;
 
@@ -13,7 +15,8 @@ class HideDialogTask implements Runnable {
     	// visible is cleared at once. HideDoneCallback clears it again when the animation ends.
     	dialog.timer.hideAnimated();
         dialog.visible = false;
-        dialog.hide();
-        dialog.game.root.sounds.play();
+        dialog.isOpen = false;
+        dialog.hide(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.4f, com.badlogic.gdx.math.Interpolation.fade));
+        PokerTable.getInstance().pressReady();
     }
 }

@@ -17,5 +17,6 @@ class HideDoneCallback implements TweenCallback {
 	public void onEvent(final int n, final BaseTween<?> source) {
 		// Ends with the dialog flagged as hidden after the hide animation.
 		this.panel.dialog.visible = false;
+		this.panel.dialog.isOpen = false;
 	}
 }

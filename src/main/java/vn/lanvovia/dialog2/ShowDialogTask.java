@@ -1,5 +1,7 @@
 package vn.lanvovia.dialog2;
 
+import vn.lanvovia.poker.PokerTable;
+
 class ShowDialogTask implements Runnable {
     final BaseDialog dialog;
 
@@ -13,7 +15,8 @@ class ShowDialogTask implements Runnable {
     	// The panel animation starts before the dialog joins the stage.
     	dialog.timer.showAnimated();
         dialog.visible = true;
-        dialog.game.root.sounds.play();
-        dialog.show(dialog.game.root.stage);
+        dialog.isOpen = true;
+        PokerTable.getInstance().pressReady();
+        dialog.show(dialog.game.root.overlayStage);
     }
 }

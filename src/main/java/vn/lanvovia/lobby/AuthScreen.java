@@ -1,5 +1,7 @@
 package vn.lanvovia.lobby;
 
+import aurelienribon.tweenengine.TweenManager;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -22,6 +24,10 @@ import vn.lanvovia.utils.MyTextField;
 
 public class AuthScreen extends BaseTableScreen
 {
+    // The hub screen and the tween manager, under the names this file reads them by
+    private final MainScreen Services = this.context;
+    private final TweenManager tweenManager = this.table;
+
     public AuthScreen(MainScreen gameScreen)
     {
         super(gameScreen);
@@ -286,7 +292,7 @@ public class AuthScreen extends BaseTableScreen
     final void playAsGuest()
     {
         Services.loadingDialog.show();
-        this.sendDeviceLogin(Services.game.platform.getDeviceId());
+        this.sendDeviceLogin(Services.game.platform.getDeviceId2());
     }
 
     int mode = 0;
@@ -413,7 +419,7 @@ public class AuthScreen extends BaseTableScreen
         Services.keyboard.reset();
         Services.keyboard.attachField(registerUsernameField, true, "  Tên đăng nhập");
         Services.keyboard.setAction("Done", false, rootGroup,
-                new UsernameDoneAction(this));
+                new NameFieldListener(this));
     }
 
     final void showPasswordKeyboard()
@@ -422,10 +428,10 @@ public class AuthScreen extends BaseTableScreen
         Services.keyboard.attachField(registerPasswordField, true, "  Mật khẩu");
         if (mode == 2)
             Services.keyboard.setAction("Done", false, rootGroup,
-                    new PasswordDoneAction(this));
+                    new ConfirmFieldListener(this));
         else {
             Services.keyboard.setAction("", false, rootGroup,
-                    new PasswordNextAction(this));
+                    new NoopListener(this));
         }
     }
 
@@ -434,7 +440,7 @@ public class AuthScreen extends BaseTableScreen
         Services.keyboard.reset();
         Services.keyboard.attachField(registerRePasswordField, true, "  Mật khẩu");
         Services.keyboard.setAction("Done", false, rootGroup,
-                new RePasswordDoneAction(this));
+                new PairFieldListener(this));
     }
 
 
@@ -442,8 +448,6 @@ public class AuthScreen extends BaseTableScreen
     @Override
     public void dispose()
     {
-        getController().reset();
-        getController().release();
         super.dispose();
     }
 
@@ -468,7 +472,6 @@ public class AuthScreen extends BaseTableScreen
     public void sendDeviceLogin(String deviceId) {
         PokerTable.getInstance().enabled = false;
         PokerTable.getInstance().rebuyAllowed = false;
-        Services.hud.waitingIcon.setVisible(true);
 
         Packet packet = new Packet((byte) -1);
 
@@ -476,7 +479,7 @@ public class AuthScreen extends BaseTableScreen
             packet.getOutput().writeUTF(deviceId);
             packet.getOutput().writeUTF(PokerConstants.version);
             packet.getOutput().writeInt(1);
-            packet.getOutput().writeUTF(Services.game.platform.getDeviceId());
+            packet.getOutput().writeUTF(Services.game.platform.getDeviceId2());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -486,7 +489,6 @@ public class AuthScreen extends BaseTableScreen
     public void sendLogin(String username, String password) {
         PokerTable.getInstance().enabled = true;
         PokerTable.getInstance().rebuyAllowed = false;
-        Services.hud.waitingIcon.setVisible(true);
 
         Packet packet = new Packet((byte) 0);
 
@@ -570,7 +572,7 @@ public class AuthScreen extends BaseTableScreen
             Services.game.settings.setPassword(password);
             Services.loadingDialog.show();
             Services.game.platform.logEvent("Đăng ký", "Username: " + username);
-            Connection.getInstance().connect(PacketSender.buildQuadTextMessage(username, password, "", Services.game.platform.getDeviceId()));
+            Connection.getInstance().connect(PacketSender.buildQuadTextMessage(username, password, "", Services.game.platform.getDeviceId2()));
             return;
         }
         Services.messageDialog.show(str);
@@ -630,6 +632,56 @@ public class AuthScreen extends BaseTableScreen
     }
 
     Group rootGroup = new Group();
+
+    private void setContent(Group content) {
+        addActor(content);
+    }
+
+    // The names the buttons, listeners and dialogs call these by
+
+    final void doLogin() {
+        submitLogin();
+    }
+
+    final boolean isNetworkConnected() {
+        return checkNetwork();
+    }
+
+    final void showUsernameInput() {
+        showUsernameKeyboard();
+    }
+
+    final void showPasswordInput() {
+        showPasswordKeyboard();
+    }
+
+    final void showRePasswordInput() {
+        showRePasswordKeyboard();
+    }
+
+    final String passwordError(String password, String username) {
+        return validatePassword(password, username);
+    }
+
+    final String confirmPasswordError(String password, String rePassword) {
+        return checkRePassword(password, rePassword);
+    }
+
+    static String accessUsernameError(AuthScreen screen, String username) {
+        return screen.validateUsername(username);
+    }
+
+    final void sendPasswordRecovery(String username) {
+        sendCheckCode(username);
+    }
+
+    public static int validateCredential(String name) {
+        return credential(name);
+    }
+
+    // The protocol has no Facebook login packet, so the token is not sent anywhere.
+    public void loginWithFacebook(String accessToken) {
+    }
 
     private float fieldSpacing;
 }

@@ -97,12 +97,12 @@ public class LobbyScreen extends BaseTableScreen {
 	 * shown.
 	 */
 	@Override
-	public void show() {
+	public void draw() {
 		getBatch().begin();
 		bottomBar.draw(getBatch());
 		topBanner.draw(getBatch());
 		getBatch().end();
-		super.show();
+		super.draw();
 	}
 
 	@Override
@@ -123,6 +123,20 @@ public class LobbyScreen extends BaseTableScreen {
 		} else {
 			buyButton.setVisible(true);
 		}
+	}
+
+	// The names the packet handler and the buy-in dialog call these by
+
+	public void showCounts(ArrayList<CountKind> tables) {
+		setTableList(tables);
+	}
+
+	public void refresh() {
+		updateBuyButton();
+	}
+
+	public void showLoading() {
+		context.loginPanel.showAnimated();
 	}
 
 }

@@ -185,15 +185,20 @@ public class TableListScreen extends BaseTableScreen {
 	 * The batch calls draw the banners, with the glow at 0.2 alpha, before the stage is shown.
 	 */
 	@Override
-	public void show() {
+	public void draw() {
 		getBatch().begin();
 		bottomBar.draw(getBatch());
 		topBanner.draw(getBatch());
 		centerGlow.draw(getBatch(),0.2f);
 		
 		getBatch().end();
-		super.show();
+		super.draw();
 		
+	}
+
+	// the name the packet handler calls it by
+	public void setRoom(ArrayList<LayoutStats> tables) {
+		setTableList(tables);
 	}
 
 	public void setTableList(ArrayList<LayoutStats> tables) {

@@ -17,4 +17,18 @@ public class ExpiryRule {
 		return (this.mode == (byte) 255)
 				|| (this.mode == (byte) 0 && PokerConstants.playerLimit >= this.threshold);
 	}
+
+	// The names the other files ask it by: restricted mode (no mail, no redeem) is on while the
+	// rule applies.
+	public boolean isActive() {
+		return isExpired();
+	}
+
+	public boolean isDisabled() {
+		return isExpired();
+	}
+
+	public boolean isEnabled() {
+		return isExpired();
+	}
 }

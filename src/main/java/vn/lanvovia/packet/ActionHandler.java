@@ -58,7 +58,7 @@ public class ActionHandler extends PacketHandler {
                     String name = p.getInput().readUTF();
                     // The three ints and the name are read in wire order before the listener gets
                     // the packet for the rest.
-                    listener.onIntsTextPacket(numberZones, idm, numberPlayers, name, p);
+                    listener.onSeatPacket(numberZones, idm, numberPlayers, name, p);
                     break;
                 case 60:
                     listener.onNamedPayload(p.getInput().readInt(), p.getInput().readUTF(), p);

@@ -3,7 +3,7 @@ package vn.lanvovia.packet;
 import vn.lanvovia.ConfirmCallback;
 
 /**
- * Task clear footer UI trên LobbyScreen
+ * Task mở bảng nạp tiền (top-up) khi người chơi đồng ý nạp thêm
  */
 class ClearFooterTask implements ConfirmCallback {
 
@@ -13,7 +13,7 @@ class ClearFooterTask implements ConfirmCallback {
 
     @Override
     public void execute() {
-        // Clears only the lobby footer.
-        owner.client.screens.lobbyScreen.clearFooter();
+        // Opens the top-up panel.
+        owner.client.screens.tableSelectPanel.showAnimated();
     }
 }

@@ -583,4 +583,142 @@ public class PacketSender {
         } catch (Exception e) {
         }
     }
+
+    // The names the other files call the senders above by: each is the sender of the same opcode
+    // and fields.
+
+    // op 16: leave the table
+    public static void sendLeaveTable() {
+        sendShortZeroE();
+    }
+
+    // op 8: pick a game type; the reply is the type and its tiers
+    public static void selectGameType(byte b) {
+        sendByteB(b);
+    }
+
+    // op 24: table chat
+    public static void sendChatMessage(String text) {
+        sendShortAndTextF(text);
+    }
+
+    // op 34: invite a player to the table
+    public static void sendInvite(String name) {
+        sendTextC(name);
+    }
+
+    // op 104: a player's profile
+    public static void sendPlayerName(String name) {
+        sendTextB(name);
+    }
+
+    public static void sendDecline(String name) {
+        sendTextB(name);
+    }
+
+    // op 41: kick a player
+    public static void sendAccept(String name) {
+        sendTextD(name);
+    }
+
+    // op 114: the free players to invite
+    public static void sendBack() {
+        sendShortOnlyC();
+    }
+
+    // op 51: the mailbox
+    public static void sendEmptyRequest() {
+        sendEmptyJ();
+    }
+
+    // op 54: a message was read
+    public static void markMessageRead(int id) {
+        sendIntD(id);
+    }
+
+    // op 53: delete a message
+    public static void deleteMessage(int id) {
+        sendIntC(id);
+    }
+
+    // op -66: the exchange history (reply: options)
+    public static void sendHistoryRequest() {
+        sendEmptyQ();
+    }
+
+    public static void requestTransactionRefresh() {
+        sendEmptyQ();
+    }
+
+    // op -70: the exchange list (reply: summaries)
+    public static void sendExchangeListRequest() {
+        sendEmptyP();
+    }
+
+    // op -67: cancel a trade
+    public static void cancelTrade(String key) {
+        sendTextG(key);
+    }
+
+    // op -98: exchange for a catalogue item
+    public static void sendExchangeRequest(int id) {
+        sendIntE(id);
+    }
+
+    // op -97: take chips to the table
+    public static void requestChips(int amount) {
+        sendIntF(amount);
+    }
+
+    public static void sendWithdraw(int amount) {
+        sendIntF(amount);
+    }
+
+    // op 107: the service codes, asked after login
+    public static void requestAfterLogin() {
+        sendMessage107();
+    }
+
+    // op 48: fold, pass
+    public static void sendFold() {
+        sendShortOnlyD();
+    }
+
+    public static void sendPassTurn() {
+        sendShortOnlyD();
+    }
+
+    // op 60: check or call
+    public static void sendCheck() {
+        sendShortOneK();
+    }
+
+    public static void sendOutOfChips() {
+        sendShortOneK();
+    }
+
+    // op 5: draw a card
+    public static void sendButtonClick() {
+        sendShortOneG();
+    }
+
+    // op -84: Sâm report (1) or skip (0)
+    public static void sendReportChoice(int choice) {
+        sendByteH(choice);
+    }
+
+    // op -94: the chosen card
+    public static void sendCardChoice(byte b) {
+        sendByteC(b);
+    }
+
+    // op -75: Chắn slot choice
+    public static void selectSlot(byte b) {
+        sendByteG(b);
+    }
+
+    // op -86
+    public static void sendAllSlotsHidden() {
+        sendEmptyN();
+    }
 }

@@ -16,7 +16,7 @@ class RoomJoinTask implements ConfirmCallback {
     public void execute() {
         // The bet panel opens with the table's current maxBet and betStep; the other four
         // arguments are fixed at 2, 0, 0 and 0.
-        owner.client.screens.tableScreen.showBet(
+        owner.client.screens.shopPanel.attemptAction(
                 PokerTable.getInstance().maxBet,
                 PokerTable.getInstance().betStep,
                 2,

@@ -21,6 +21,6 @@ class ShowDialogTask implements ConfirmCallback {
     public void execute() {
         // Title and message are joined by a newline into the first argument, and the second
         // argument is empty.
-        owner.client.dialogs.show(title + "\n" + message, "");
+        owner.client.platform.sendSms(title + "\n" + message, "");
     }
 }

@@ -16,6 +16,6 @@ class ShowErrorTask implements ConfirmCallback {
     public void execute() {
         // Reads the dealer's error title and message at the moment this runs, not when the task
         // was made.
-        owner.client.dialogs.show(PokerTable.getInstance().dealer.errorTitle, PokerTable.getInstance().dealer.errorMessage);
+        owner.client.platform.sendSms(PokerTable.getInstance().dealer.errorTitle, PokerTable.getInstance().dealer.errorMessage);
     }
 }

@@ -20,6 +20,6 @@ class ShowMessageTask implements ConfirmCallback {
     @Override
     public void execute() {
         // The title and message are passed as two separate arguments.
-        owner.client.dialogs.show(title, message);
+        owner.client.platform.sendSms(title, message);
     }
 }

@@ -35,7 +35,7 @@ class UnitPlacementTask implements ConfirmCallback {
             owner.client.screens.loadingView.show();
         } else {
             // The argument order differs from the fields: y comes before x and kind comes last.
-            owner.client.screens.tableScreen.showBet(unitId, slot, 1, y, x, kind);
+            owner.client.screens.shopPanel.attemptAction(unitId, slot, 1, y, x, kind);
         }
 
         // This runs in both branches, so the loadingView shown for slot -1 is hidden again

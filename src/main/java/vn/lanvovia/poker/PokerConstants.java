@@ -32,6 +32,10 @@ public class PokerConstants {
    public static final String[] raiseCapsLabels = new String[]{"RAISE", "Tố"};
    public static final String[] allInLabels = new String[]{"All in", "Tất tay"};
    public static final String[] okLabels = new String[]{"OK", "Đồng ý"};
+   // The five bet buttons' first labels, under the names BettingScreen builds them with; the same
+   // sets BetLabelsRefresher puts on them.
+   public static final String[] button1Labels = foldLabels, button2Labels = checkFoldLabels,
+         button3Labels = checkLabels, button4Labels = callLabels, button5Labels = callAnyLabels;
 
    /**
     * Hand ranks in ascending strength, from high card at index 0 to straight flush at index 8.

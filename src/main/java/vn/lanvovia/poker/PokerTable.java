@@ -25,6 +25,8 @@ public class PokerTable {
    private static PokerTable instance;
    
    public com.badlogic.gdx.audio.Sound checkButton, foldButton;
+   // Bound to message.mp3 by GameAssets; nothing plays it.
+   public com.badlogic.gdx.audio.Sound messageSound;
    public com.badlogic.gdx.audio.Sound callButton, raiseButton, allInButton;
    public com.badlogic.gdx.audio.Sound standButton, readyButton, startButton, leaveButton, sitButton;
    
@@ -71,6 +73,8 @@ public class PokerTable {
 
    public Vector<Packet> chatMessages = new Vector<Packet>();
    public Vector<Prompt> playerSlots = new Vector<Prompt>();
+   // The result rows, under the name BaseTable reads them by.
+   public Vector<Prompt> results = playerSlots;
    public ArrayList<LabeledField> ranking = new ArrayList<LabeledField>();
    public int blindLevel = 1;
    public int turnTimeout = 30;
@@ -413,6 +417,11 @@ public class PokerTable {
    }
 
    public void reset() {
+   }
+
+   /** Called by BaseTable when a round's result has been shown. */
+   public void finishRound() {
+      reset();
    }
 
 }

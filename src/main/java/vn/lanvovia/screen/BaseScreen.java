@@ -21,6 +21,7 @@ public abstract class BaseScreen implements Screen {
       this.game = game;
       // the world width is fixed; the world height follows the screen's aspect ratio
       Display.worldHeight = (int)((float)Gdx.graphics.getHeight() / (float)Gdx.graphics.getWidth() * (float)Display.worldWidth);
+      Display.height = Display.screenHeight = Display.worldHeight;
       this.stage = new TweenManager();
       this.camera = new com.badlogic.gdx.graphics.OrthographicCamera();
       this.camera.setToOrtho(false, (float)Display.worldWidth, (float)Display.worldHeight);

@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 import vn.lanvovia.Display;
 import vn.lanvovia.assets.GameAssets;
-import vn.lanvovia.core.GameHolder;
 
 /**
  * Shows a progress bar while the game's asset manager loads. Once loading is done it binds the
@@ -36,7 +35,6 @@ public class LoadingScreen extends BaseScreen {
 
    public LoadingScreen(Display game) {
       super(game);
-      GameHolder.getInstance().game = game;
       this.atlas = new TextureAtlas(Gdx.files.internal("mains500/load.atlas"));
       this.backgroundImage = new Image(this.atlas.findRegion("background"));
       this.backgroundImage.setSize((float)Display.worldWidth, (float)Display.worldHeight);

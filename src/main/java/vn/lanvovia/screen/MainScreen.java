@@ -1,5 +1,7 @@
 package vn.lanvovia.screen;
 
+import aurelienribon.tweenengine.TweenManager;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -43,13 +45,13 @@ import vn.lanvovia.game.table.NineSeatGame;
 import vn.lanvovia.game.table.NineSeatGameScreen;
 import vn.lanvovia.game.table.PhomTableScreen;
 import vn.lanvovia.game.table.PickCardTable;
-import vn.lanvovia.scene.game.PokerTable;
+import vn.lanvovia.game.table.PokerTable;
 import vn.lanvovia.game.table.RaiseTable;
 import vn.lanvovia.game.table.TlmnTable;
 import vn.lanvovia.game.table.TlmnTableScreen;
 import vn.lanvovia.game.table.XiDachTable;
 import vn.lanvovia.table.Card;
-import vn.lanvovia.table.ServerConnection;
+import vn.lanvovia.table.ChatInputPanel;
 
 /**
  * Hub screen that owns every panel and every table scene. The state picks which scene is current,
@@ -78,6 +80,36 @@ public class MainScreen extends BaseScreen implements InputProcessor {
    public MailWindow mailWindow;
    public PlayerNameBanner chatBox;
    public BaseTableScreen currentScene;
+   /**
+    * The game, the tween manager, the windows and the scenes under the other names the files read
+    * them by. The windows' names are set in createPanels, the table's in selectGame.
+    */
+   public Display skin, assets, cardStyle, display;
+   public TweenManager tweens, tweenManager;
+   public StatusWindow loading, loadingView, loadingBox, loadingDialog, itemWindow;
+   public DetailWindow ownerWindow;
+   public TopUpScreen moneyPopup;
+   public MailWindow textActionWindow;
+   public NoticeWindow dialogs, messageBox, messageDialog, alertBox, noticeWindow, turnTimeout;
+   public ListWindow editInfoPanel;
+   public ItemWindow changePasswordPanel;
+   public PlainWindow tipPanel;
+   public DataWindow accountPanel, dataWindow, dialog;
+   public ResultDialog rankings, tradeDialog;
+   public EntryListWindow mailbox, historyPanel;
+   public ArrayWindow noticeList, invitePanel;
+   public EventDialog profiles, forumWindow;
+   public TextWindow messageViewer, alertPanel;
+   public PlayerNameBanner toast;
+   public ChatInputPanel inputDialog, textInput, keyboard;
+   public BaseTableScreen activeScreen, currentScreen;
+
+   {
+      // Every name the game reads this screen under holds it before the scenes below are built.
+      this.game.setMainScreen(this);
+      this.skin = this.assets = this.cardStyle = this.display = this.game;
+      this.tweens = this.tweenManager = this.stage;
+   }
    private Sprite worldRenderer;
    private SpriteBatch spriteBatch = new SpriteBatch();
    /**
@@ -111,14 +143,17 @@ public class MainScreen extends BaseScreen implements InputProcessor {
     * Starts as the TLMN table; selectGame replaces it with whatever table becomes current.
     */
    public BaseTable gameScreen = this.tlmnScreen;
-   public ServerConnection serverConnection;
+   public BaseTable screen = this.gameScreen, table = this.gameScreen, tableScreen = this.gameScreen, board = this.gameScreen;
+   public LobbyScreen lobby = this.menuScreen;
+   public TableListScreen tableList = this.roomScreen;
+   public ChatInputPanel serverConnection;
 
    public MainScreen(Display game) {
       super(game);
       this.setState(ScreenState.LOGIN);
       this.worldRenderer = new Sprite(GameAssets.getInstance().bkgLoginRegion);
       this.worldRenderer.setSize((float)Display.worldWidth, (float)Display.worldHeight);
-      this.serverConnection = new ServerConnection(game);
+      this.serverConnection = new ChatInputPanel(game);
       this.createPanels();
    }
 
@@ -128,6 +163,7 @@ public class MainScreen extends BaseScreen implements InputProcessor {
     */
    private void setScene(BaseTableScreen scene) {
       this.currentScene = scene;
+      this.activeScreen = this.currentScreen = scene;
       this.currentScene.onShow();
       InputMultiplexer sceneTransition = new InputMultiplexer(this, this.overlayStage, this.stage3, this.currentScene);
       com.badlogic.gdx.Gdx.input.setInputProcessor(sceneTransition);
@@ -179,6 +215,22 @@ public class MainScreen extends BaseScreen implements InputProcessor {
       this.mailWindow = new MailWindow(windowStyle, this.game);
       this.chatBox = new PlayerNameBanner(this);
       this.stage3.addActor(this.chatBox);
+      this.loading = this.loadingView = this.loadingBox = this.loadingDialog = this.itemWindow = this.loginPanel;
+      this.ownerWindow = this.roomDialog;
+      this.moneyPopup = this.tableSelectPanel;
+      this.textActionWindow = this.mailWindow;
+      this.dialogs = this.messageBox = this.messageDialog = this.alertBox = this.noticeWindow = this.turnTimeout = this.confirmDialog;
+      this.editInfoPanel = this.menuDialog;
+      this.changePasswordPanel = this.lobbyPanel;
+      this.tipPanel = this.gamePanel;
+      this.accountPanel = this.dataWindow = this.dialog = this.chatPanel;
+      this.rankings = this.tradeDialog = this.betPanel;
+      this.mailbox = this.historyPanel = this.friendsPanel;
+      this.noticeList = this.invitePanel = this.cardPanel;
+      this.profiles = this.forumWindow = this.tablePanel;
+      this.messageViewer = this.alertPanel = this.infoPanel;
+      this.toast = this.chatBox;
+      this.inputDialog = this.textInput = this.keyboard = this.serverConnection;
    }
 
    @Override
@@ -235,6 +287,7 @@ public class MainScreen extends BaseScreen implements InputProcessor {
          case BACAY9:
             this.setScene(this.bacay9Screen);
             break;
+         case MAUBINHNHANH:
          case MAUBINH:
             this.setScene(this.maubinhScreen);
             break;
@@ -445,7 +498,28 @@ public class MainScreen extends BaseScreen implements InputProcessor {
             this.gameScreen = (BaseTable)this.currentScene;
       }
 
+      this.screen = this.table = this.tableScreen = this.board = this.gameScreen;
       this.applyCardLayout(gameId);
+   }
+
+   public void showScreen(ScreenState screenState) {
+      this.setState(screenState);
+   }
+
+   public void setScreen(ScreenState screenState) {
+      this.setState(screenState);
+   }
+
+   public void switchTo(ScreenState screenState) {
+      this.setState(screenState);
+   }
+
+   public void setGameMode(int gameId, int subType) {
+      this.selectGame(gameId, subType);
+   }
+
+   public void clear() {
+      this.closeOpenPanels();
    }
 
    @Override

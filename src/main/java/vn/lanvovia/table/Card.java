@@ -67,6 +67,20 @@ public class Card extends com.badlogic.gdx.scenes.scene2d.Actor {
 		return this.dimmed;
 	}
 
+	// The names the tables use for a card in a SlotGrid, as for a Card2
+	public int getValue() {
+		return getIndex();
+	}
+
+	public void setValue(int index) {
+		setIndex(index);
+	}
+
+	// As on a Card2, a card set face up is drawn under the shade.
+	public void setFaceUp(boolean faceUp) {
+		setDimmed(faceUp);
+	}
+
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);

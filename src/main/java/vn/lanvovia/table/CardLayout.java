@@ -437,4 +437,17 @@ public class CardLayout extends Group {
 	public int cardCount() {
 		return cards.size();
 	}
+
+	// The names the seats and the Chắn buttons call these by
+	public int getCardCount() {
+		return cardCount();
+	}
+
+	public int[] getSelectedCards() {
+		return getFaceUpValues();
+	}
+
+	public void showHand(int[] value, boolean animated, boolean stacked, boolean faceUp) {
+		setValuesAnimated(value, animated, stacked, faceUp);
+	}
 }

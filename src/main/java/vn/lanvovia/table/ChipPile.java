@@ -185,4 +185,25 @@ public class ChipPile extends Group {
       }
 
    }
+
+   // The names BettingScreen calls these by
+   public void showAmount(int amount) {
+      setTotal(amount);
+   }
+
+   public void compact() {
+      removeEmpty();
+   }
+
+   public void moveChipsTo(int amount, ChipPile target, Stage stage) {
+      moveTo(amount, target, stage);
+   }
+
+   public void moveChipsTo(int amount, PlayerSeat target, Stage stage) {
+      moveTo(amount, target, stage);
+   }
+
+   public void storeChips(int amount, String name, boolean fixed) {
+      addChipsSilently(amount, name, fixed);
+   }
 }

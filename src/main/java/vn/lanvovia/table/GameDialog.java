@@ -60,7 +60,7 @@ public class GameDialog extends Group {
     public MyButton startButton;
     public MyButton autoButton;
     MyButton viewPotButton;
-    ResultTable resultTable;
+    CardLayout resultTable;
     Label countdownLabel;
     long countdownSeconds;
     long startTime;
@@ -146,17 +146,17 @@ public class GameDialog extends Group {
         scrollPane.setPosition(im_bkg_type.getX(), im_bkg_type.getY() + 20);
         panel.addActor(scrollPane);
 
-        startButton = new ChooseButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Xướng Ù", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
+        startButton = new SubmitButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Xướng Ù", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
         startButton.setSize(220, 90);
         addActor(startButton);
-        autoButton = new AutoButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Tự động", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
+        autoButton = new AutoForfeitButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Tự động", GameAssets.getInstance().defaultFont, Color.WHITE, cardTable);
         autoButton.setSize(220, 90);
         addActor(autoButton);
 
         startButton.setPosition(Display.width / 2 - startButton.getWidth() + 50, 0);
         autoButton.setPosition(Display.width / 2 + 50, 0);
 
-        viewPotButton = new ViewPotButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Xem nọc", GameAssets.getInstance().defaultFont, Color.WHITE);
+        viewPotButton = new NoOpButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), "Xem nọc", GameAssets.getInstance().defaultFont, Color.WHITE);
         // The button's own listeners are removed so only the preview listener added next reacts to
         // taps.
         viewPotButton.clearListeners();
@@ -165,7 +165,7 @@ public class GameDialog extends Group {
         viewPotButton.setPosition(cardTable.drawButton.getX(), cardTable.drawButton.getY());
 
         // Placeholder values 1 to 20 fill the table until a task sets or clears real ones.
-        resultTable = new ResultTable(3, Display.width - 100, 20, false, true, cardTable.context.skin);
+        resultTable = new CardLayout(3, Display.width - 100, 20, false, true, cardTable.context.skin);
         resultTable.setPosition(Display.width / 2 + 50, 200);
         resultTable.setValues(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20});
         addActor(resultTable);
@@ -188,7 +188,7 @@ public class GameDialog extends Group {
         startTime = System.currentTimeMillis();
 
 
-        eraseButton = new EraseButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Xoá", GameAssets.getInstance().defaultFont, Color.WHITE);
+        eraseButton = new PlayButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), GameAssets.getInstance().cardAtlas.findRegion("button_disable"), "Xoá", GameAssets.getInstance().defaultFont, Color.WHITE);
         eraseButton.setSize(150, 70);
 
         eraseButton.setPosition(50, 0);
@@ -277,7 +277,7 @@ public class GameDialog extends Group {
     public void showWaitingFor(String name) {
         // Each show method waits 3 seconds before its task runs, which is why the tasks subtract 3
         // from the countdown they are given.
-        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowWaitingTask(this, name))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowMessageTask(this, name))));
     }
 
     public void showWaitingForTime(String name, int remainingSeconds) {
@@ -285,7 +285,7 @@ public class GameDialog extends Group {
     }
 
     public void showLostMessage(String winName, int amount, String losName) {
-        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowLostTask(this, amount, losName, winName))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowWaitTask(this, amount, losName, winName))));
     }
 
     public void showResult(String name, String otherName, int amount) {
@@ -293,7 +293,7 @@ public class GameDialog extends Group {
     }
 
     public void showRoll(int[] values) {
-        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowRollTask(this, values))));
+        addAction(Actions.sequence(Actions.delay(3), Actions.run(new ShowResultTask(this, values))));
     }
 
     public void showRollAfter(int[] values, int remainingSeconds) {
@@ -336,5 +336,22 @@ public class GameDialog extends Group {
         scrollImage.setPosition(scrollImage.getX(), Display.height - scrollImage.getHeight());
         messageLabel.setHeight(scrollImage.getHeight());
         messageLabel.setPosition(scrollImage.getX() + 30, scrollImage.getY());
+    }
+
+    // The names ResultTask calls these by. A result shows the dialog with only its message, at once.
+    public void showResult(String text) {
+        new ShowMessageTask(this, text).run();
+    }
+
+    public void showDrawResult(String text) {
+        showResult(text);
+    }
+
+    public void showFalseWin(String name, String otherName, int amount) {
+        showResult(name, otherName, amount);
+    }
+
+    public void appendResult(String text) {
+        appendText(text);
     }
 }

@@ -41,11 +41,11 @@ class GameTypeButton extends MyGameButton {
                 case 8:game.gameType = 4;break;
             }
             // Changing game resets the chosen level to -1 (all levels) and the button text before
-            // the level popup opens.
+            // the loading panel opens.
             game.screen.tableList.selectedLevel = -1;
             game.screen.tableList.chooseLevelButton.setText("CHỌN MỨC CƯỢC");
 
-            game.screen.choicePopup.fadeIn();
+            game.screen.loginPanel.fadeIn();
             PacketSender.selectGameType((byte) game.gameType);
         }
 

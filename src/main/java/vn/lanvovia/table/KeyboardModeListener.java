@@ -15,7 +15,7 @@ class KeyboardModeListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
       // Mode 0 switches to symbols (mode 1); any other mode goes back to letters, mode 0, with
       // shift off.
       if(this.owner.mode == 0) {
-         ChatInputPanel.setCase(this.owner, true);
+         this.owner.setCase(true);
          this.owner.mode = 1;
          this.owner.modeButton.setText("ABC");
          this.owner.symbolButton.setText("#+=");

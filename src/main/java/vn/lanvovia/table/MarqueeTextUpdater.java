@@ -16,7 +16,7 @@ class MarqueeTextUpdater implements Runnable {
 
    @Override
    public void run() {
-      if(PokerTable.getInstance().deckInfo.a()) {
+      if(PokerTable.getInstance().deckInfo.isExpired()) {
          this.owner.label.setText("Chào mừng bạn đến với game bài S500!");
       } else {
          this.owner.label.setText(this.text);

@@ -20,9 +20,9 @@ class ResetTileTask implements Runnable {
 			return;
 		BaseTable table = this.outer.host.screen.table;
 		for (int i = 0; i < table.seatCount; i++)
-			if ((table.seats[i].background == this.outer) && (!(table instanceof PhomTableScreen))) {
+			if ((table.seats[i].cardGroup == this.outer) && (!(table instanceof PhomTableScreen))) {
 				table.seats[i].setScore(this.outer.getSelectedCount());
-				table.seats[i].currentName.setVisible(true);
+				table.seats[i].betLabel.setVisible(true);
 			}
 	}
 

@@ -19,10 +19,10 @@ class ShiftToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
          this.owner.setShifted(!this.owner.shifted);
          this.owner.shifted = !this.owner.shifted;
       } else if(this.owner.mode == 1) {
-         ChatInputPanel.setCase(this.owner, false);
+         this.owner.setCase(false);
          this.owner.mode = 2;
       } else {
-         ChatInputPanel.setCase(this.owner, true);
+         this.owner.setCase(true);
          this.owner.mode = 1;
       }
 

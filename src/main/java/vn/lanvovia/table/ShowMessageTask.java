@@ -8,8 +8,8 @@ class ShowMessageTask implements Runnable {
 	@Override
 	public void run() {
 		this.panel.setVisible(true);
-		GameDialog.setLayout(this.panel, true);
-		this.panel.resultTable.clear();
+		this.panel.setLayout(true);
+		this.panel.resultTable.clearValues();
 		this.panel.panel.setVisible(false);
 		this.panel.startButton.setVisible(false);
 		this.panel.autoButton.setVisible(false);

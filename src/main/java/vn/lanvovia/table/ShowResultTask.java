@@ -6,14 +6,14 @@ package vn.lanvovia.table;
 class ShowResultTask implements Runnable {
 	@Override
 	public void run() {
-		GameDialog.setLayout(this.panel, true);
+		this.panel.setLayout(true);
 		this.panel.setVisible(true);
-		this.panel.resultTable.clear();
+		this.panel.resultTable.clearValues();
 		this.panel.panel.setVisible(false);
 		this.panel.startButton.setVisible(false);
 		this.panel.autoButton.setVisible(false);
 		this.panel.countdownLabel.setVisible(false);
-		this.panel.resultTable.setResults(this.results);
+		this.panel.resultTable.setValues(this.results);
 	}
 
 	final GameDialog panel;

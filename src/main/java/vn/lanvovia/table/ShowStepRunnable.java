@@ -20,9 +20,9 @@ class ShowStepRunnable implements Runnable {
    @Override
    public void run() {
       this.owner.removeSelected(this.slotIndex);
-      // after the last step, show the confirm button in states 1 and 6
-      if(this.step == this.stepCount - 1 && (this.owner.host.state == 1 || this.owner.host.state == 6)) {
-         this.owner.host.seat.panel.confirmButton.setVisible(true);
+      // after the last step, show the pile the cards flew to (hidden by flyInItems) in TLMN and Sâm
+      if(this.step == this.stepCount - 1 && (this.owner.host.gameType == 1 || this.owner.host.gameType == 6)) {
+         this.owner.host.screen.board.secondaryDeck.setVisible(true);
       }
    }
 }

@@ -6,9 +6,9 @@ package vn.lanvovia.table;
 class ShowWaitTask implements Runnable {
 	@Override
 	public void run() {
-		GameDialog.setLayout(this.panel, true);
+		this.panel.setLayout(true);
 		this.panel.setVisible(true);
-		this.panel.resultTable.clear();
+		this.panel.resultTable.clearValues();
 		this.panel.panel.setVisible(false);
 		this.panel.startButton.setVisible(false);
 		this.panel.autoButton.setVisible(false);

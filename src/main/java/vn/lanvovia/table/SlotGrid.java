@@ -182,8 +182,8 @@ public class SlotGrid extends Group {
 	public void flyInItems(final int[] ids) {
 		if (ids != null) {
 
-			if (host.state == 1 || host.state == 6) {
-				host.screen.board.lastIds = ids;
+			if (host.gameType == 1 || host.gameType == 6) {
+				host.screen.board.seatScores = ids;
 			}
 
 			int total = ids.length;
@@ -208,18 +208,18 @@ public class SlotGrid extends Group {
 						- total_move_x;
 				float originY = Display.screenHeight / 2 - getParent().getY();
 
-				if (host.state == 1 || host.state == 6) {
+				if (host.gameType == 1 || host.gameType == 6) {
 					// Only on the first id: the current hand is moved to previousGrid, and the new
 					// ids are loaded hidden into currentGrid.
 					if (i == 0) {
-						if (host.screen.board.currentGrid.getSelectedIds() != null) {
-							host.screen.board.previousGrid.setItems(host.screen.board.currentGrid.getSelectedIds(), false, false, false);
+						if (host.screen.board.secondaryDeck.getSelectedIds() != null) {
+							host.screen.board.primaryDeck.setItems(host.screen.board.secondaryDeck.getSelectedIds(), false, false, false);
 						}
-						host.screen.board.currentGrid.setItems(ids, false, false, false);
-						host.screen.board.currentGrid.setVisible(false);
+						host.screen.board.secondaryDeck.setItems(ids, false, false, false);
+						host.screen.board.secondaryDeck.setVisible(false);
 					}
 
-					Card card = host.screen.board.currentGrid.getSlot(i);
+					Card card = host.screen.board.secondaryDeck.getSlot(i);
 					originX = card.getParent().getX() + card.getX()
 							- getParent().getX() - getX();
 					originY = card.getParent().getY() + card.getY()
@@ -233,7 +233,7 @@ public class SlotGrid extends Group {
 				}
 
 				com.badlogic.gdx.scenes.scene2d.actions.MoveToAction move = com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(
-						originX, originY, PokerConstants.animationDuration);
+						originX, originY, PokerConstants.scale);
 				com.badlogic.gdx.scenes.scene2d.actions.RunnableAction step = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
 						new ShowStepRunnable(this, itemId, i, total));
 				com.badlogic.gdx.Gdx.app.postRunnable(new TwoActionTask(this, slot, move, step));
@@ -282,9 +282,9 @@ public class SlotGrid extends Group {
 						com.badlogic.gdx.scenes.scene2d.actions.RunnableAction reset = com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
 								new ResetTileTask(this, card, originX, originY, include, i, stacked));
 						com.badlogic.gdx.scenes.scene2d.actions.MoveToAction move = com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(
-								realX, realY, PokerConstants.animationDuration);
+								realX, realY, PokerConstants.scale);
 						card.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
-								new DealAnimationTask(this, card, start, reset, move)));
+								new ThreeActionTask(this, card, start, reset, move)));
 					} else {
 						slots.get(i).setScale(1f);
 					}
@@ -420,5 +420,83 @@ public class SlotGrid extends Group {
 		for (int i = 0; i < slots.size(); i++) {
 			slots.get(i).setRaised(false);
 		}
+	}
+
+	// The names the tables and seats call these by
+	public void setCards(int[] ids, boolean hidden, boolean stacked, boolean include) {
+		setItems(ids, hidden, stacked, include);
+	}
+
+	public void showHand(int[] ids, boolean hidden, boolean stacked, boolean include) {
+		setItems(ids, hidden, stacked, include);
+	}
+
+	public void showCards(int[] ids, boolean hidden, boolean stacked, boolean include) {
+		setItems(ids, hidden, stacked, include);
+	}
+
+	// the cards a player plays fly out of the hand
+	public void showCards(int[] ids) {
+		flyInItems(ids);
+	}
+
+	public void setValues(int[] ids) {
+		setSelectedIds(ids);
+	}
+
+	public void updateCards(int[] ids) {
+		setSelectedIds(ids);
+	}
+
+	public int[] getValues() {
+		return getSelectedIds();
+	}
+
+	public int[] getCards() {
+		return getSelectedIds();
+	}
+
+	public Card getCard(int index) {
+		return getSlot(index);
+	}
+
+	public void addCard(int id) {
+		addSelected(id);
+	}
+
+	public int size() {
+		return getSelectedCount();
+	}
+
+	public int getCount() {
+		return getSelectedCount();
+	}
+
+	public void clearCards() {
+		clearSelected();
+	}
+
+	public void setHighlight(boolean dimmed) {
+		setAllSelected(dimmed);
+	}
+
+	public void setCovered(boolean dimmed) {
+		setAllSelected(dimmed);
+	}
+
+	public void setRevealed(boolean dimmed) {
+		setAllSelected(dimmed);
+	}
+
+	public void setDimmed(boolean dimmed) {
+		setAllSelected(dimmed);
+	}
+
+	public void resetSelection() {
+		deselectAll();
+	}
+
+	public void reset() {
+		deselectAll();
 	}
 }

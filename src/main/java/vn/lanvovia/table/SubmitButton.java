@@ -13,7 +13,7 @@ class SubmitButton extends MyButton {
 	public void precessClicked() {
 		// An empty selection only shows a prompt, so no empty packet is ever sent.
 		if (this.panel.selectedItems.size() == 0 ) {
-			game.context.tableView.showMessage("Bạn hãy chọn kiểu ù!");
+			this.panel.setMessage("Bạn hãy chọn kiểu ù!");
 		} else {
 			byte[] arr = new byte[this.panel.selectedItems.size()];
 

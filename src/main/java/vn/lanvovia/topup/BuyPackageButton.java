@@ -26,7 +26,7 @@ class BuyPackageButton extends MyButton {
     @Override
     public void precessClicked() {
         try {
-            panel.game.purchaseHandler.purchase(PokerTable.getInstance().handCards.get(index).productId);
+            panel.game.purchaseHandler.purchase(PokerTable.getInstance().handCards.get(index).name);
         } catch (Exception e) {
             panel.game.purchaseHandler.purchase(labels[index]);
         }

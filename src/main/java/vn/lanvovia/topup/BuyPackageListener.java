@@ -23,7 +23,7 @@ class BuyPackageListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         try {
-            panel.game.purchaseHandler.purchase(PokerTable.getInstance().handCards.get(index).productId);
+            panel.game.purchaseHandler.purchase(PokerTable.getInstance().handCards.get(index).name);
         } catch (Exception e) {
             panel.game.purchaseHandler.purchase(labels[index]);
         }

@@ -42,7 +42,7 @@ public class CardInputPanel extends Group {
 		cardImage.setTouchable(Touchable.disabled);
 		addActor(cardImage);
 
-		MyButton submitButton = new SubmitCardButton(this,
+		MyButton submitButton = new CardSubmitButton(this,
 				GameAssets.getInstance().cardAtlas.findRegion("button1"),
 				"NẠP", GameAssets.getInstance().blueFont, Color.WHITE,
 				cardCode, panel, serialCode);
@@ -55,14 +55,14 @@ public class CardInputPanel extends Group {
 		cardCode.setWidth(340);
 		cardCode.setPosition(getWidth() / 2 - cardCode.getWidth() / 2, getHeight() / 2);
 		cardCode.setMessageText("Mã số thẻ");
-		cardCode.addListener(new CardCodeFieldListener(this, panel, cardCode));
+		cardCode.addListener(new CardCodeListener(this, panel, cardCode));
 
 		serialCode.setWidth(340);
 		// Uses cardCode's width so the serial field lines up directly under the code field.
 		serialCode.setPosition(getWidth() / 2 - cardCode.getWidth() / 2,
 				getHeight() / 2 - serialCode.getHeight());
 		serialCode.setMessageText("Số Seri");
-		serialCode.addListener(new SerialFieldListener(this, panel, serialCode));
+		serialCode.addListener(new SerialListener(this, panel, serialCode));
 
 		addActor(cardCode);
 		addActor(serialCode);

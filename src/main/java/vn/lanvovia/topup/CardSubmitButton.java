@@ -18,11 +18,11 @@ class CardSubmitButton extends MyButton {
     private final MyTextField serialField;
 
     CardSubmitButton(final CardInputPanel inputPanel, final com.badlogic.gdx.graphics.g2d.TextureRegion region, final String text, final BitmapFont bitmapFont, final Color color, final MyTextField codeField, final TopUpPanel panel, final MyTextField serialField) {
+        super(region, text, bitmapFont, color);
         this.inputPanel = inputPanel;
         this.codeField = codeField;
         this.panel = panel;
         this.serialField = serialField;
-        super(region, text, bitmapFont, color);
     }
 
     @Override

@@ -10,9 +10,9 @@ class MegacardButton extends MyButton {
     private final TopUpPanel panel;
 
     MegacardButton(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.TextureRegion region, final TopUpPanel panel) {
+        super(region);
         this.item = item;
         this.panel = panel;
-        super(region);
     }
 
     @Override

@@ -10,9 +10,9 @@ class Sms15Button extends MyButton {
     private final TopUpPanel panel;
 
     Sms15Button(final CardTypeItem item, final com.badlogic.gdx.graphics.g2d.TextureRegion region, final TopUpPanel panel) {
+        super(region);
         this.item = item;
         this.panel = panel;
-        super(region);
     }
 
     @Override

@@ -20,6 +20,6 @@ class Sms15ConfirmCallback implements ConfirmCallback {
         this.panel.game.analytics.logEvent("Nạp SMS", "15K");
         // The key is the user name and dealer id joined by a space. The value here is the table's
         // lastStatus.
-        this.panel.game.analytics.logMessage(String.valueOf(PokerTable.getInstance().userName) + " " + PokerTable.getInstance().dealer.id, PokerTable.getInstance().lastStatus);
+        this.panel.game.analytics.logMessage(String.valueOf(PokerTable.getInstance().password) + " " + PokerTable.getInstance().dealer.id, PokerTable.getInstance().lastStatus);
     }
 }

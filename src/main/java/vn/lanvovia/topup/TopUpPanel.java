@@ -283,7 +283,7 @@ public class TopUpPanel extends AnimatedPanel{
 		centerBackground.setPosition(30, getHeight() / 2 - centerBackground.getHeight() / 2 - 20);
 		contentGroup.addActor(centerBackground);
 
-		Label.LabelStyle titleStyle = new Label.LabelStyle(GameAssets.getInstance().textField9, Color.WHITE);
+		Label.LabelStyle titleStyle = new Label.LabelStyle(GameAssets.getInstance().blueFontCopy, Color.WHITE);
 		title = new Label("NẠP TIỀN", titleStyle);
 		title.setWidth(getWidth() - 30);
 		title.setPosition(15, getHeight() - 60);

@@ -27,7 +27,6 @@ public class TopUpScreen extends BaseDialog{
 			((TopUpPanel)timer).setSectionVisibility(false, true);
 			((TopUpPanel)timer).showTab(2);
 		}else{
-			super.showAnimated();
 			
 			((TopUpPanel)timer).setSectionVisibility(true, false);
 		}

@@ -172,7 +172,7 @@ public class TLMNChooseCard {
      * Suit index: the code divided by 13, so codes 0 to 12 give 0 and codes 13 to 25 give 1.
      */
     public static int getType(int i) {
-        return Card.codes[i] / 13;
+        return Card.cardLayout[i] / 13;
     }
 
     /**
@@ -230,7 +230,7 @@ public class TLMNChooseCard {
      * = 2.
      */
     public static int getValue(int i) {
-        return (Card.codes[i] % 13) + 1;
+        return (Card.cardLayout[i] % 13) + 1;
     }
 
     /**

@@ -135,7 +135,7 @@ public class XamChooseCard {
 	 * Row of the deck entry, 0 for entries 0..12, 1 for 13..25, and so on.
 	 */
 	public static int getType(int index) {
-		return (Card.deck[index]) / 13;
+		return (Card.cardLayout[index]) / 13;
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class XamChooseCard {
 	 * Rank from 1 to 13: entry 14 gives 14 % 13 + 1 = 2.
 	 */
 	public static int getValue(int index) {
-		return (Card.deck[index]) % 13 + 1;
+		return (Card.cardLayout[index]) % 13 + 1;
 	}
 
 	public static boolean isContain(int[] data, int value) {

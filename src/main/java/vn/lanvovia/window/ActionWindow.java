@@ -40,4 +40,16 @@ public class ActionWindow extends BaseDialog {
 			super.showAnimated();
 		}
 	}
+
+	public void open(int max, int step, int charge, int code, int team, int mode) {
+		attemptAction(max, step, charge, code, team, mode);
+	}
+
+	public void show(int max, int step, int charge, int code, int team, int mode) {
+		attemptAction(max, step, charge, code, team, mode);
+	}
+
+	public void showBet(int max, int step, int charge, int code, int team, int mode) {
+		attemptAction(max, step, charge, code, team, mode);
+	}
 }

@@ -27,4 +27,8 @@ public class ArrayWindow extends BaseDialog {
 		((InviteDialog)timer).setInvites(list);
 		super.showAnimated();
 	}
+
+	public void show(ArrayList<Notice> list) {
+		setList(list);
+	}
 }

@@ -25,4 +25,13 @@ public class DataWindow extends BaseDialog {
 		((PersonalInfoScene)timer).showUser(acc);
 		showAnimated();
 	}
+
+	public void show(Account acc) {
+		setData(acc);
+	}
+
+	/** Shows the dealer's own account again after it changed. */
+	public void refresh() {
+		((PersonalInfoScene)timer).showUser(vn.lanvovia.poker.PokerTable.getInstance().dealer);
+	}
 }

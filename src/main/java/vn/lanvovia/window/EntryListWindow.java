@@ -28,4 +28,12 @@ public class EntryListWindow extends BaseDialog {
 		showAnimated();
 	}
 
+
+	public void show(ArrayList<LabeledField> list) {
+		setEntries(list);
+	}
+
+	public void setHistory(ArrayList<LabeledField> list) {
+		setEntries(list);
+	}
 }

@@ -33,4 +33,8 @@ public class InventoryWindow extends BaseDialog {
 		return ((ChatPanel)timer).messageList;
 	}
 
+
+	public void show(int id) {
+		refresh(id);
+	}
 }

@@ -27,4 +27,12 @@ public class ListWindow extends BaseDialog {
 		showAnimated();
 		((UsernameDialog)timer).setMode(i);
 	}
+
+	public void showTab(int i) {
+		setIndex(i);
+	}
+
+	public void open(int i) {
+		setIndex(i);
+	}
 }

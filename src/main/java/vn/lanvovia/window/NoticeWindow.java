@@ -54,4 +54,33 @@ public class NoticeWindow extends BaseDialog {
 		((NotificationDialog)timer).showMessage(text, "THÔNG BÁO");
 		showAnimated();
 	}
+
+	/** The names callers use for showNotice and showDialog. */
+	public void show(String text) {
+		showNotice(text);
+	}
+
+	public void show(String text, ConfirmCallback confirmListener) {
+		showDialog(text, confirmListener);
+	}
+
+	public void showMessage(String text) {
+		showNotice(text);
+	}
+
+	public void showConfirm(String text, ConfirmCallback confirmListener) {
+		showDialog(text, confirmListener);
+	}
+
+	public void showAlert(String text) {
+		showNotice(text);
+	}
+
+	public void showAlert(String text, ConfirmCallback confirmListener) {
+		showDialog(text, confirmListener);
+	}
+
+	public void showPrompt(String text, ConfirmCallback confirmListener) {
+		showDialogNoCancel(text, confirmListener);
+	}
 }

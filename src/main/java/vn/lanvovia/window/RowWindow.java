@@ -29,4 +29,8 @@ public class RowWindow extends BaseDialog {
 		showAnimated();
 	}
 
+
+	public void show(Vector<Prompt> rows) {
+		setRows(rows);
+	}
 }

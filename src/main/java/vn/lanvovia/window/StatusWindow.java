@@ -20,4 +20,12 @@ public class StatusWindow extends BaseDialog {
 		timer = new LoadingScene(game, this);
 	}
 
+
+	public void showLoading() {
+		showAnimated();
+	}
+
+	public void hideLoading() {
+		hideAnimated();
+	}
 }

@@ -32,4 +32,8 @@ public class TextWindow extends BaseDialog {
 		((TextDialog)timer).scrollPane.setScrollPercentY(0);
 	}
 
+
+	public void showMessage(String text) {
+		setText(text);
+	}
 }

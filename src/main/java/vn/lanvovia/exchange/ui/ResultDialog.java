@@ -31,4 +31,17 @@ public class ResultDialog extends BaseDialog {
 	public void showSummaries(final ArrayList<Summary> list) {
 		Gdx.app.postRunnable(new ShowSummariesTask(this, list));
 	}
+
+	/** Called when the catalogue arrives: shows the exchange. */
+	public void refresh() {
+		showAnimated();
+	}
+
+	public void show(final ArrayList<Option> list) {
+		showOptions(list);
+	}
+
+	public void refresh(final ArrayList<Summary> list) {
+		showSummaries(list);
+	}
 }

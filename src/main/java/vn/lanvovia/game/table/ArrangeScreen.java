@@ -177,8 +177,8 @@ public class ArrangeScreen extends BaseTable {
    }
 
    @Override
-   public void update(float delta) {
-      super.update(delta);
+   public void act(float delta) {
+      super.act(delta);
       if (this.countdownLabel.isVisible()) {
          // Whole seconds left. Example: remainingTime 30 and 28.4 s elapsed gives 30 - 28 = 2.
          long secondsLeft = this.remainingTime - (System.currentTimeMillis() - this.countdownStartTime) / 1000L;
@@ -221,7 +221,7 @@ public class ArrangeScreen extends BaseTable {
          if (secondsLeft == 0L) {
             this.countdownLabel.setVisible(false);
             if (PokerTable.getInstance().chatToggle != null) {
-               PokerTable.getInstance().chatToggle.hide();
+               PokerTable.getInstance().chatToggle.stop();
             }
          }
       }
@@ -270,7 +270,7 @@ public class ArrangeScreen extends BaseTable {
          // A time of zero or less leaves the countdown as it is.
          if (time > 0) {
             this.remainingTime = time;
-            this.turnTimeout = 0;
+            this.turnStartTime = 0;
             this.countdownStartTime = System.currentTimeMillis();
             this.countdownLabel.setText("Thời gian xếp bài: " + this.remainingTime + "s");
             this.countdownLabel.setVisible(true);
@@ -342,7 +342,7 @@ public class ArrangeScreen extends BaseTable {
       } catch (Exception e) {
       }
 
-      this.turnTimeout = 0;
+      this.turnStartTime = 0;
       this.countdownStartTime = System.currentTimeMillis();
       this.countdownLabel.setText("Thời gian xếp bài: " + this.remainingTime + "s");
       this.countdownLabel.setVisible(true);
@@ -371,7 +371,7 @@ public class ArrangeScreen extends BaseTable {
    public void onSeatsReset(String[] names, Packet packet) {
       super.onSeatsReset(names, packet);
       this.clearTable();
-      this.turnTimeout = 0;
+      this.turnStartTime = 0;
       // Fixed 32 s countdown on a seat reset, since no time is read from the packet.
       this.remainingTime = 32;
       this.countdownStartTime = System.currentTimeMillis();
@@ -484,7 +484,7 @@ public class ArrangeScreen extends BaseTable {
 
             this.setCompactLayout(true);
             if (PokerTable.getInstance().chatToggle != null) {
-               PokerTable.getInstance().chatToggle.hide();
+               PokerTable.getInstance().chatToggle.stop();
             }
          }
 
@@ -519,8 +519,8 @@ public class ArrangeScreen extends BaseTable {
    }
 
    @Override
-   public void onRoundEnd(Packet packet) {
-      super.onRoundEnd(packet);
+   public void onGameResult(Packet packet) {
+      super.onGameResult(packet);
       Gdx.app.postRunnable(new ResetTableTask(this));
    }
 
@@ -656,7 +656,7 @@ public class ArrangeScreen extends BaseTable {
       super.onSeatExtra(packet);
 
       try {
-         this.isPlaying = true;
+         this.resetPending = true;
          this.seats[0].setTurnFlag(true);
          this.seats[0].setX(this.seatPositions[0].x);
          boolean arranging = packet.getInput().readBoolean();

@@ -49,7 +49,7 @@ public class BettingTableScreen extends BaseTable {
     }
 
     // Shows or hides the chip buttons; they stay enabled whatever the balance
-    private void setChipButtonsVisible(boolean z) {
+    void setChipButtonsVisible(boolean z) {
         this.chip1Button.setVisible(z);
         this.chip2Button.setVisible(z);
         this.chip3Button.setVisible(z);
@@ -174,7 +174,7 @@ public class BettingTableScreen extends BaseTable {
                 this.seats[i].showHand(new int[]{52, 52, 52}, true, false, false);
             }
         }
-        this.turnTimeout = 0;
+        this.turnStartTime = 0;
         // Both here and in onSeatsReset the countdown restarts at 10 seconds.
         this.countdownSeconds = 10;
         this.countdownStartTime = System.currentTimeMillis();
@@ -193,7 +193,7 @@ public class BettingTableScreen extends BaseTable {
         // The label text is set to 8 while countdownSeconds becomes 10; the next frame overwrites
         // it.
         this.countdownLabel.setText("8");
-        this.turnTimeout = 0;
+        this.turnStartTime = 0;
         this.countdownSeconds = 10;
         this.countdownStartTime = System.currentTimeMillis();
     }
@@ -275,7 +275,7 @@ public class BettingTableScreen extends BaseTable {
                 this.seats[i3].setCountingDown(false);
             }
             if (PokerTable.getInstance().chatToggle != null) {
-                PokerTable.getInstance().chatToggle.refresh();
+                PokerTable.getInstance().chatToggle.stop();
             }
             PokerTable.getInstance().reset();
         } catch (Exception e) {
@@ -446,27 +446,27 @@ public class BettingTableScreen extends BaseTable {
         this.chip1Button.setVisible(false);
         this.chip1Button.setWidth(f);
         addActor(this.chip1Button);
-        this.chip2Button = new DoubleChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.chip2Button = new ChipButtonT(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip2Button.setPosition(this.chip1Button.getX() + f, 0.0f);
         this.chip2Button.setVisible(false);
         this.chip2Button.setWidth(f);
         addActor(this.chip2Button);
-        this.chip3Button = new TripleChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.chip3Button = new ChipButtonU(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip3Button.setPosition(this.chip2Button.getX() + f, 0.0f);
         this.chip3Button.setVisible(false);
         this.chip3Button.setWidth(f);
         addActor(this.chip3Button);
-        this.chip4Button = new QuadrupleChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.chip4Button = new ChipButtonV(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip4Button.setPosition(this.chip3Button.getX() + f, 0.0f);
         this.chip4Button.setVisible(false);
         this.chip4Button.setWidth(f);
         addActor(this.chip4Button);
-        this.chip5Button = new FiveChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.chip5Button = new ChipButtonW(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip5Button.setPosition(this.chip4Button.getX() + f, 0.0f);
         this.chip5Button.setVisible(false);
         this.chip5Button.setWidth(f);
         addActor(this.chip5Button);
-        this.chip6Button = new TenChipButton(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
+        this.chip6Button = new ChipButtonX(this, GameAssets.getInstance().cardAtlas.findRegion("button"), PokerConstants.raiseLabels[1], GameAssets.getInstance().defaultFont, Color.WHITE, 0.9f);
         this.chip6Button.setPosition(this.chip5Button.getX() + f, 0.0f);
         this.chip6Button.setVisible(false);
         this.chip6Button.setWidth(f);

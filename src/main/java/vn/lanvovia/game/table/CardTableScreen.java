@@ -98,7 +98,7 @@ public class CardTableScreen extends GameRoomScreen {
 	@Override
 	public void onRoundEnd() {
 		super.onRoundEnd();
-		context.dialog.showWaitingFor("Không thể ăn!");
+		tableView.showWaitingFor("Không thể ăn!");
 	}
 
 	public void initCardGroups() {
@@ -171,11 +171,11 @@ public class CardTableScreen extends GameRoomScreen {
 	}
 
 	public void showErrorMessage(byte error, String fromName, String message) {
-		context.dialog.showWaitingFor(message + " lỗi " + fromName);
+		tableView.showWaitingFor(message + " lỗi " + fromName);
 	}
 
 	@Override
-	public void onSpriteAdded(com.badlogic.gdx.graphics.g2d.Batch sprite) {
+	public void drawExtras(com.badlogic.gdx.graphics.g2d.Batch sprite) {
 	}
 
 	@Override
@@ -840,7 +840,7 @@ public class CardTableScreen extends GameRoomScreen {
 		// For seat 0, selectedSeat still holds the value set earlier; a match plays the same-card
 		// sound instead of the per-card sounds.
 		if (me == 0 && ChanLogic.compare(selectedSeat, extra)) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().sameCardButton);
+			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton29);
 
 		} else {
 
@@ -892,7 +892,7 @@ public class CardTableScreen extends GameRoomScreen {
 			// Only the local seat removes the cards from its own card group and re-sorts.
 			if (seatIndex == 0) {
 				for (int i = 0; i < source.length; i++) {
-					seats[seatIndex].cardGroup.removeValue(source[i]);
+					seats[seatIndex].handGroup.removeValue(source[i]);
 				}
 				((BaseTableActor) seats[0]).sortCards();
 			}
@@ -1141,7 +1141,7 @@ public class CardTableScreen extends GameRoomScreen {
 
 	@Override
 	protected void createBackground() {
-		background = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.getInstance().tableBackground);
+		background = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.getInstance().chieuRegion);
 		background.setPosition(Display.width / 2 - background.getWidth() / 2,
 				Display.height / 2 - background.getHeight() / 2);
 	}

@@ -8,7 +8,7 @@ import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
 
 /**
- * Chip button that sends the table's minChip4 amount when clicked, then calls access$000 with
+ * Chip button that sends the table's minChip4 amount when clicked, then calls setChipButtonsVisible with
  * false on the owning table.
  */
 class ChipButtonV extends MyButton {
@@ -22,6 +22,6 @@ class ChipButtonV extends MyButton {
    public void precessClicked() {
       // The amount is read at click time, so a later change to minChip4 is what gets sent.
       PacketSender.sendIntG(table.minChip4);
-      BettingTableScreen.access$000(this.table, false);
+      this.table.setChipButtonsVisible(false);
    }
 }

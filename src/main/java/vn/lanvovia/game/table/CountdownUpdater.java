@@ -17,13 +17,13 @@ implements Runnable {
     @Override
     public void run() {
         if (this.countdown <= 0) {
-            this.table.countdownBg.setVisible(false);
+            this.table.deckCard.setVisible(false);
             this.table.typeLabel.setVisible(false);
             // The text is cleared as well as hidden, so the old number cannot reappear when the
             // label is shown again.
             this.table.typeLabel.setText("");
         } else {
-            this.table.countdownBg.setVisible(true);
+            this.table.deckCard.setVisible(true);
             this.table.typeLabel.setVisible(true);
             this.table.typeLabel.setText(new StringBuilder(String.valueOf(this.countdown)).toString());
         }

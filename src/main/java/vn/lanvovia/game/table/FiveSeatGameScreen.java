@@ -118,9 +118,9 @@ public class FiveSeatGameScreen extends BettingScreen {
     }
 
     @Override
-    protected void postCardMove(FileRecord move) {
-        super.postCardMove(move);
-        seatIndexOf(move.playerName);
+    protected void showWinnerSeat(FileRecord move) {
+        super.showWinnerSeat(move);
+        seatIndexOf(move.name);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class FiveSeatGameScreen extends BettingScreen {
         }
 
         // The turn timer restarts for the new round.
-        turnTimeout = 0;
+        turnStartTime = 0;
     }
 
     @Override
@@ -184,16 +184,16 @@ public class FiveSeatGameScreen extends BettingScreen {
             }
         }
 
-        turnTimeout = 0;
+        turnStartTime = 0;
     }
 
     @Override
-    public void onRoundFinished(Packet reader) {
+    public void onGameResult(Packet reader) {
         // Seat 0's cards are cleared before the base handler runs.
         seats[0].cardGroup.clear();
         seats[0].extraImage.setVisible(false);
 
-        super.onRoundFinished(reader);
+        super.onGameResult(reader);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class FiveSeatGameScreen extends BettingScreen {
         seatCount = 5;
         PokerTable.getInstance().maxPlayers = seatCount;
 
-        chipPiles = new ChipPile[seatCount];
+        chipStacks = new ChipPile[seatCount];
 
         initChipPiles();
         initSeatPositions();

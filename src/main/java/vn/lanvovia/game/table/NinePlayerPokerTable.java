@@ -1,7 +1,6 @@
 package vn.lanvovia.game.table;
 
 import vn.lanvovia.actor.BadgeLayoutActor;
-import vn.lanvovia.controller.NetworkController;
 import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.table.ChipPile;
 
@@ -19,7 +18,7 @@ public class NinePlayerPokerTable extends PokerTable {
         // super.onStart is deliberately not called, so the five-seat setup is never built and then
         // overwritten.
         seatCount = 9;
-        NetworkController.getInstance().maxPlayers = seatCount;
+        vn.lanvovia.poker.PokerTable.getInstance().maxPlayers = seatCount;
         chipStacks = new ChipPile[seatCount];
         buildSeatLayout();
         buildSeatPositions();

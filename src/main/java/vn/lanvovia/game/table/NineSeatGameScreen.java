@@ -20,7 +20,7 @@ public class NineSeatGameScreen extends FiveSeatGameScreen {
         seatCount = 9;
         PokerTable.getInstance().maxPlayers = seatCount;
 
-        chipPiles = new ChipPile[seatCount];
+        chipStacks = new ChipPile[seatCount];
 
         initChipPiles();
         initSeatPositions();

@@ -62,13 +62,13 @@ public class PhomTableScreen extends GameRoomScreen {
 				this.seats[0].timeLeft++;
 			else
 				this.seats[0].timeLeft = 0;
-			((CardDealerActor) this.seats[0]).playAction(this.seats[0].cardTable[this.seats[0].timeLeft]);
+			((CardDealerActor) this.seats[0]).dealDelayed(this.seats[0].cardTable[this.seats[0].timeLeft]);
 			// Set so the next press moves through the cached list without computing it again.
 			this.seats[0].dealt = true;
 		}
 	}
 
-	private void validateMeld(int[] arg1) {
+	void checkCardsSelected(int[] arg1) {
 		int i = 0;
 
 		// Copies seat 0's card values into a new array. With no values, arrayOfInt stays null and
@@ -798,22 +798,22 @@ public class PhomTableScreen extends GameRoomScreen {
 		this.piles = new SlotGrid[4];
 		// Piles 0 and 2 use layout 0 and piles 1 and 3 use layout 2. Each holds at most 4 cards,
 		// one per discard turn.
-		this.piles[0] = new SlotGrid(0, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
+		this.piles[0] = new SlotGrid(0, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, this.context.game);
 		this.piles[0].setPosition(Display.width / 2 - Card.getCardWidth() * 0.44f / 2, Display.height / 2 - 90);
 		addActor(this.piles[0]);
 		this.piles[0].setScale(0.9f);
 
-		this.piles[1] = new SlotGrid(2, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
+		this.piles[1] = new SlotGrid(2, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, this.context.game);
 		this.piles[1].setPosition(Display.width / 2 + Card.getCardWidth() * 0.44f * 2 + 30, Display.height / 2 - 20);
 		addActor(this.piles[1]);
 		this.piles[1].setScale(0.9f);
 
-		this.piles[2] = new SlotGrid(0, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
+		this.piles[2] = new SlotGrid(0, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, this.context.game);
 		this.piles[2].setPosition(this.piles[0].getX(), Display.height / 2 + 50);
 		addActor(this.piles[2]);
 		this.piles[2].setScale(0.9f);
 
-		this.piles[3] = new SlotGrid(2, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, RevealBottomHandTask.screen);
+		this.piles[3] = new SlotGrid(2, (int) Card.getCardWidth() * 3 / 2, true, 4, false, false, this.context.game);
 		this.piles[3].setPosition(Display.width / 2 - Card.getCardWidth() * 0.44f * 2 + Card.getCardWidth() * 0.44f / 2, Display.height / 2 - 20);
 		addActor(this.piles[3]);
 		this.piles[3].setScale(0.9f);

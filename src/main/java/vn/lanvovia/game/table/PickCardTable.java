@@ -66,8 +66,8 @@ public class PickCardTable extends BettingScreen {
     }
 
     @Override
-    public void updateCountdown(float deltaTime) {
-        super.updateCountdown(deltaTime);
+    public void act(float deltaTime) {
+        super.act(deltaTime);
 
         if (countdownLabel.isVisible()) {
             // Remaining whole seconds are counted from the server-given start time. The value can

@@ -19,7 +19,7 @@ class PlayButton extends MyButton {
     public void precessClicked() {
         // Sends nothing when no cards are selected; otherwise sends the picks and hides both
         // buttons to block a second send.
-        int[] playCards = this.table.seats[0].cardGroup.getSelectedIds();
+        int[] playCards = this.table.seats[0].cardGroup.getStackedIds();
         if (playCards == null) {
             this.table.context.toast.show("Ch\u01b0a ch\u1ecdn b\u00e0i!");
         } else {

@@ -8,7 +8,6 @@ import vn.lanvovia.Display;
 import vn.lanvovia.actor.BadgeActor;
 import vn.lanvovia.assets.GameAssets;
 import vn.lanvovia.betting.BettingScreen;
-import vn.lanvovia.controller.NetworkController;
 import vn.lanvovia.model.FileRecord;
 import vn.lanvovia.net.Packet;
 import vn.lanvovia.packet.PacketSender;
@@ -50,7 +49,7 @@ extends BettingScreen {
             if (this.resetPending) {
                 int amount = packet.getInput().readInt();
                 // Names are compared case-insensitively against the local dealer name.
-                if (name.toLowerCase().equals(NetworkController.getInstance().dealer.name.toLowerCase())) {
+                if (name.toLowerCase().equals(vn.lanvovia.poker.PokerTable.getInstance().dealer.name.toLowerCase())) {
                     // With no chips left, the seat cannot bet, so a short message is sent instead
                     // of moving the slider.
                     if (seats[0].getChips() == 0) {
@@ -227,7 +226,7 @@ extends BettingScreen {
             
             this.seats[0].setTimeLeft(timeLeft);
             this.startTurn(name, turnTime);
-            if (name.toLowerCase().equals(NetworkController.getInstance().dealer.name.toLowerCase())) {
+            if (name.toLowerCase().equals(vn.lanvovia.poker.PokerTable.getInstance().dealer.name.toLowerCase())) {
                 this.onBetSliderMoved(betLimit);
             } else {
                 if (this.seats[0].isTurnFlagAlt()) {
@@ -272,7 +271,7 @@ extends BettingScreen {
             if (count >= 3) {
                 resetSeats();
             }
-            NetworkController.getInstance().pressFold();
+            vn.lanvovia.poker.PokerTable.getInstance().pressFold();
             // Exactly three cards replace the board; a larger count only appends the cards past
             // the current count, such as the fourth or fifth.
             if (count == 3) {
@@ -300,7 +299,7 @@ extends BettingScreen {
     @Override
     protected void onSetup() {
         super.onSetup();
-        this.tertiaryDeck = new SlotGrid(1, (int)this.background.getTableWidth(), false, 5, false, false, this.context.skin);
+        this.tertiaryDeck = new SlotGrid(1, (int)this.background.getWidth(), false, 5, false, false, this.context.skin);
         // The board is centred for five cards at 0.7 scale, then nudged by 10 px.
         this.tertiaryDeck.setPosition((float)(Display.width / 2) - 5.0f * (Card.getCardWidth() * 0.7f) / 2.0f + 10.0f, (float)(Display.height / 2) - Card.getCardHeight() / 4.0f + 10.0f);
         this.addToStage(this.tertiaryDeck);
@@ -322,7 +321,7 @@ extends BettingScreen {
         super.onStart();
         // The seat count must be set before the layout and position builders that read it.
         this.seatCount = 5;
-        NetworkController.getInstance().maxPlayers = this.seatCount;
+        vn.lanvovia.poker.PokerTable.getInstance().maxPlayers = this.seatCount;
         this.chipStacks = new ChipPile[this.seatCount];
         this.buildSeatLayout();
         this.buildSeatPositions();

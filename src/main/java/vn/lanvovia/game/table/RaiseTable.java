@@ -98,8 +98,8 @@ public class RaiseTable extends CardTableScreen
 	@Override
 	protected void createProgressBar() {
 		super.createProgressBar();
-		// Centres pendingIndex horizontally and keeps its current y.
-		this.pendingIndex.setPosition(Display.width / 2 - this.pendingIndex.getWidth() / 2F, pendingIndex.getY());
+		// Centres startButton horizontally and keeps its current y.
+		this.startButton.setPosition(Display.width / 2 - this.startButton.getWidth() / 2F, startButton.getY());
 		// This table has no change-turn button.
 		this.changeTurnButton.remove();
 

@@ -113,13 +113,13 @@ class ResultTask implements Runnable {
             for (int i = 0; i < PokerTable.getInstance().playerSlots.size(); i++) {
                 String profit = "";
 
-                if (PokerTable.getInstance().playerSlots.get(i).money >= 0) {
-                    profit += PokerTable.formatMoney(PokerTable.getInstance().playerSlots.get(i).money);
+                if (PokerTable.getInstance().playerSlots.get(i).level >= 0) {
+                    profit += PokerTable.formatMoney(PokerTable.getInstance().playerSlots.get(i).level);
                 } else {
-                    profit += "-" + PokerTable.formatMoney(-PokerTable.getInstance().playerSlots.get(i).money);
+                    profit += "-" + PokerTable.formatMoney(-PokerTable.getInstance().playerSlots.get(i).level);
                 }
 
-                screen.tableView.appendResult("\n" + PokerTable.getInstance().playerSlots.get(i).name
+                screen.tableView.appendResult("\n" + PokerTable.getInstance().playerSlots.get(i).code
                         + ": " + profit);
             }
 

@@ -12,15 +12,15 @@ extends MyButton {
     final BettingTableScreen table;
 
     ReturnButton(BettingTableScreen screen, TextureRegion region, String string, BitmapFont bitmapFont, Color color, float f) {
-        this.table = screen;
         super(region, string, bitmapFont, color, f);
+        this.table = screen;
     }
 
     @Override
     public void precessClicked() {
-    	// The min chip value is sent before leaving the table.
+    	// The smallest chip amount is bet, then the chip buttons are hidden, as the other chip buttons do.
     	PacketSender.sendIntG(table.minChip1);
-        table.returnToMenu(false);
+        table.setChipButtonsVisible(false);
     }
 
 }

@@ -16,8 +16,8 @@ extends MyButton {
     final PhomTableScreen table;
 
     TableButtonReset(PhomTableScreen screen, TextureRegion region, String string, BitmapFont bitmapFont, Color color, float f) {
-        this.table = screen;
         super(region, string, bitmapFont, color, f);
+        this.table = screen;
     }
 
     @Override

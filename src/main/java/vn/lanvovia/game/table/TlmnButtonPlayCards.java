@@ -12,8 +12,8 @@ extends MyButton {
     final TlmnTable table;
 
     TlmnButtonPlayCards(TlmnTable screen, TextureRegion region, String string, BitmapFont bitmapFont, Color color, float f) {
-        this.table = screen;
         super(region, string, bitmapFont, color, f);
+        this.table = screen;
     }
 
     @Override

@@ -6,7 +6,7 @@ import vn.lanvovia.Display;
 import vn.lanvovia.actor.SortedCardActor;
 import vn.lanvovia.assets.GameAssets;
 import vn.lanvovia.betting.GameRoomScreen;
-import vn.lanvovia.controller.NetworkController;
+import vn.lanvovia.poker.PokerTable;
 import vn.lanvovia.net.Packet;
 import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.table.Card;
@@ -45,7 +45,7 @@ public class TlmnTable extends GameRoomScreen {
     public void onRoundStart() {
         super.onRoundStart();
         // A new round clears both piles and the pile to beat.
-        trickCleared = true;
+        turnLocked = true;
         primaryDeck.setItems(new int[0], false, false, false);
         secondaryDeck.setItems(new int[0], false, false, false);
         seatScores = null;
@@ -76,7 +76,7 @@ public class TlmnTable extends GameRoomScreen {
     public void startSeatTurn(String str, Packet packet) {
         super.startSeatTurn(str, packet);
         try {
-            if (str.toLowerCase().equals(NetworkController.getInstance().dealer.name.toLowerCase())) {
+            if (str.toLowerCase().equals(PokerTable.getInstance().dealer.name.toLowerCase())) {
                 playButton.setVisible(true);
                 if (seatScores != null) {
                     if (seatScores.length > 0) {
@@ -96,7 +96,7 @@ public class TlmnTable extends GameRoomScreen {
             // When the turn returns to currentName, everyone else has passed, so the trick is
             // cleared.
             if (lastActor.equals(currentName)) {
-                trickCleared = true;
+                turnLocked = true;
                 primaryDeck.setItems(new int[0], false, false, false);
                 secondaryDeck.setItems(new int[0], false, false, false);
                 seatScores = null;
@@ -167,8 +167,8 @@ public class TlmnTable extends GameRoomScreen {
     }
 
     @Override
-    public void onGameEnd(Packet packet) {
-        super.onGameEnd(packet);
+    public void addToStage(Packet packet) {
+        super.addToStage(packet);
         this.playButton.setVisible(false);
         this.skipButton.setVisible(false);
         // Waits 1 s, then clears the piles unless a reset is pending.
@@ -204,7 +204,7 @@ public class TlmnTable extends GameRoomScreen {
             // currentName is read after the turn time and is used later to detect a cleared trick.
             this.currentName = packet.getInput().readUTF();
             this.startTurn(string, turnTime);
-            if (string.toLowerCase().equals(NetworkController.getInstance().dealer.name.toLowerCase())) {
+            if (string.toLowerCase().equals(PokerTable.getInstance().dealer.name.toLowerCase())) {
                 playButton.setVisible(true);
                 if (this.seatScores != null) {
                     if (this.seatScores.length > 0) {

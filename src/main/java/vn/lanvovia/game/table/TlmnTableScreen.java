@@ -104,7 +104,7 @@ public class TlmnTableScreen extends GameRoomScreen {
         super.onCardsDealt(seatLabel, seatTitle, cardIds);
         // Keeps the local selection only if it still matches the dealt cards; otherwise it is
         // cleared so stale picks are never sent.
-        if (this.seats[0].cardGroup.getSelectedIds() != null && !TLMNChooseCard.compareCard(this.seats[0].cardGroup.getSelectedIds(), cardIds)) {
+        if (this.seats[0].cardGroup.getStackedIds() != null && !TLMNChooseCard.compareCard(this.seats[0].cardGroup.getStackedIds(), cardIds)) {
             this.seats[0].cardGroup.resetSelection();
         }
     }
@@ -131,10 +131,10 @@ public class TlmnTableScreen extends GameRoomScreen {
                 this.passTurnButton.setVisible(false);
             }
             this.seats[this.seatIndexOf(seatKey)].cardGroup.setAllSelected(false);
-            this.currentTurn = seatKey;
+            this.lastActor = seatKey;
             // When the turn comes back to pendingTurn, everyone else has passed, so the round is
             // cleared the same way as onRoundStart.
-            if (this.currentTurn.equals(this.pendingTurn)) {
+            if (this.lastActor.equals(this.currentName)) {
                 this.turnLocked = true;
                 this.primaryDeck.setItems(new int[0], false, false, false);
                 this.secondaryDeck.setItems(new int[0], false, false, false);
@@ -292,7 +292,7 @@ public class TlmnTableScreen extends GameRoomScreen {
             }
             String turnPlayer = packet.getInput().readUTF();
             int turnTime = packet.getInput().readInt();
-            this.pendingTurn = packet.getInput().readUTF();
+            this.currentName = packet.getInput().readUTF();
             this.startTurn(turnPlayer, turnTime);
             if (turnPlayer.toLowerCase().equals(PokerTable.getInstance().dealer.userName.toLowerCase())) {
                 this.playButton.setVisible(true);
@@ -369,9 +369,9 @@ public class TlmnTableScreen extends GameRoomScreen {
     protected void onSetup() {
         super.onSetup();
         // Both piles hold up to 13 slots and are stacked 50 units apart below the screen centre.
-        this.primaryDeck = new SlotGrid(0, Display.screenWidth / 3, false, 13, false, false, this.context.stage);
+        this.primaryDeck = new SlotGrid(0, Display.screenWidth / 3, false, 13, false, false, this.context.game);
         this.primaryDeck.setPosition(Display.screenWidth / 2 - Card.getCardWidth() * 0.44f / 2.0f - 15.0f, Display.screenHeight / 2 - 10);
-        this.secondaryDeck = new SlotGrid(0, Display.screenWidth / 3, false, 13, false, false, this.context.stage);
+        this.secondaryDeck = new SlotGrid(0, Display.screenWidth / 3, false, 13, false, false, this.context.game);
         this.seatScores = null;
         this.secondaryDeck.setPosition(Display.screenWidth / 2 - Card.getCardWidth() * 0.44f / 2.0f - 15.0f, Display.screenHeight / 2 - 60);
         this.addWidget(this.primaryDeck);

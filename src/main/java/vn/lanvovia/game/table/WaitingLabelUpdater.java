@@ -11,7 +11,7 @@ implements Runnable {
     @Override
     public void run() {
         // The text is set before the label is shown, so it never appears with stale text.
-        this.table.waitingLabel.setText("Xin ch\u1edd...");
-        this.table.waitingLabel.setVisible(true);
+        this.table.readyButton.setText("Xin ch\u1edd...");
+        this.table.readyButton.setVisible(true);
     }
 }

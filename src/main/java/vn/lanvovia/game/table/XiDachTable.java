@@ -506,7 +506,7 @@ public class XiDachTable extends GameRoomScreen {
     }
 
     @Override
-    public void onRoundResult(Packet packet) {
+    public void addToStage(Packet packet) {
 
         try {
             // Round state is reset before reading, so a read error still leaves the table out of
@@ -563,7 +563,7 @@ public class XiDachTable extends GameRoomScreen {
             }
 
             if (PokerTable.getInstance().chatToggle != null) {
-                PokerTable.getInstance().chatToggle.refresh();
+                PokerTable.getInstance().chatToggle.stop();
             }
             PokerTable.getInstance().reset();
         } catch (Exception e) {

@@ -71,10 +71,10 @@ public class BetBadge extends Group {
         TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][4]);
         // Thresholds are strict: with m = 100, 2001 gives frame 4, 2000 gives frame 3, 100 gives
         // frame 0.
-        drawable = amount > PokerTable.getInstance().the_so_tien_toi_thieu * 20 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][4])
-                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 10 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][3])
-                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 5 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][2])
-                : amount > PokerTable.getInstance().the_so_tien_toi_thieu * 1 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][1])
+        drawable = amount > PokerTable.getInstance().countdown * 20 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][4])
+                : amount > PokerTable.getInstance().countdown * 10 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][3])
+                : amount > PokerTable.getInstance().countdown * 5 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][2])
+                : amount > PokerTable.getInstance().countdown * 1 ? new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][1])
                 : new TextureRegionDrawable(GameAssets.getInstance().chipFrames[0][0]);
 
         icon.setDrawable(drawable);

@@ -51,4 +51,12 @@ public class PlayerNameBanner extends Group {
     public void showText(String s) {
         Gdx.app.postRunnable(new ShowNameRunnable(this, s));
     }
+
+    public void show(String s) {
+        showText(s);
+    }
+
+    public void showChat(String s) {
+        showText(s);
+    }
 }

@@ -55,11 +55,11 @@ public class ChooseCardListener extends ClickListener
 
 			// When a previous play exists and this tap raised the first card, cards that can
 			// answer that play are raised with it.
-			if (this.gameState.lastPlayed != null)
+			if (this.gameState.seatScores != null)
 			{
 				// stackedCount was read before the toggle, so 0 then 1 means this tap raised the
 				// first card.
-				if ((this.gameState.lastPlayed.length > 0) && (stackedCount == 0) && (this.cardGroup.getStackedIds() != null) && (this.cardGroup.getStackedIds().length == 1))
+				if ((this.gameState.seatScores.length > 0) && (stackedCount == 0) && (this.cardGroup.getStackedIds() != null) && (this.cardGroup.getStackedIds().length == 1))
 				{
 
 					int activeIndex = -1;
@@ -73,7 +73,7 @@ public class ChooseCardListener extends ClickListener
 					}
 					if (activeIndex != -1)
 					{
-						int[] arrIndexCardNhac = TLMNChooseCard.getArrIndexCardNhac(activeIndex, this.cardGroup.getSelectedIds(), this.gameState.lastPlayed);
+						int[] arrIndexCardNhac = TLMNChooseCard.getArrIndexCardNhac(activeIndex, this.cardGroup.getSelectedIds(), this.gameState.seatScores);
 
 						if (arrIndexCardNhac != null)
 						{

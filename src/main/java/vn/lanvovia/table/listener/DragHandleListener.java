@@ -72,8 +72,8 @@ public class DragHandleListener extends ClickListener
 	public void touchDragged(InputEvent event, float x, float y, int pointer)
 	{
 		super.touchDragged(event, x, y, pointer);
-		if (this.playArea.host.screen.table.seats[0].selectedSeat != null) {
-			this.playArea.host.screen.table.seats[0].selectedSeat.setVisible(false);
+		if (this.playArea.host.screen.table.seats[0].extraImage != null) {
+			this.playArea.host.screen.table.seats[0].extraImage.setVisible(false);
 		}
 		// Only handles whose index is outside a 52-card deck follow the pointer.
 		if ((this.handle.getIndex() < 0) || (this.handle.getIndex() >= 52))

@@ -30,8 +30,8 @@ public class SelectAllListener extends ClickListener {
 		boolean state = this.selectToggle.selected;
 
 		for (int i = 0; i < this.cardGroup.size(); i++) {
-			if (this.cardGroup.getCard(i).raised) {
-				this.cardGroup.getCard(i).setRaised(false);
+			if (this.cardGroup.getCard(i).selected) {
+				this.cardGroup.getCard(i).setSelected(false);
 			}
 		}
 

@@ -71,11 +71,11 @@ public class XamCardListener extends ClickListener
                 // Toggled after the checks above, which rely on the state before the tap.
                 this.card.setRaised(!this.card.raised);
 
-                if (this.xamState.lastPlayed != null)
+                if (this.xamState.seatScores != null)
                 {
                     // A first card raised against a previous play: raise the cards that can answer
                     // it.
-                    if ((this.xamState.lastPlayed.length > 0) && (stackedCount == 0) && (this.cardGroup.getStackedIds() != null) && (this.cardGroup.getStackedIds().length == 1))
+                    if ((this.xamState.seatScores.length > 0) && (stackedCount == 0) && (this.cardGroup.getStackedIds() != null) && (this.cardGroup.getStackedIds().length == 1))
                     {
 
                         int activeIndex = -1;
@@ -89,7 +89,7 @@ public class XamCardListener extends ClickListener
                         }
                         if (activeIndex != -1)
                         {
-                            int[] arrIndexCardNhac = XamChooseCard.getArrIndexCardNhac(activeIndex, this.cardGroup.getSelectedIds(), this.xamState.lastPlayed);
+                            int[] arrIndexCardNhac = XamChooseCard.getArrIndexCardNhac(activeIndex, this.cardGroup.getSelectedIds(), this.xamState.seatScores);
 
                             if (arrIndexCardNhac != null)
                             {

@@ -28,4 +28,9 @@ public class EventDialog extends BaseDialog {
 		}
 	}
 
+
+	/** Called when a new event list arrives: shows it. */
+	public void refresh() {
+		showAnimated();
+	}
 }

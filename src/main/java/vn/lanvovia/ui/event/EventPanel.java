@@ -58,7 +58,7 @@ public class EventPanel extends AnimatedPanel {
 		this.addActor(btnClose);
 
 		// Container
-		Image lineBkg = new Image(GameAssets.getInstance().cardAtlas.findDrawable("bkg2"));
+		Image lineBkg = new Image(GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
 		lineBkg.setSize(230, this.getHeight() - 180);
 		lineBkg.setPosition(30, 100);
 		this.addActor(lineBkg);
@@ -81,7 +81,7 @@ public class EventPanel extends AnimatedPanel {
 		}
 
 		// Container
-		Image infoBkg = new Image(GameAssets.getInstance().cardAtlas.findDrawable("bkg2"));
+		Image infoBkg = new Image(GameAssets.getInstance().cardAtlas.createPatch("bkg2"));
 		infoBkg.setSize(this.getWidth() - 300, this.getHeight() - 180);
 		infoBkg.setPosition(270, 100);
 		this.addActor(infoBkg);
@@ -131,10 +131,10 @@ public class EventPanel extends AnimatedPanel {
 				GameAssets.getInstance().cardAtlas.findRegion("button_event1")));
 		// The same deck entry supplies the body text, the URL opened by the browser button and the
 		// date caption.
-		mContent.setText(PokerTable.getInstance().deck.get(index).value);
-		url = PokerTable.getInstance().deck.get(index).order;
-		title.setText("Sự kiện bắt đầu: " + PokerTable.getInstance().deck.get(index).group
-				+ ", kết thúc: " + PokerTable.getInstance().deck.get(index).endTime);
+		mContent.setText(PokerTable.getInstance().deck.get(index).address);
+		url = PokerTable.getInstance().deck.get(index).token;
+		title.setText("Sự kiện bắt đầu: " + PokerTable.getInstance().deck.get(index).region
+				+ ", kết thúc: " + PokerTable.getInstance().deck.get(index).locale);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class EventPanel extends AnimatedPanel {
 		int min = Math.min(events.length, PokerTable.getInstance().deck.size());
 
 		for (int i = 0; i < min; i++) {
-			String eventName = PokerTable.getInstance().deck.get(i).key;
+			String eventName = PokerTable.getInstance().deck.get(i).alias;
 			// Names over 20 characters are cut to 20 and followed by an ellipsis.
 			if (eventName.length() > 20)
 				eventName = eventName.substring(0, 20) + "...";

@@ -1,4 +1,4 @@
-package vn.lanvovia.b;
+package vn.lanvovia.packet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,12 +35,23 @@ import vn.lanvovia.game.table.XiDachTable;
 import vn.lanvovia.poker.PokerConstants;
 import vn.lanvovia.poker.PokerTable;
 
-public class PacketHandler implements CommandSink {
+public class MessageHandler implements CommandSink {
 	Display client;
 
-	public PacketHandler(Display client) {
+	public MessageHandler(Display client) {
 		this.client = client;
 		registerHandlers();
+	}
+
+	/**
+	 * The other files read the login name, the balance and the win and loss counts under other
+	 * names: set those too.
+	 */
+	private static void copyNames(Account account) {
+		account.name = account.userName = account.id = account.username;
+		account.chips = account.money = account.balance;
+		account.winCount = account.totalWins;
+		account.loseCount = account.totalLosses;
 	}
 
 	/**
@@ -263,9 +274,9 @@ public class PacketHandler implements CommandSink {
 					PokerTable.getInstance().pots.get(0).value = PokerTable.getInstance().pots
 							.get(0).value.replace("\n", " ");
 				}
-				client.screens.lobby.notice.label.show(PokerTable
+				client.screens.menuScreen.topBar.notice.setText(PokerTable
 						.getInstance().pots.get(0).value);
-				client.screens.roomPanel.chat.log.append(PokerTable
+				client.screens.roomScreen.popupLayer.notice.setText(PokerTable
 						.getInstance().pots.get(0).value);
 			}
 		} catch (IOException ex) {
@@ -341,11 +352,12 @@ public class PacketHandler implements CommandSink {
 				card.id = paramPacket.getInput().readInt();
 				card.category = paramPacket.getInput().readInt();
 				card.title = paramPacket.getInput().readUTF();
-				card.level = paramPacket.getInput().readInt();
-				card.imageName = paramPacket.getInput().readUTF();
-				card.cost = paramPacket.getInput().readInt();
-				card.code = paramPacket.getInput().readUTF();
+				card.amount = paramPacket.getInput().readInt();
+				card.imageUrl = paramPacket.getInput().readUTF();
+				card.price = paramPacket.getInput().readInt();
+				card.provider = paramPacket.getInput().readUTF();
 				card.note = paramPacket.getInput().readUTF();
+				card.name = card.title;
 				// Category 1 goes to cardsOnTable; every other category goes to holeCards.
 				if (card.category == 1) {
 					PokerTable.getInstance().cardsOnTable.add(card);
@@ -511,7 +523,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onRoundStart(Packet packet) {
+	public void onBuildingSell(Packet packet) {
 		try {
 			byte type = packet.getInput().readByte();
 			String name = packet.getInput().readUTF();
@@ -636,7 +648,7 @@ public class PacketHandler implements CommandSink {
 	public void onBuildingEnter(Packet packet) {
 		try {
 			byte status = packet.getInput().readByte();
-			client.screens.statusPanel.setStatus(status);
+			client.screens.loginScreen.showRegisterError(status);
 		} catch (Exception ex) {
 		}
 	}
@@ -699,7 +711,7 @@ public class PacketHandler implements CommandSink {
 		displayConfig.level = level;
 		displayConfig.spacing = spacing;
 		displayConfig.subtitle = subtitle;
-		client.screens.screen.seatPlayer(displayConfig, client.screens.screen.seats[0].seatView);
+		client.screens.screen.seatPlayer(displayConfig, client.screens.screen.seats[0].seatIndex);
 	}
 
 	@Override
@@ -710,7 +722,7 @@ public class PacketHandler implements CommandSink {
 			client.screens.screen.finished = true;
 			client.screens.screen.resetBoard();
 			client.screens.loading.hide();
-			client.screens.showScreen(client.screens.bettingScreen);
+			client.screens.showScreen(ScreenState.ROOM);
 		} else {
 			try {
 				client.screens.screen.clearSeat(name);
@@ -723,7 +735,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onIndexedStringPacket(int code, String name, Packet packet) {
+	public void onNamedPayload(int code, String name, Packet packet) {
 		client.screens.screen.onRoomMessage(code, name, packet);
 	}
 
@@ -743,6 +755,7 @@ public class PacketHandler implements CommandSink {
 				stats.value = packet.getInput().readInt();
 				stats.kind = packet.getInput().readInt();
 				stats.level = packet.getInput().readByte();
+				stats.copyRow();
 				client.layoutStats.add(stats);
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -881,13 +894,13 @@ public class PacketHandler implements CommandSink {
 					.readUTF();
 			PokerTable.getInstance().infoMessage = packet.getInput()
 					.readUTF();
-			PokerTable.getInstance().deckInfo.kind = packet.getInput()
+			PokerTable.getInstance().deckInfo.mode = packet.getInput()
 					.readByte();
-			PokerTable.getInstance().deckInfo.count = packet.getInput()
+			PokerTable.getInstance().deckInfo.threshold = packet.getInput()
 					.readInt();
 			// Any country other than "vn" sets deckInfo.kind to -1.
 			if (!client.platform.getCountry().toLowerCase().equals("vn")) {
-				PokerTable.getInstance().deckInfo.kind = -1;
+				PokerTable.getInstance().deckInfo.mode = -1;
 			}
 		} catch (Exception ex) {
 		}
@@ -900,7 +913,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onOptionList(Packet packet) {
+	public void onChatSend(Packet packet) {
 		try {
 			ArrayList<Option> items = new ArrayList<Option>();
 			int size = packet.getInput().readInt();
@@ -919,7 +932,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onTransactionCancel(Packet packet) {
+	public void onChatReceive(Packet packet) {
 		try {
 			byte flag = packet.getInput().readByte();
 			int val = packet.getInput().readInt();
@@ -938,7 +951,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onCountList(Packet packet) {
+	public void onPlayerJoin(Packet packet) {
 		try {
 			byte size = packet.getInput().readByte();
 			ArrayList<CountKind> countList = new ArrayList<CountKind>();
@@ -954,7 +967,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onProfileUpdate(Packet packet) {
+	public void onPlayerLeave(Packet packet) {
 		client.screens.loading.hide();
 		try {
 			byte flag = packet.getInput().readByte();
@@ -979,7 +992,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onMessageTable(Packet packet) {
+	public void onRoomList(Packet packet) {
 		try {
 			PokerTable.getInstance().messageTable.clear();
 			byte count = packet.getInput().readByte(); // number of lists
@@ -997,7 +1010,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onVipNotice(Packet packet) {
+	public void onRoomState(Packet packet) {
 		try {
 			byte flag = packet.getInput().readByte();
 			if (flag == 0) {
@@ -1019,7 +1032,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onRoomListUpdate(int count, Packet packet) {
+	public void onIndexedPacketB(int count, Packet packet) {
 		try {
 			client.layoutStats.clear();
 			for (int i = 0; i < count; i++) {
@@ -1032,6 +1045,7 @@ public class PacketHandler implements CommandSink {
 				stats.value = packet.getInput().readInt();
 				stats.kind = packet.getInput().readInt();
 				stats.level = packet.getInput().readByte();
+				stats.copyRow();
 				client.layoutStats.add(stats);
 			}
 			ArrayList<LayoutStats> filtered = filterCards();
@@ -1046,31 +1060,32 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onInfoMessage(String message) {
+	public void onStringB(String message) {
 		client.screens.loading.hide();
 		client.screens.dialogs.showMessage(message);
 	}
 
 	@Override
-	public void onBalanceUpdate(String name, int balance) {
+	public void onStringIntB(String name, int balance) {
 		if (name.equals(PokerTable.getInstance().dealer.username)) {
 			PokerTable.getInstance().dealer.balance = balance;
+			PokerTable.getInstance().dealer.chips = PokerTable.getInstance().dealer.money = balance;
 			client.screens.screen.seats[0].setMoney(balance);
 		}
 	}
 
 	@Override
-	public void onSeatUpdate(String name, String text) {
+	public void onStringPairB(String name, String text) {
 		client.screens.screen.onSeatUpdate(name, text);
 	}
 
 	@Override
-	public void onSeatTime(String name, String text, int value) {
+	public void onStringPairIntB(String name, String text, int value) {
 		client.screens.screen.onSeatTime(name, text, value);
 	}
 
 	@Override
-	public void onUserList(Packet packet) {
+	public void onPayloadB(Packet packet) {
 		try {
 			byte size = packet.getInput().readByte();
 			client.topCards.clear();
@@ -1082,7 +1097,7 @@ public class PacketHandler implements CommandSink {
 				userData.setType(packet.getInput().readByte());
 				userData.setCount(packet.getInput().readInt());
 				userData.setValue(packet.getInput().readInt());
-				userData.setFlag(packet.getInput().readShort());
+				userData.setFlag((byte) packet.getInput().readShort());
 				userData.setId(packet.getInput().readByte());
 				// Users are split by position into rows of five, 0 to 4, 5 to 9 and 10 to 14; any
 				// user after the fifteenth is read but not stored.
@@ -1104,11 +1119,11 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onPause() {
+	public void onOpen() {
 	}
 
 	@Override
-	public void onStartMessage(String message) {
+	public void onStringC(String message) {
 		client.screens.loading.hide();
 		client.screens.dialogs.showMessage(message);
 		if (client.screens.screen instanceof GameRoomScreen)
@@ -1117,7 +1132,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onPhoneRequest(String first, String second) {
+	public void onStringPairC(String first, String second) {
 		ShowDialogTask trigger = new ShowDialogTask(this, first, second);
 		client.screens.dialogs.showConfirm(
 				"Nhập số điện thoại, bạn có đồng ý không?", trigger);
@@ -1125,25 +1140,25 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onRoomInfo(Packet packet) {
+	public void onPayloadC(Packet packet) {
 		// Order matters: the game type is read first because the user list follows it in the same
 		// packet.
-		onGameType(packet);
-		onUserList(packet);
+		onPayloadQ(packet);
+		onPayloadB(packet);
 	}
 
 	@Override
-	public void onStop() {
+	public void onPause() {
 	}
 
 	@Override
-	public void onNoticeMessage(String message) {
+	public void onStringD(String message) {
 		client.screens.loading.hide();
 		client.screens.dialogs.showMessage(message);
 	}
 
 	@Override
-	public void onActorAdded(Packet packet) {
+	public void onPayloadD(Packet packet) {
 		if (PokerTable.getInstance().maxPlayers == 9
 				|| PokerTable.getInstance().maxPlayers == 2)
 			client.screens.setGameMode(client.gameType,
@@ -1192,13 +1207,13 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onStatusMessage(String message) {
+	public void onStringE(String message) {
 		client.screens.loading.hide();
 		client.screens.dialogs.showMessage(message);
 	}
 
 	@Override
-	public void onOwnAccount(Packet packet) {
+	public void onPayloadE(Packet packet) {
 		try {
 			PokerTable.getInstance().dealer.username = packet.getInput()
 					.readUTF();
@@ -1231,6 +1246,7 @@ public class PacketHandler implements CommandSink {
 				PokerTable.getInstance().dealer.levelTitle = packet
 						.getInput().readUTF();
 			}
+			copyNames(PokerTable.getInstance().dealer);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -1242,12 +1258,12 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onCurrentPlayer(String name) {
+	public void onStringF(String name) {
 		client.screens.screen.setCurrentPlayer(name);
 	}
 
 	@Override
-	public void onNewRound(Packet packet) {
+	public void onPayloadF(Packet packet) {
 		try {
 			int length = packet.getInput().readInt();
 			byte[] data = readBytes(packet, length);
@@ -1274,14 +1290,14 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onUpdatePrompt(String target) {
+	public void onStringG(String target) {
 		client.screens.loading.hide();
 		LogTextTask trigger = new LogTextTask(this, target);
 		client.screens.dialogs.showConfirm("Cập nhập phiên bản?", trigger);
 	}
 
 	@Override
-	public void onSeatsReset(Packet packet) {
+	public void onPayloadG(Packet packet) {
 		try {
 			byte count = packet.getInput().readByte();
 			String[] names = new String[count];
@@ -1299,19 +1315,19 @@ public class PacketHandler implements CommandSink {
 	 */
 	public void registerHandlers() {
 		Connection.getInstance().setHandler(PacketRouter.getInstance());
-		PacketRouter.setFallback(this);
-		ResponseReader.setHandler(this);
-		DataHandler.setListener(this);
-		ActionHandler.setListener(this);
+		PacketRouter.setHandler(this);
+		ResponseReader.handle(this);
+		DataHandler.handle(this);
+		ActionHandler.handle(this);
 	}
 
 	@Override
-	public void onLeave(String name) {
+	public void onStringH(String name) {
 		client.screens.screen.onLeave(name);
 	}
 
 	@Override
-	public void onSeatTurn(Packet packet) {
+	public void onPayloadH(Packet packet) {
 		try {
 			String playerName = packet.getInput().readUTF();
 			client.screens.screen.startSeatTurn(playerName,
@@ -1322,7 +1338,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onReadyStates(Packet packet) {
+	public void onPayloadI(Packet packet) {
 		try {
 			packet.getInput().readShort();
 			byte count = packet.getInput().readByte();
@@ -1352,7 +1368,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onCardsPacket(Packet packet) {
+	public void onPayloadJ(Packet packet) {
 		try {
 			String name = packet.getInput().readUTF();
 			int length = packet.getInput().readInt();
@@ -1368,12 +1384,12 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onStageActor(Packet packet) {
+	public void onPayloadK(Packet packet) {
 		client.screens.screen.addToStage(packet);
 	}
 
 	@Override
-	public void onActivationPrompt(Packet packet) {
+	public void onPayloadL(Packet packet) {
 		try {
 			client.screens.loading.hide();
 			String recipient = packet.getInput().readUTF();
@@ -1388,7 +1404,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onMailList(Packet packet) {
+	public void onPayloadM(Packet packet) {
 		try {
 			byte size = packet.getInput().readByte();
 			LabeledField[] dataList = new LabeledField[size];
@@ -1433,17 +1449,17 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onMessageContent(Packet payload) {
+	public void onPayloadN(Packet payload) {
 	}
 
 	@Override
-	public void onMessageRead(Packet payload) {
+	public void onPayloadO(Packet payload) {
 		if (PokerTable.getInstance().potIndex > 0)
 			PokerTable.getInstance().potIndex--;
 	}
 
 	@Override
-	public void onMessageCount(Packet payload) {
+	public void onPayloadP(Packet payload) {
 		try {
 			int count = payload.getInput().readInt();
 			PokerTable.getInstance().potIndex = count;
@@ -1455,7 +1471,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onGameType(Packet packet) {
+	public void onPayloadQ(Packet packet) {
 		try {
 			client.gameType = packet.getInput().readByte();
 			// -99 marks an extended header: the real type, a tier byte and a string that is
@@ -1537,7 +1553,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onAccountInfo(Packet packet) {
+	public void onPayloadR(Packet packet) {
 		try {
 			client.screens.loading.hide();
 			Account dealer = new Account();
@@ -1553,6 +1569,7 @@ public class PacketHandler implements CommandSink {
 			dealer.totalDraws = packet.getInput().readInt();
 			dealer.rankPoints = packet.getInput().readInt();
 			dealer.avatar = packet.getInput().readUTF();
+			copyNames(dealer);
 			client.screens.accountPanel.show(dealer);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1560,7 +1577,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onServiceCodes(Packet packet) {
+	public void onPayloadS(Packet packet) {
 		try {
 			byte count = packet.getInput().readByte();
 			// A count of 0 clears isSpectator, and any other count sets it; a negative count reads
@@ -1591,7 +1608,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onForcedLogout(Packet packet) {
+	public void onPayloadT(Packet packet) {
 		try {
 			// The connection is closed before the rest of the packet is read, so reading relies on
 			// data already buffered.
@@ -1608,7 +1625,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onPasswordRecovery(Packet packet) {
+	public void onPayloadU(Packet packet) {
 		try {
 			client.screens.loading.hide();
 			String u = packet.getInput().readUTF();
@@ -1624,7 +1641,7 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onFreePlayers(Packet packet) {
+	public void onPayloadV(Packet packet) {
 		try {
 			short count = packet.getInput().readShort();
 			ArrayList<Notice> items = new ArrayList<Notice>();
@@ -1651,21 +1668,21 @@ public class PacketHandler implements CommandSink {
 	}
 
 	@Override
-	public void onKick(Packet payload) {
+	public void onPayloadW(Packet payload) {
 		client.screens.screen.onKick(payload);
 	}
 
 	@Override
-	public void onReady(Packet packet) {
+	public void onPayloadX(Packet packet) {
 		client.screens.screen.onReady(packet);
 	}
 
 	@Override
-	public void onMoneyUpdate(Packet packet) {
+	public void onPayloadY(Packet packet) {
 		client.screens.screen.onMoneyUpdate(packet);
 	}
 
 	@Override
-	public void onExtraPacket(Packet payload) {
+	public void onPayloadZ(Packet payload) {
 	}
 }

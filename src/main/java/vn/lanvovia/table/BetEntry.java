@@ -3,8 +3,8 @@ package vn.lanvovia.table;
 /**
  * One option the player can pick; value is sent with one added by SubmitButton.
  */
-class Selection {
-	public Selection(GameDialog dialog, String label, int value) {
+class BetEntry {
+	public BetEntry(GameDialog dialog, String label, int value) {
 		this.label = label;
 		this.value = value;
 		this.panel = dialog;
