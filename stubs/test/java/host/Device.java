@@ -1,0 +1,280 @@
+/*
+ * Stands in for the phone that runs the app, under Robolectric: it starts the activity as Android does (with libGDX's
+ * desktop natives, the Gpu stand-in, Music made loadable through Robolectric's MediaPlayer and the Play Store's
+ * billing service bound for the billing intent), runs the frames of the phone's GL thread, delivers touches, keys
+ * and typed text the phone's way, and lists what the screen shows.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public final class Device {
+
+    public static final int WIDTH = 960, HEIGHT = 540;
+    static final int FRAME_MS = 16;
+
+    /** One visible actor with text or a listener; x, y, w, h in screen pixels, origin top left. */
+    public record Shown(String stage, String type, String text, String image, int x, int y, int w, int h, Actor actor) {
+        @Override
+        public String toString() {
+            return type + (text != null ? " \"" + text + "\"" : "") + (image != null ? " (" + image + ")" : "")
+                    + " [" + x + "," + y + " " + w + "x" + h + "]";
+        }
+    }
+
+    public final AndroidApplication app;
+    private final AndroidGraphics graphics;
+    private final GL10 gl10 = Gpu.gl10();
+    private final View view;
+
+    /** What threads other than the GL thread (asset loading, network) threw and did not catch. */
+    public final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+
+    public Device(Class<? extends AndroidApplication> activity) {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            uncaught.add(e);
+            e.printStackTrace();
+        });
+        // libGDX's natives for this JVM (gdx-platform natives-desktop), loaded in this sandbox's class loader before
+        // AndroidApplication.initialize asks for them
+        GdxNativesLoader.load();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(billing,
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
+                new com.a.a.a.b_2(RuntimeEnvironment.getApplication()));
+        app = Robolectric.buildActivity(activity).setup().get();
+        graphics = (AndroidGraphics) app.getGraphics();
+        GL20 gl = Gpu.gl20();
+        graphics.setGL20(gl);
+        Gdx.gl = Gdx.gl20 = gl;
+        view = graphics.getView();
+        view.layout(0, 0, WIDTH, HEIGHT);
+        graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT); // the surface is there: create() and resize()
+    }
+
+    /** One frame: the UI thread's posted work, then the GL thread's onDrawFrame (runnables, input, render). */
+    public void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+        graphics.onDrawFrame(gl10);
+        try {
+            Thread.sleep(FRAME_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public void run(double seconds) {
+        for (long end = System.nanoTime() + (long) (seconds * 1e9); System.nanoTime() < end; ) frame();
+    }
+
+    /** The screen the app shows: the Game's screen, else the app itself. */
+    public Object screen() {
+        ApplicationListener listener = app.getApplicationListener();
+        return listener instanceof Game ? ((Game) listener).getScreen() : listener;
+    }
+
+    /**
+     * Runs frames until the app takes input (its first screen a user can act on), then a second more; shows each
+     * screen as it comes up, and the last one at the end.
+     */
+    public boolean untilInteractive(double timeoutSeconds, PrintStream out) {
+        Object screen = null;
+        for (long end = System.nanoTime() + (long) (timeoutSeconds * 1e9); System.nanoTime() < end; frame()) {
+            if (Gdx.input.getInputProcessor() != null) break;
+            if (screen() != screen) {
+                out.println("screen " + (screen = screen()).getClass().getSimpleName() + ":");
+                show(out);
+            }
+        }
+        run(1);
+        out.println(Gdx.input.getInputProcessor() != null ? "ready, screen " + screen().getClass().getSimpleName() + ":"
+                : "no screen took input within " + timeoutSeconds + " s; shown:");
+        show(out);
+        return Gdx.input.getInputProcessor() != null;
+    }
+
+    /** A finger down and up at screen pixels (origin top left), through the GL view. */
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(MotionEvent.ACTION_UP, x, y);
+        frame();
+    }
+
+    private void touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A hardware or system key (BACK, ENTER, DEL ...), pressed and released on the activity. */
+    public void key(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+        if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key " + name);
+        long t = SystemClock.uptimeMillis();
+        app.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+        frame();
+        app.dispatchKeyEvent(new KeyEvent(t, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+        frame();
+    }
+
+    /** Text from the soft keyboard: the key event its input connection sends for committed text. */
+    public void type(String text) {
+        app.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
+        frame();
+    }
+
+    /** Every Stage the app renders: those taking input, and those of a screen that takes none (a loading screen). */
+    public List<Stage> stages() {
+        List<Object> inputs = new ArrayList<>();
+        flatten(Gdx.input.getInputProcessor(), inputs);
+        List<Stage> stages = new ArrayList<>();
+        for (Object o : inputs) if (o instanceof Stage) stages.add((Stage) o);
+        Object screen = screen();
+        if (screen != null && inputs.stream().noneMatch(o -> o == screen)) {
+            for (Class<?> c = screen.getClass(); c != null && !c.getName().startsWith("com.badlogic."); c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) || !Stage.class.isAssignableFrom(f.getType())) continue;
+                    try {
+                        f.setAccessible(true);
+                        Stage s = (Stage) f.get(screen);
+                        if (s != null && !stages.contains(s)) stages.add(s);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return stages;
+    }
+
+    private static void flatten(InputProcessor p, List<Object> into) {
+        if (p instanceof InputMultiplexer) {
+            for (InputProcessor each : ((InputMultiplexer) p).getProcessors()) flatten(each, into);
+        } else if (p != null) {
+            into.add(p);
+        }
+    }
+
+    /** Each visible actor that has text or a listener, on every Stage the app renders. */
+    public List<Shown> shown() {
+        List<Shown> all = new ArrayList<>();
+        List<Stage> stages = stages();
+        for (int i = 0; i < stages.size(); i++) {
+            for (Actor actor : stages.get(i).getActors()) {
+                walk(stages.get(i).getClass().getSimpleName() + " #" + (i + 1), stages.get(i), actor, all);
+            }
+        }
+        return all;
+    }
+
+    public void show(PrintStream out) {
+        String stage = null;
+        List<Shown> shown = shown();
+        if (shown.isEmpty()) out.println("  (nothing with text or a listener)");
+        for (Shown s : shown) {
+            if (!s.stage.equals(stage)) out.println("  " + (stage = s.stage) + ":");
+            out.println("    " + s);
+        }
+        out.flush();
+    }
+
+    private static void walk(String name, Stage stage, Actor actor, List<Shown> into) {
+        if (!actor.isVisible()) return;
+        boolean listens = actor.getListeners().size > 0;
+        String text = text(actor);
+        String image = image(actor);
+        if (listens && actor instanceof Group) { // a button made of a group: its picture and label are its own
+            for (Actor part : ((Group) actor).getChildren()) {
+                if (text == null) text = text(part);
+                if (image == null) image = image(part);
+            }
+        }
+        if (text != null || listens) {
+            Vector2 a = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(0, 0)));
+            Vector2 b = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight())));
+            String type = actor.getClass().getSimpleName().isEmpty() ? actor.getClass().getName() : actor.getClass().getSimpleName();
+            into.add(new Shown(name, type, text, image, Math.round(Math.min(a.x, b.x)), Math.round(Math.min(a.y, b.y)),
+                    Math.round(Math.abs(b.x - a.x)), Math.round(Math.abs(b.y - a.y)), actor));
+        }
+        if (actor instanceof Group && !(actor instanceof TextButton || actor instanceof ImageTextButton)) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (!listens || child.getListeners().size > 0) walk(name, stage, child, into);
+            }
+        }
+    }
+
+    private static String text(Actor actor) {
+        return actor instanceof Label ? ((Label) actor).getText().toString()
+                : actor instanceof TextButton ? ((TextButton) actor).getText().toString()
+                : actor instanceof ImageTextButton ? ((ImageTextButton) actor).getText().toString()
+                : actor instanceof TextField ? ((TextField) actor).getText() : null;
+    }
+
+    /** The name of the picture an image or button shows, as the skin or the atlas names it. */
+    private static String image(Actor actor) {
+        Drawable d = actor instanceof Image ? ((Image) actor).getDrawable()
+                : actor instanceof ImageButton ? ((ImageButton) actor).getImage().getDrawable()
+                : actor instanceof Button && ((Button) actor).getStyle() != null ? ((Button) actor).getStyle().up : null;
+        if (d instanceof BaseDrawable && ((BaseDrawable) d).getName() != null) return ((BaseDrawable) d).getName();
+        if (d instanceof TextureRegionDrawable && ((TextureRegionDrawable) d).getRegion() instanceof AtlasRegion) {
+            return ((AtlasRegion) ((TextureRegionDrawable) d).getRegion()).name;
+        }
+        if (d instanceof SpriteDrawable && ((SpriteDrawable) d).getSprite() instanceof AtlasSprite) {
+            return ((AtlasSprite) ((SpriteDrawable) d).getSprite()).getAtlasRegion().name;
+        }
+        return null;
+    }
+}

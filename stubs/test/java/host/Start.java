@@ -1,0 +1,77 @@
+/*
+ * The start: runs the app as its users start it, on this machine's stand-ins for the phone (Device) and for the game
+ * server (server.GameServer, started unless one listens on 127.0.0.1:1991). It shows each screen as it comes up until
+ * the first one a user can act on, then takes the user's actions, one a line, from the script file named (or standard input):
+ *   tap X Y        a touch at screen pixels (960x540, origin top left)
+ *   type TEXT      text from the soft keyboard
+ *   key NAME       a key: BACK, ENTER, DEL ...
+ *   wait SECONDS   frames for that long
+ *   show           each visible actor with text or a listener: class, text, picture, [x,y wxh] in screen pixels
+ * Lines starting with # are comments. Run by ./start (a plain java process: surefire keeps stdin for itself).
+ */
+package host;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+import server.GameServer;
+
+public class Start extends OnDevice {
+
+    static final String APP = "vn.lanvovia.AndroidLauncher";
+
+    public static void main(String[] args) throws Exception {
+        if (args.length > 0) System.setProperty("start.script", args[0]);
+        GameServer.startUnlessListening();
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        PrintStream out = System.out; // the host's own output, whatever the app does with System.out
+        String app = System.getenv().getOrDefault("START_ACTIVITY", APP);
+        Device device = new Device(Class.forName(app).asSubclass(AndroidApplication.class));
+        device.untilInteractive(60, out);
+        String script = System.getProperty("start.script");
+        InputStream in = script == null || script.equals("-") ? System.in : new FileInputStream(script);
+        BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        for (String line; (line = lines.readLine()) != null; ) {
+            String[] word = line.trim().split("\\s+", 2);
+            if (word[0].isEmpty() || word[0].startsWith("#")) continue;
+            out.println("> " + line.trim());
+            switch (word[0]) {
+                case "tap":
+                    String[] xy = word[1].trim().split("\\s+");
+                    device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                    break;
+                case "type":
+                    device.type(word.length > 1 ? word[1] : "");
+                    break;
+                case "key":
+                    device.key(word[1].trim());
+                    break;
+                case "wait":
+                    device.run(Double.parseDouble(word[1].trim()));
+                    break;
+                case "show":
+                    device.show(out);
+                    break;
+                default:
+                    out.println("unknown action (tap X Y, type TEXT, key NAME, wait SECONDS, show)");
+            }
+        }
+    }
+}
