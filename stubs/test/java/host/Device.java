@@ -152,6 +152,29 @@ public final class Device {
         frame();
     }
 
+    /** A tap on the middle of the first visible actor whose text or picture is the one given. */
+    public void tap(String textOrPicture) {
+        Shown target = find(textOrPicture);
+        if (target == null) throw new AssertionError("nothing shows " + textOrPicture + ": " + shown());
+        tap(target.x + target.w / 2f, target.y + target.h / 2f);
+    }
+
+    /** The first visible actor whose text or picture is the one given, or null. */
+    public Shown find(String textOrPicture) {
+        for (Shown s : shown()) {
+            if (textOrPicture.equals(s.text) || textOrPicture.equals(s.image)) return s;
+        }
+        return null;
+    }
+
+    /** Runs frames until the condition holds (true) or the time is out (false). */
+    public boolean until(java.util.function.BooleanSupplier condition, double timeoutSeconds) {
+        for (long end = System.nanoTime() + (long) (timeoutSeconds * 1e9); System.nanoTime() < end; frame()) {
+            if (condition.getAsBoolean()) return true;
+        }
+        return condition.getAsBoolean();
+    }
+
     private void touch(int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);

@@ -3,6 +3,7 @@ package vn.lanvovia.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import host.App;
 import host.Device;
 import host.OnDevice;
 
@@ -11,18 +12,13 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-import server.GameServer;
-import vn.lanvovia.AndroidLauncher;
-
 /** The start as the user makes it: AndroidLauncher on the phone stand-in, through loading, to the login screen. */
 public class StartTest extends OnDevice {
 
     @Test
     public void startsOnTheLoginScreen() throws Exception {
-        GameServer server = GameServer.startUnlessListening();
-        try {
-            Device device = new Device(AndroidLauncher.class);
-            assertTrue("no screen took input", device.untilInteractive(60, System.out));
+        try (App app = new App()) {
+            Device device = app.device;
             List<Device.Shown> shown = device.shown();
             List<String> texts = shown.stream().map(Device.Shown::text).collect(Collectors.toList());
             List<String> images = shown.stream().map(Device.Shown::image).collect(Collectors.toList());
@@ -33,8 +29,6 @@ public class StartTest extends OnDevice {
                 assertTrue(image + " not shown: " + shown, images.contains(image));
             }
             assertEquals(List.of(), device.uncaught);
-        } finally {
-            if (server != null) server.close();
         }
     }
 }

@@ -32,7 +32,7 @@ public class ConnectionTest {
                 received.add(msg);
             }
         });
-        try (ServerSocket server = new ServerSocket(1991, 1, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket server = new ServerSocket(1991, 1, InetAddress.getByName("game-server.example"))) {
             Packet login = new Packet((byte) 0);
             login.getOutput().writeUTF("ab");
             login.getOutput().writeInt(1);

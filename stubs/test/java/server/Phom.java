@@ -1,0 +1,10 @@
+/*
+ * Part of the game server stand-in: Phỏm.
+ */
+package server;
+
+class Phom {
+
+    Phom(GameServer server) {
+    }
+}
