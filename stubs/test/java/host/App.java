@@ -7,11 +7,16 @@ package host;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 import java.io.IOException;
 
 import server.GameServer;
 import vn.lanvovia.AndroidLauncher;
 import vn.lanvovia.net.Connection;
+import vn.lanvovia.screen.MainScreen;
+import vn.lanvovia.screen.ScreenState;
 
 public class App implements AutoCloseable {
 
@@ -23,6 +28,46 @@ public class App implements AutoCloseable {
         assertNotNull("something else listens on " + GameServer.HOST + ":" + GameServer.PORT, server);
         device = new Device(AndroidLauncher.class);
         assertTrue("no screen took input", device.untilInteractive(60, System.out));
+    }
+
+    /** The hub screen, once loading is over. */
+    public MainScreen main() {
+        return (MainScreen) device.screen();
+    }
+
+    /**
+     * Logs in as a user does: "Đăng nhập", then the name and the password each typed on the game's on-screen keyboard
+     * (an account the server knows: server.accounts.put(user, password) or a register), "Đồng ý"; waits for the lobby.
+     */
+    public void login(String user, String password) {
+        device.tap("Đăng nhập");
+        enter("txtUsername", user);
+        enter("txtPassword", password);
+        device.tap("Đồng ý");
+        assertTrue("the lobby did not show: " + device.shown(), device.until(() -> main().state == ScreenState.MENU, 10));
+        device.run(0.5);
+    }
+
+    /** Taps the field of that name where it shows, clears it and types the text on the on-screen keyboard, then "Done". */
+    public void enter(String field, String text) {
+        device.run(0.3);
+        Device.Shown shown = device.shown().stream().filter(s -> field.equals(s.actor().getName())).findFirst()
+                .orElseThrow(() -> new AssertionError("no field " + field + ": " + device.shown()));
+        Actor actor = shown.actor();
+        // the middle of the field's left part, or lower where something covers it (the logo covers the name field's top)
+        float x = shown.x() + 20;
+        float y = shown.y() + shown.h() / 2f;
+        for (; y < shown.y() + shown.h(); y++) {
+            Vector2 at = actor.getStage().screenToStageCoordinates(new Vector2(x, y));
+            Actor hit = actor.getStage().hit(at.x, at.y, true);
+            if (hit != null && (hit == actor || hit.isDescendantOf(actor))) break;
+        }
+        device.tap(x, y);
+        device.run(0.3);
+        device.tap("Xóa");
+        for (char c : text.toCharArray()) device.tap(String.valueOf(c));
+        device.tap("Done");
+        device.run(0.3);
     }
 
     @Override
