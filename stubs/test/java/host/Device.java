@@ -36,8 +36,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
@@ -256,7 +258,7 @@ public final class Device {
 
     private static void walk(String name, Stage stage, Actor actor, List<Shown> into) {
         if (!actor.isVisible()) return;
-        boolean listens = actor.getListeners().size > 0;
+        boolean listens = actor.getListeners().size > 0 && !(actor instanceof Window || actor instanceof ScrollPane); // containers: their parts show
         String text = text(actor);
         String image = image(actor);
         if (listens && actor instanceof Group) { // a button made of a group: its picture and label are its own

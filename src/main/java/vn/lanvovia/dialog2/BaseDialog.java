@@ -29,7 +29,7 @@ public abstract class BaseDialog extends Dialog {
 		this.game = game;
 		
 		// Display.x sets the width and Display.width sets the height.
-		this.setSize(Display.x, Display.width);
+		this.setSize(Display.x, Display.height);
 		
 		(this.background = new Image(GameAssets.getInstance().images.findRegion("dialog_bkg"))).setSize(Display.x + 100, Display.width + 100);
 		this.background.setTouchable(Touchable.disabled);
@@ -39,7 +39,7 @@ public abstract class BaseDialog extends Dialog {
 		this.background.setPosition(Display.x / 2 - this.background.getWidth() / 2.0f, Display.width / 2 - this.background.getHeight() / 2.0f);
 		
 		final Group group = new Group();
-		group.setSize(Display.x, Display.width);
+		group.setSize(Display.x, Display.height);
 		group.addActor(this.background);
 		// The backdrop takes no touches, so input reaches the panel and the content above it.
 		group.setTouchable(Touchable.disabled);
