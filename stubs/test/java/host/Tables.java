@@ -9,18 +9,25 @@ package host;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import java.io.IOException;
 import java.util.function.Predicate;
 
 import server.Lobby;
 import server.Table;
 import vn.lanvovia.Display;
 import vn.lanvovia.model.LayoutStats;
+import vn.lanvovia.poker.PokerTable;
 import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.screen.ScreenState;
 
@@ -36,10 +43,13 @@ public final class Tables {
         return ((Display) device.app.getApplicationListener()).screens;
     }
 
-    /** Taps the game's tile in the lobby and waits for the table list of its first tier. */
+    /** Taps the game's tile in the lobby (swiping the row of tiles to it first) and waits for its first tier's tables. */
     public static void openGame(App app, int gameType) {
         Device device = app.device;
-        tap(device, find(device, a -> TILES[gameType].equals(a.getName())));
+        Actor tile = find(device, a -> TILES[gameType].equals(a.getName()));
+        assertNotNull("no tile " + TILES[gameType], tile);
+        while (middle(tile).x > Device.WIDTH - 60) swipe(device, Device.WIDTH - 100, middle(tile).y, 100, middle(tile).y);
+        tap(device, tile);
         assertTrue("no table list", device.until(() -> screens(device).state == ScreenState.ROOM
                 && !roomRows(device).isEmpty() && screens(device).loading.getStage() == null, 10));
     }
@@ -59,6 +69,24 @@ public final class Tables {
         return joinRow(app, row -> row.width == 0);
     }
 
+    /**
+     * A stand-in owner of a table of this game type where others wait invites the user (in the lobby or the table
+     * list); the user accepts the invitation's confirm (op 35) and is seated: the way to Xì dách, which has no tile.
+     */
+    public static Table joinByInvitation(App app, int gameType) throws IOException {
+        Device device = app.device;
+        MainScreen screens = screens(device);
+        Lobby lobby = Lobby.of(app.server);
+        Table table = lobby.tablesOf(gameType).stream().filter(t -> !t.seats.isEmpty() && t.seats.size() < t.maxPlayers)
+                .findFirst().orElseThrow();
+        lobby.invite(table, table.owner, lobby.session(PokerTable.getInstance().dealer.username));
+        assertTrue("no invitation", device.until(() -> screens.confirmDialog.isOpen && screens.confirmDialog.getStage() != null, 5));
+        device.run(0.5);
+        device.tap("ĐỒNG Ý");
+        untilSeated(device);
+        return table;
+    }
+
     /** Taps the first row of the table list that matches and waits until the table scene shows the user seated. */
     public static Table joinRow(App app, Predicate<LayoutStats> which) {
         Device device = app.device;
@@ -67,11 +95,15 @@ public final class Tables {
         assertNotNull("no such table in " + roomRows(device), row);
         tap(device, find(device, a -> String.valueOf(screens.game.roomInfo.indexOf(row)).equals(a.getName())
                 && a.getStage() == screens.roomScreen));
-        Table table = Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
-        assertTrue("not seated at table " + row.x, device.until(() -> screens.gameScreen != null
+        untilSeated(device);
+        return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
+    }
+
+    static void untilSeated(Device device) {
+        MainScreen screens = screens(device);
+        assertTrue("not seated: " + device.shown(), device.until(() -> screens.gameScreen != null
                 && screens.currentScene == screens.gameScreen && screens.gameScreen.seats[0].isTurnActive()
                 && screens.loading.getStage() == null, 10));
-        return table;
     }
 
     static java.util.List<LayoutStats> roomRows(Device device) {
@@ -107,8 +139,29 @@ public final class Tables {
     /** A tap on the middle of the actor, where it shows on the screen. */
     public static void tap(Device device, Actor actor) {
         assertNotNull("nothing to tap", actor);
-        Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        middle = actor.getStage().stageToScreenCoordinates(middle);
+        Vector2 middle = middle(actor);
         device.tap(middle.x, middle.y);
+    }
+
+    /** The middle of the actor in screen pixels (origin top left). */
+    public static Vector2 middle(Actor actor) {
+        Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return actor.getStage().stageToScreenCoordinates(middle);
+    }
+
+    /** A finger put down, moved in steps and lifted, as a swipe on the phone's screen; then the scroll settles. */
+    public static void swipe(Device device, float fromX, float fromY, float toX, float toY) {
+        View view = ((AndroidGraphics) device.app.getGraphics()).getView();
+        long t = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float k = Math.min(i, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, fromX + (toX - fromX) * k, fromY + (toY - fromY) * k, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            device.frame();
+        }
+        device.run(1.5);
     }
 }

@@ -55,6 +55,7 @@ public class Lobby {
     Lobby(GameServer server) {
         this.server = server;
         LOBBIES.put(server, this);
+        SignIn.of(server).afterLogin.add(this::loggedIn);
         for (int i = 0; i < 4; i++) free.add(bot(100000));
         server.handlers.put((byte) 8, (s, in) -> pickGame(s, in.readByte()));
         server.handlers.put((byte) 2, (s, in) -> listTables(s, 2, in.readByte()));
@@ -101,7 +102,7 @@ public class Lobby {
     static final String[] CHAT = {"Chào cả nhà!", "Nhanh lên nào!", "Ván này tôi thắng!", "Chơi tiếp không?"};
 
     /**
-     * What the lobby tells a user who has just logged in (SignIn calls it after op 0): which games are open (op -68: a
+     * What the lobby tells a user who has just logged in (SignIn runs it after op 0): which games are open (op -68: a
      * game no module plays is locked, its tile says "Coming soon!") and the table chat's preset lines (op 10).
      */
     public void loggedIn(GameServer.Session session) throws IOException {
@@ -153,6 +154,11 @@ public class Lobby {
 
     public void setBalance(String user, long balance) {
         balances.put(user, balance);
+    }
+
+    /** The connection of a user who has logged in, or null. */
+    public GameServer.Session session(String user) {
+        return visits.keySet().stream().filter(s -> user.equals(s.user)).findFirst().orElse(null);
     }
 
     int[] visit(GameServer.Session session) {
@@ -523,22 +529,27 @@ public class Lobby {
                 table.sit(bot);
                 seated(table, bot);
                 sendReady(table);
+                startIfDue(table);
                 return;
             }
             for (GameServer.Session user : idleUsers(session)) {
-                if (!user.user.equals(name)) continue;
-                invited.computeIfAbsent(table, t -> ConcurrentHashMap.newKeySet()).add(name);
-                user.send(34, out -> {
-                    out.writeByte(1);
-                    out.writeUTF(session.user);
-                    out.writeByte(table.gameType);
-                    out.writeShort(table.id);
-                    out.writeShort(table.tier);
-                    out.writeInt(table.stake);
-                    out.writeInt(table.need);
-                    out.writeInt(buyIn(table.gameType) ? table.buyInMax : -1);
-                });
+                if (user.user.equals(name)) invite(table, session.user, user);
             }
         }
+    }
+
+    /** Invites a user in the lobby to this table (op 34); from names the inviter. A test may have a stand-in invite. */
+    public void invite(Table table, String from, GameServer.Session user) throws IOException {
+        invited.computeIfAbsent(table, t -> ConcurrentHashMap.newKeySet()).add(user.user);
+        user.send(34, out -> {
+            out.writeByte(1);
+            out.writeUTF(from);
+            out.writeByte(table.gameType);
+            out.writeShort(table.id);
+            out.writeShort(table.tier);
+            out.writeInt(table.stake);
+            out.writeInt(table.need);
+            out.writeInt(buyIn(table.gameType) ? table.buyInMax : -1);
+        });
     }
 }

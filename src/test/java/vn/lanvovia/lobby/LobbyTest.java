@@ -10,13 +10,13 @@ import host.OnDevice;
 import host.Tables;
 
 import java.io.DataInputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
 import server.Game;
+import server.SignIn;
 import server.GameServer;
 import server.Table;
 
@@ -37,17 +37,14 @@ public class LobbyTest extends OnDevice {
         }
     }
 
-    // TEMPORARY until the sign-in module lands App.login: the login reply and the own account, sent straight.
-    static void login(App app, String user) throws IOException {
-        app.server.handlers.putIfAbsent((byte) 0, (s, p) -> {
-            s.user = p.readUTF();
-            s.send(0, o -> { o.writeByte(1); o.writeUTF("http://forum.example"); o.writeUTF(""); o.writeUTF(""); o.writeByte(1); o.writeInt(10); });
-            s.send(12, o -> { o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0); o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0); });
-            server.Lobby.of(app.server).loggedIn(s);
-        });
-        Tables.screens(app.device).loginScreen.sendLogin(user, "secret1");
-        assertTrue(app.device.until(() -> Tables.screens(app.device).state == vn.lanvovia.screen.ScreenState.MENU, 10));
-        app.device.run(0.5);
+    /** Logs in through the login panel; TEMPORARY until Profile lands: the own account (op 12) the table seats the user by. */
+    static void login(App app, String user) {
+        app.server.accounts.put(user, "secret1");
+        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
+            o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
+            o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
+        }));
+        app.login(user, "secret1");
     }
 
     @Test
@@ -70,6 +67,19 @@ public class LobbyTest extends OnDevice {
             assertEquals(List.of(table.seats.get(0).name, table.seats.get(1).name, "lobbyuser"), tlmn.started.get(0));
             for (Table.Seat seat : table.seats) assertTrue(seat.name, device.until(() -> Tables.label(device, seat.name) != null, 3));
             assertEquals(List.of(), device.uncaught);
+        }
+    }
+
+    @Test
+    public void anInvitationLeadsToItsTable() throws Exception {
+        try (App app = new App()) {
+            Rounds xidach = new Rounds();
+            app.server.games.put(7, xidach);
+            login(app, "lobbyuser");
+            Table table = Tables.joinByInvitation(app, 7);
+            assertEquals(1, app.server.received(35).size());
+            assertTrue(app.device.until(() -> !xidach.started.isEmpty(), 5));
+            assertEquals(3, table.seats.size());
         }
     }
 
