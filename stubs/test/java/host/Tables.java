@@ -99,7 +99,12 @@ public final class Tables {
         return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
     }
 
-    static void untilSeated(Device device) {
+    /** Runs frames until the waiting overlay (shown while a request is out) has gone, so taps reach the screen again. */
+    public static void settle(Device device) {
+        assertTrue("still waiting", device.until(() -> screens(device).loading.getStage() == null, 5));
+    }
+
+    public static void untilSeated(Device device) {
         MainScreen screens = screens(device);
         assertTrue("not seated: " + device.shown(), device.until(() -> screens.gameScreen != null
                 && screens.currentScene == screens.gameScreen && screens.gameScreen.seats[0].isTurnActive()

@@ -495,7 +495,7 @@ public class Lobby {
         return visits.keySet().stream().filter(s -> s != except && s.user != null && s.table == null).toList();
     }
 
-    // op 114 [i16 1]: the players free to invite: [i16 n, n x {UTF name, i32 money, i8, UTF}]
+    // op 114 [i16 1]: the players free to invite: [i16 n, n x {UTF name, i32 money, i8, UTF name shown}]
     void freePlayers(GameServer.Session session) throws IOException {
         List<GameServer.Session> users = idleUsers(session);
         List<Table.Seat> bots = new ArrayList<>(free);
@@ -505,13 +505,13 @@ public class Lobby {
                 out.writeUTF(user.user);
                 out.writeInt((int) balance(user.user));
                 out.writeByte(0);
-                out.writeUTF("");
+                out.writeUTF(user.user);
             }
             for (Table.Seat bot : bots) {
                 out.writeUTF(bot.name);
                 out.writeInt((int) bot.money);
                 out.writeByte(0);
-                out.writeUTF("");
+                out.writeUTF(bot.name);
             }
         });
     }

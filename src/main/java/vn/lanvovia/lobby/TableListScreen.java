@@ -178,6 +178,8 @@ public class TableListScreen extends BaseTableScreen {
 		// setTableList.
 		c.setChecked(PokerTable.getInstance().hasSeated);
 		l.addListener(new HideFullLabelListener(this, game,c));
+		addActor(c);
+		addActor(l);
 		addActor(popupLayer);
 	}
 
