@@ -43,15 +43,21 @@ public final class Tables {
         return ((Display) device.app.getApplicationListener()).screens;
     }
 
-    /** Taps the game's tile in the lobby (swiping the row of tiles to it first) and waits for its first tier's tables. */
+    /** Taps the game's tile in the lobby and waits for its first tier's tables. */
     public static void openGame(App app, int gameType) {
         Device device = app.device;
+        tapTile(device, gameType);
+        assertTrue("no table list", device.until(() -> screens(device).state == ScreenState.ROOM
+                && !roomRows(device).isEmpty() && screens(device).loading.getStage() == null, 10));
+    }
+
+    /** Taps the game's tile in the lobby, swiping the row of tiles to it first. */
+    public static void tapTile(Device device, int gameType) {
         Actor tile = find(device, a -> TILES[gameType].equals(a.getName()));
         assertNotNull("no tile " + TILES[gameType], tile);
         while (middle(tile).x > Device.WIDTH - 60) swipe(device, Device.WIDTH - 100, middle(tile).y, 100, middle(tile).y);
+        while (middle(tile).x < 60) swipe(device, 100, middle(tile).y, Device.WIDTH - 100, middle(tile).y);
         tap(device, tile);
-        assertTrue("no table list", device.until(() -> screens(device).state == ScreenState.ROOM
-                && !roomRows(device).isEmpty() && screens(device).loading.getStage() == null, 10));
     }
 
     /**
@@ -89,14 +95,20 @@ public final class Tables {
 
     /** Taps the first row of the table list that matches and waits until the table scene shows the user seated. */
     public static Table joinRow(App app, Predicate<LayoutStats> which) {
-        Device device = app.device;
+        LayoutStats row = tapRow(app.device, which);
+        untilSeated(app.device);
+        return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
+    }
+
+    /** Taps the first row of the table list that matches (as the client holds it: x id, width players, height
+     * seats, columns stake, rows need); returns it. */
+    public static LayoutStats tapRow(Device device, Predicate<LayoutStats> which) {
         MainScreen screens = screens(device);
         LayoutStats row = roomRows(device).stream().filter(which).findFirst().orElse(null);
         assertNotNull("no such table in " + roomRows(device), row);
         tap(device, find(device, a -> String.valueOf(screens.game.roomInfo.indexOf(row)).equals(a.getName())
                 && a.getStage() == screens.roomScreen));
-        untilSeated(device);
-        return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
+        return row;
     }
 
     /** Runs frames until the waiting overlay (shown while a request is out) has gone, so taps reach the screen again. */

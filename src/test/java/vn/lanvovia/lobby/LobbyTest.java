@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 
 import server.Game;
+import server.Lobby;
 import server.SignIn;
 import server.GameServer;
 import server.Table;
@@ -41,7 +42,7 @@ public class LobbyTest extends OnDevice {
     static void login(App app, String user) {
         app.server.accounts.put(user, "secret1");
         SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
-            o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
+            o.writeUTF(s.user); o.writeInt((int) Lobby.of(app.server).balance(s.user)); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
             o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
         }));
         app.login(user, "secret1");
@@ -53,7 +54,11 @@ public class LobbyTest extends OnDevice {
             Device device = app.device;
             Rounds tlmn = new Rounds();
             app.server.games.put(1, tlmn);
+            app.server.games.remove(4); // nobody plays Ba Cây on this server: its tile is locked
             login(app, "lobbyuser");
+            Tables.tapTile(device, 4);
+            assertTrue(device.until(() -> device.find("Coming soon!") != null, 3));
+            assertEquals(List.of(), app.server.received(8));
 
             Tables.openGame(app, 1);
             assertEquals(List.of(1), bytes(app.server.received(8)));
@@ -71,15 +76,61 @@ public class LobbyTest extends OnDevice {
     }
 
     @Test
-    public void anInvitationLeadsToItsTable() throws Exception {
+    public void tooFewCoinsThenTheBuyIn() throws Exception {
         try (App app = new App()) {
+            Device device = app.device;
+            Rounds poker = new Rounds();
+            app.server.games.put(8, poker);
+            Lobby.of(app.server).setBalance("lobbyuser", 3000);
+            login(app, "lobbyuser");
+            Tables.openGame(app, 8);
+            Tables.tapRow(device, row -> row.rows == 5000);
+            assertTrue(device.until(() -> device.find("Bạn cần có ít nhât 5K Xu để vào bàn! Bạn muốn nạp thêm xu?") != null, 3));
+            device.run(0.5);
+            device.tap("ĐỒNG Ý");
+            assertTrue(device.until(() -> Tables.screens(device).tableSelectPanel.isOpen, 3)); // the top-up panel
+            device.key("BACK");
+            device.run(1);
+
+            Tables.tap(device, Tables.find(device, a -> "0".equals(a.getName()) && a.getStage() == Tables.screens(device).roomScreen));
+            assertTrue(device.until(() -> device.find("Rút 3K Xu") != null, 3)); // the buy-in: up to all the user has
+            assertEquals(List.of(), app.server.received(3));
+            device.run(0.6);
+            device.tap("Rút 3K Xu");
+            Tables.untilSeated(device);
+            Table table = Lobby.of(app.server).tables.stream().filter(t -> t.seat("lobbyuser") != null).findFirst().orElseThrow();
+            assertEquals(3000, table.seat("lobbyuser").money);
+            assertEquals(0, Lobby.of(app.server).balance("lobbyuser"));
+            assertTrue(device.until(() -> !poker.started.isEmpty(), 3)); // no Start button: the round starts at once
+        }
+    }
+
+    @Test
+    public void anInvitationShowsOnlyWhenInvitationsAreAccepted() throws Exception {
+        try (App app = new App()) {
+            Device device = app.device;
             Rounds xidach = new Rounds();
             app.server.games.put(7, xidach);
             login(app, "lobbyuser");
-            Table table = Tables.joinByInvitation(app, 7);
+            device.tap("setting1");
+            device.run(0.5);
+            device.tap(640, 317); // "Nhận lời mời chơi" off
+            device.tap("cancel");
+            device.run(1);
+            Lobby lobby = Lobby.of(app.server);
+            Table table = lobby.tablesOf(7).get(0);
+            lobby.invite(table, table.owner, lobby.session("lobbyuser"));
+            device.run(1);
+            assertTrue(device.find(table.owner + " mời bạn đánh Game Xì Dzách, mức cược là $100, bạn có đồng ý không?") == null);
+
+            device.tap("setting1");
+            device.run(0.5);
+            device.tap(640, 317); // on again
+            device.tap("cancel");
+            device.run(1);
+            assertEquals(table, Tables.joinByInvitation(app, 7));
             assertEquals(1, app.server.received(35).size());
-            assertTrue(app.device.until(() -> !xidach.started.isEmpty(), 5));
-            assertEquals(3, table.seats.size());
+            assertTrue(device.until(() -> !xidach.started.isEmpty(), 5));
         }
     }
 
