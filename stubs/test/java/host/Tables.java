@@ -47,7 +47,8 @@ public final class Tables {
     public static void openGame(App app, int gameType) {
         Device device = app.device;
         tapTile(device, gameType);
-        assertTrue("no table list", device.until(() -> screens(device).state == ScreenState.ROOM
+        assertTrue("no table list: " + screens(device).state + " " + app.server.received.stream().map(f -> f.opcode()).toList()
+                + " rows " + roomRows(device).size() + " " + device.shown(), device.until(() -> screens(device).state == ScreenState.ROOM
                 && !roomRows(device).isEmpty() && screens(device).loading.getStage() == null, 10));
     }
 
@@ -121,10 +122,18 @@ public final class Tables {
         assertTrue("not seated: " + device.shown(), device.until(() -> screens.gameScreen != null
                 && screens.currentScene == screens.gameScreen && screens.gameScreen.seats[0].isTurnActive()
                 && screens.loading.getStage() == null, 10));
+        device.run(1); // the seats settle (a tap at once can miss a seat's buttons)
     }
 
     static java.util.List<LayoutStats> roomRows(Device device) {
         return screens(device).game.roomInfo;
+    }
+
+    /** Taps the avatar of the player of this name at the table (the owner gets its menu: "Đuổi", "Thông tin"). */
+    public static void tapAvatar(Device device, String name) {
+        Actor seat = label(device, name).getParent();
+        tap(device, find(device, a -> a.getParent() == seat && a.getListeners().size > 0
+                && a.getListeners().first().getClass().getSimpleName().equals("ScreenClickListener")));
     }
 
     /** The first visible label showing this text anywhere on the screen (in scroll panes too), or null. */

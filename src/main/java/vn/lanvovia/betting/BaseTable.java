@@ -721,7 +721,7 @@ public abstract class BaseTable extends BaseTableScreen {
                         if (seats[i].getName().equals(PokerTable.getInstance().dealer.name)) {
                             lockGroup.setVisible(true);
                             for (int j = 1; j < seatCount; j++) {
-                                seats[j].setInviteVisible(true);
+                                seats[j].setInviteVisible(!seats[j].isTurnActive());
                             }
                         } else {
                             for (int j = 1; j < seatCount; j++) {
