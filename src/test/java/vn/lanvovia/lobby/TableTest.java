@@ -10,6 +10,7 @@ import host.Device;
 import host.OnDevice;
 import host.Tables;
 
+import java.io.DataInputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -110,6 +111,25 @@ public class TableTest extends OnDevice {
             device.run(0.5);
             device.tap("Chào cả nhà!");
             assertTrue(device.until(() -> Tables.label(device, "Chào cả nhà!") != null && device.find("CHAT") == null, 3));
+            device.tap("chat"); // typed on the game's keyboard
+            assertTrue(device.until(() -> device.find("Gửi") != null, 2));
+            device.run(0.5);
+            Tables.tap(device, device.shown().stream().filter(s -> s.type().equals("MyTextField")).findFirst().orElseThrow().actor());
+            device.run(0.3);
+            for (char c : "xin".toCharArray()) device.tap(String.valueOf(c));
+            device.tap("Send"); // the keyboard's own send key
+            assertTrue(device.until(() -> Tables.label(device, "xin") != null, 3));
+            assertEquals(List.of("Chào cả nhà!", "xin"), app.server.received(24).stream().map(f -> {
+                try {
+                    DataInputStream in = f.input();
+                    in.readShort();
+                    return in.readUTF();
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }).toList());
+            device.tap("cancel");
+            device.run(0.6);
 
             device.tap("ketqua");
             assertTrue(device.until(() -> Tables.screens(device).helpPanel.isOpen, 2));
