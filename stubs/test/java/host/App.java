@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import java.io.IOException;
 
@@ -48,26 +51,58 @@ public class App implements AutoCloseable {
         device.run(0.5);
     }
 
-    /** Taps the field of that name where it shows, clears it and types the text on the on-screen keyboard, then "Done". */
+    /**
+     * Taps the field of that name (or hint) where it shows, clears it and types the text (small letters, digits, symbols)
+     * on the on-screen keyboard, then "Done".
+     */
     public void enter(String field, String text) {
         device.run(0.3);
-        Device.Shown shown = device.shown().stream().filter(s -> field.equals(s.actor().getName())).findFirst()
-                .orElseThrow(() -> new AssertionError("no field " + field + ": " + device.shown()));
-        Actor actor = shown.actor();
+        TextField actor = field(field);
+        if (actor == null) throw new AssertionError("no field " + field + ": " + device.shown());
         // the middle of the field's left part, or lower where something covers it (the logo covers the name field's top)
-        float x = shown.x() + 20;
-        float y = shown.y() + shown.h() / 2f;
-        for (; y < shown.y() + shown.h(); y++) {
-            Vector2 at = actor.getStage().screenToStageCoordinates(new Vector2(x, y));
+        Vector2 at = actor.localToStageCoordinates(new Vector2(20, actor.getHeight() / 2));
+        for (float top = at.y - actor.getHeight() / 2; at.y > top; at.y--) {
             Actor hit = actor.getStage().hit(at.x, at.y, true);
             if (hit != null && (hit == actor || hit.isDescendantOf(actor))) break;
         }
-        device.tap(x, y);
+        at = actor.getStage().stageToScreenCoordinates(at);
+        device.tap(at.x, at.y);
         device.run(0.3);
         device.tap("Xóa");
-        for (char c : text.toCharArray()) device.tap(String.valueOf(c));
+        for (char c : text.toCharArray()) {
+            if (device.find(String.valueOf(c)) != null) {
+                device.tap(String.valueOf(c));
+            } else { // a symbol: on the keyboard's symbol page
+                device.tap("123");
+                device.tap(String.valueOf(c));
+                device.tap("ABC");
+            }
+        }
         device.tap("Done");
         device.run(0.3);
+    }
+
+    /** The visible text field of that name or hint, on any stage the app renders, or null. */
+    public TextField field(String nameOrHint) {
+        for (Stage stage : device.stages()) {
+            TextField found = field(stage.getRoot(), nameOrHint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextField field(Actor actor, String nameOrHint) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof TextField && (nameOrHint.equals(actor.getName()) || nameOrHint.equals(((TextField) actor).getMessageText()))) {
+            return (TextField) actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                TextField found = field(child, nameOrHint);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -679,8 +679,23 @@ public class AuthScreen extends BaseTableScreen
         return credential(name);
     }
 
-    // The protocol has no Facebook login packet, so the token is not sent anywhere.
+    // Facebook's sign-in gave the token: op -2 as sendDeviceLogin's fields, the token first; the
+    // server answers as a login (op 0). The loading window is already shown (loginFacebookWithUi).
     public void loginWithFacebook(String accessToken) {
+        PokerTable.getInstance().enabled = true;
+        PokerTable.getInstance().rebuyAllowed = false;
+
+        Packet packet = new Packet((byte) -2);
+
+        try {
+            packet.getOutput().writeUTF(accessToken);
+            packet.getOutput().writeUTF(PokerConstants.version);
+            packet.getOutput().writeInt(1);
+            packet.getOutput().writeUTF(Services.game.platform.getDeviceId2());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Connection.getInstance().connect(packet);
     }
 
     private float fieldSpacing;

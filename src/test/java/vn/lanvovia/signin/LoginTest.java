@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import server.GameServer;
 import vn.lanvovia.screen.ScreenState;
 
 /** Login with name and password (op 0), from the login screen's buttons to the lobby, and its error paths. */

@@ -1,5 +1,6 @@
 package vn.lanvovia.signin;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -15,7 +16,7 @@ final class Texts {
 
     static List<String> of(Device device) {
         List<String> texts = new ArrayList<>();
-        for (Stage stage : device.stages()) for (Actor actor : stage.getActors()) collect(actor, texts);
+        for (Label label : labels(device)) texts.add(label.getText().toString());
         return texts;
     }
 
@@ -24,9 +25,29 @@ final class Texts {
         return device.until(() -> of(device).stream().anyMatch(t -> t.contains(text)), seconds);
     }
 
-    private static void collect(Actor actor, List<String> into) {
+    /** Taps the middle of the first visible label that says the text (a dialog's button, say), then lets it close. */
+    static void tap(Device device, String text) {
+        device.run(0.5); // a dialog's opening animation
+        for (Label label : labels(device)) {
+            if (!label.getText().toString().equals(text)) continue;
+            Vector2 middle = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
+            middle = label.getStage().stageToScreenCoordinates(middle);
+            device.tap(middle.x, middle.y);
+            device.run(0.6); // a dialog's closing animation, which takes no touches
+            return;
+        }
+        throw new AssertionError("no label says " + text + ": " + of(device));
+    }
+
+    private static List<Label> labels(Device device) {
+        List<Label> labels = new ArrayList<>();
+        for (Stage stage : device.stages()) for (Actor actor : stage.getActors()) collect(actor, labels);
+        return labels;
+    }
+
+    private static void collect(Actor actor, List<Label> into) {
         if (!actor.isVisible()) return;
-        if (actor instanceof Label) into.add(((Label) actor).getText().toString());
+        if (actor instanceof Label) into.add((Label) actor);
         if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, into);
     }
 }
