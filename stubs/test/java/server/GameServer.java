@@ -157,6 +157,11 @@ public class GameServer {
             }
         }
 
+        /** Drops the connection, as a server that goes away does: the client reads the end of its stream. */
+        public void close() throws IOException {
+            socket.close();
+        }
+
         /** Sends one frame: the opcode, the payload's length, the payload. */
         public synchronized void send(int opcode, Payload payload) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import host.App;
+import host.Device;
 import host.OnDevice;
 
 import java.io.DataInputStream;
@@ -12,9 +13,10 @@ import java.util.List;
 
 import org.junit.Test;
 
+import vn.lanvovia.screen.MainScreen;
 import vn.lanvovia.screen.ScreenState;
 
-/** Login with name and password (op 0), from the login screen's buttons to the lobby, and its error paths. */
+/** Login with name and password (op 0), from the login screen's buttons to the lobby, its error paths, and the saved password. */
 public class LoginTest extends OnDevice {
 
     @Test
@@ -32,7 +34,7 @@ public class LoginTest extends OnDevice {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndAnEmptyFieldSendsNothing() throws Exception {
+    public void wrongPasswordEmptyFieldOrNoNetwork() throws Exception {
         try (App app = new App()) {
             app.server.accounts.put("nguoichoi1", "matkhau123");
             app.device.tap("Đăng nhập");
@@ -45,6 +47,26 @@ public class LoginTest extends OnDevice {
             app.device.tap("Đồng ý");
             assertTrue(Texts.of(app.device).toString(), Texts.until(app.device, "Sai mật khẩu", 5));
             assertEquals(ScreenState.LOGIN, app.main().state);
+
+            Texts.tap(app.device, "ĐỒNG Ý");
+            Phone.loseNetwork();
+            app.enter("txtPassword", "matkhau123");
+            app.device.tap("Đồng ý");
+            assertTrue(Texts.until(app.device, "Thiết bị chưa có kết nối mạng, vui lòng kiểm tra lại!", 2));
+            assertEquals(1, app.server.received(0).size());
+        }
+    }
+
+    @Test
+    public void rememberedPasswordLogsInByItselfOnTheNextStart() throws Exception {
+        try (App app = new App()) {
+            app.server.accounts.put("nguoichoi1", "matkhau123");
+            app.login("nguoichoi1", "matkhau123"); // "Ghi nhớ mật khẩu" is ticked at first
+            Device next = Phone.restart(app);
+            next.tap("Đăng nhập");
+            assertTrue(next.until(() -> ((MainScreen) next.screen()).state == ScreenState.MENU, 10));
+            DataInputStream op0 = app.server.received(0).get(1).input();
+            assertEquals(List.of("nguoichoi1", "matkhau123"), List.of(op0.readUTF(), op0.readUTF()));
         }
     }
 }
