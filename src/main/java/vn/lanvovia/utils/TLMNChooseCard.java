@@ -435,8 +435,9 @@ public class TLMNChooseCard {
             if (getValue(handCard[i]) >= getValue(cardDis[cardDis.length - 1]) || getValue(handCard[i]) == 1) {
                 if (getValue(handCard[i]) != getValue(cardDis[cardDis.length - 1]) || handCard[i] >= cardDis[cardDis.length - 1]) {
                     indexes = null;
-                    // lastValue still holds the upward run's last value here, so the descent
-                    // continues from that value and not from handCard[i]'s.
+                    cards = null;
+                    lastValue = -1;
+                    // the descent starts again from the chosen card
                     for (int j = i; j >= 0; j--) {
                         if (lastValue == -1) {
                             lastValue = getValue(handCard[j]);
@@ -451,6 +452,8 @@ public class TLMNChooseCard {
                             break;
                         }
                     }
+                    java.util.Arrays.sort(indexes); // back in hand order, the top card last
+                    for (int j = 0; j < indexes.length; j++) cards[j] = handCard[indexes[j]];
                 } else {
                     return null;
                 }

@@ -492,6 +492,8 @@ public class XamChooseCard {
 				}
 
 				indexSafe = null;
+				usSafe = null;
+				beginSafe = -1;
 				for (int i = index; i >= 0; i--) {
 					if (beginSafe == -1) {
 						beginSafe = getValue(us[i]);
@@ -506,6 +508,8 @@ public class XamChooseCard {
 						break;
 					}
 				}
+				java.util.Arrays.sort(indexSafe); // back in hand order, the top card last
+				for (int i = 0; i < indexSafe.length; i++) usSafe[i] = us[indexSafe[i]];
 			}
 
 		}

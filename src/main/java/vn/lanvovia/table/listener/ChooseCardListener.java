@@ -106,6 +106,7 @@ public class ChooseCardListener extends ClickListener
                                     card.setRaised(true);
 							}
 						}
+						return; // the hint stays raised: the lowering below is for a card tapped down
 
 					}
 					else if ((this.cardGroup.getStackedIds().length < 2) || (this.card.raised))
