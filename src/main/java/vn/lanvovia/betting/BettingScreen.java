@@ -630,7 +630,7 @@ public class BettingScreen extends BaseTable {
 		seats[seatIndexOf(name)].setSelected(false);
 		seats[seatIndexOf(name)].setState(4);
 		seats[seatIndexOf(name)].avatar.setDimmed(true);
-		seats[seatIndexOf(name)].setTurnActive(false);
+		seats[seatIndexOf(name)].setTurnFlag(false);
 		if (seatIndexOf(name) == 0) {
 			onClearBoard();
 		}
@@ -689,7 +689,7 @@ public class BettingScreen extends BaseTable {
 
 			for (int i = 0; i < seatCount; i++) {
 				if (seats[i].isOccupied()) {
-					seats[i].setTurnActive(false);
+					seats[i].setTurnFlag(false);
 				}
 				seats[i].setSelected(false);
 			}
