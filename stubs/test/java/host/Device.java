@@ -9,9 +9,11 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -63,6 +65,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public final class Device {
 
     public static final int WIDTH = 960, HEIGHT = 540;
+    /** The phone's IMEI (TelephonyManager.getDeviceId). */
+    public static final String DEVICE_ID = "356938035643809";
     static final int FRAME_MS = 16;
 
     /** One visible actor with text or a listener; x, y, w, h in screen pixels, origin top left. */
@@ -95,6 +99,8 @@ public final class Device {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(billing,
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
                 new com.a.a.a.b_2(RuntimeEnvironment.getApplication()));
+        // the phone's identity, as a phone with READ_PHONE_STATE gives it (the register and sign-in packets carry it)
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
         app = Robolectric.buildActivity(activity).setup().get();
         graphics = (AndroidGraphics) app.getGraphics();
         GL20 gl = Gpu.gl20();

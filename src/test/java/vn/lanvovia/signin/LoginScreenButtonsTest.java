@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import host.App;
+import host.Device;
 import host.OnDevice;
 
 import java.io.DataInputStream;
@@ -23,11 +24,10 @@ public class LoginScreenButtonsTest extends OnDevice {
     @Test
     public void facebookSignsInToTheLobby() throws Exception {
         try (App app = new App()) {
-            Phone.hasDeviceId();
             app.device.tap("facebook");
             assertTrue(app.device.until(() -> app.main().state == ScreenState.MENU, 10));
             DataInputStream op = app.server.received(-2).get(0).input();
-            assertEquals(List.of("stand-in-user-access-token", "1.0.0", 1, Phone.DEVICE_ID),
+            assertEquals(List.of("stand-in-user-access-token", "1.0.0", 1, Device.DEVICE_ID),
                     List.of(op.readUTF(), op.readUTF(), op.readInt(), op.readUTF()));
             String user = SignIn.of(app.server).facebookUsers.get("stand-in-user-access-token");
             assertEquals(user, app.server.received(-2).get(0).session().user);

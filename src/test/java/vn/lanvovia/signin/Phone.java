@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.telephony.TelephonyManager;
 
 import host.App;
 import host.Device;
@@ -18,14 +17,6 @@ import vn.lanvovia.net.Connection;
 
 /** The Android side of the phone the app runs on, as the sign-in tests set it and read it. */
 final class Phone {
-
-    static final String DEVICE_ID = "356938035643809";
-
-    /** The phone's identity (IMEI), which the register and Facebook packets carry. */
-    static void hasDeviceId() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
-    }
 
     static void loseNetwork() {
         Context context = RuntimeEnvironment.getApplication();

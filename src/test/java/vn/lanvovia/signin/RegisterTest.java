@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import host.App;
+import host.Device;
 import host.OnDevice;
 
 import java.io.DataInputStream;
@@ -20,7 +21,6 @@ public class RegisterTest extends OnDevice {
     @Test
     public void registersThenLogsInWithTheNewAccount() throws Exception {
         try (App app = new App()) {
-            Phone.hasDeviceId();
             app.device.tap("Đăng ký");
             app.enter("txtUsernameReg", "nguoimoi1");
             app.enter("txtPasswordReg", "matkhau123");
@@ -28,7 +28,7 @@ public class RegisterTest extends OnDevice {
             app.device.tap("Đồng ý");
             assertTrue(Texts.of(app.device).toString(), Texts.until(app.device, "Đăng ký tài khoản nguoimoi1 thành công!", 5));
             DataInputStream op38 = app.server.received(38).get(0).input();
-            assertEquals(List.of(1, "nguoimoi1", "matkhau123", "", Phone.DEVICE_ID),
+            assertEquals(List.of(1, "nguoimoi1", "matkhau123", "", Device.DEVICE_ID),
                     List.of((int) op38.readByte(), op38.readUTF(), op38.readUTF(), op38.readUTF(), op38.readUTF()));
             assertEquals("matkhau123", app.server.accounts.get("nguoimoi1"));
 
