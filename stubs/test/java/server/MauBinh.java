@@ -1,10 +1,305 @@
 /*
- * Part of the game server stand-in: Mậu Binh.
+ * Part of the game server stand-in: Mậu Binh (game type 3). It deals 13 cards to each seat (op 15 sub 1, with the
+ * arranging time), keeps each player's arrangement (op -91: chi 1, chi 2 and chi 3 as 5, 5 and 3 cards, the dealt order
+ * until the player sends one), tells the table who has finished (op -91 with the name) and, once all have finished or
+ * the time is out, compares the arrangements: special hands (op -89), chi by chi (op -90 types 1 to 3; type 4 the
+ * doubling of a player who wins all three chi) and the result (op 33) with money, chi counted at the table's stake.
+ * Cards are those of the client's Mậu Binh layout: suit = card / 13; card % 13 = 0..12 stands for 3..K, A, 2.
+ * Stand-in opponents arrange by a simple rule (groups first, then high cards) and finish after botMillis.
  */
 package server;
 
-class MauBinh {
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MauBinh implements Game {
+
+    /** The arranging time sent with the deal (s), when the stand-ins finish (ms), the pause between chi (ms). */
+    public int arrangeSeconds = 60, botMillis = 5000, pauseMillis = 3000;
+    /** Chi won by a special hand, in the client's order: rồng cuốn, sảnh rồng, 5 đôi 1 sám, lục phé bôn, 3 thùng, 3 sảnh. */
+    static final int[] SPECIAL_CHI = {36, 24, 6, 3, 3, 3};
+    /** Chi a foul (lủng) arrangement pays to each player whose arrangement stands, two a chi. */
+    static final int FOUL_CHI = 6;
+
+    /** One round at a table: the hands dealt, the arrangements kept (chi 1, 2, 3 in a row of 13), who finished. */
+    static class Round {
+        final Map<String, int[]> dealt = new LinkedHashMap<>();
+        final Map<String, int[]> arranged = new ConcurrentHashMap<>();
+        final Set<String> finished = ConcurrentHashMap.newKeySet();
+        volatile boolean comparing;
+    }
+
+    private final Map<Table, Round> rounds = new ConcurrentHashMap<>();
 
     MauBinh(GameServer server) {
+        server.games.put(3, this);
+    }
+
+    @Override
+    public void start(Table table) throws IOException {
+        List<Integer> deck = new ArrayList<>();
+        for (int card = 0; card < 52; card++) deck.add(card);
+        Collections.shuffle(deck);
+        Round round = new Round();
+        for (int i = 0; i < table.seats.size(); i++) {
+            int[] hand = deck.subList(13 * i, 13 * i + 13).stream().mapToInt(Integer::intValue).toArray();
+            round.dealt.put(table.seats.get(i).name, hand);
+            round.arranged.put(table.seats.get(i).name, hand);
+        }
+        rounds.put(table, round);
+        for (Table.Seat seat : table.seats) {
+            if (seat.session == null) continue;
+            int[] hand = round.dealt.get(seat.name);
+            seat.session.send(15, out -> {
+                out.writeByte(1);
+                out.writeInt(hand.length);
+                for (int card : hand) out.writeByte(card);
+                out.writeByte(round.dealt.size());
+                for (String name : round.dealt.keySet()) out.writeUTF(name);
+                out.writeByte(arrangeSeconds);
+            });
+        }
+        Thread thread = new Thread(() -> play(table, round), "mau binh table " + table.id);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** The round's course: the stand-ins finish, then all wait for the others or the time, then the comparison. */
+    private void play(Table table, Round round) {
+        long deadline = System.currentTimeMillis() + arrangeSeconds * 1000L;
+        try {
+            Thread.sleep(Math.min(botMillis, arrangeSeconds * 1000L));
+            for (Table.Seat seat : table.seats) {
+                if (seat.session != null) continue;
+                round.arranged.put(seat.name, arrange(round.dealt.get(seat.name)));
+                finish(table, round, seat.name);
+            }
+            synchronized (round) {
+                for (long left; round.finished.size() < round.dealt.size() && (left = deadline - System.currentTimeMillis()) > 0; ) {
+                    round.wait(left);
+                }
+                round.comparing = true;
+            }
+            compare(table, round);
+        } catch (InterruptedException | IOException e) {
+            e.printStackTrace();
+        } finally {
+            rounds.remove(table, round);
+            table.playing = false;
+        }
+    }
+
+    private void finish(Table table, Round round, String name) throws IOException {
+        synchronized (round) {
+            round.finished.add(name);
+            round.notifyAll();
+        }
+        table.sendAll(-91, out -> out.writeUTF(name));
+    }
+
+    /** Op -91: the player's arrangement, kept if it holds the cards dealt to it, until the comparison begins. */
+    @Override
+    public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
+        Round round = rounds.get(table);
+        if (opcode != -91 || round == null || round.comparing) return;
+        byte[] cards = new byte[payload.readInt()];
+        payload.readFully(cards);
+        int[] arranged = new int[cards.length];
+        for (int i = 0; i < cards.length; i++) arranged[i] = cards[i];
+        String name = table.seats.stream().filter(seat -> seat.session == session).map(seat -> seat.name).findFirst().orElse("");
+        int[] dealt = round.dealt.get(name);
+        if (dealt == null || !Arrays.equals(sorted(dealt), sorted(arranged))) return;
+        round.arranged.put(name, arranged);
+        finish(table, round, name);
+    }
+
+    private void compare(Table table, Round round) throws IOException, InterruptedException {
+        List<String> names = new ArrayList<>(round.dealt.keySet());
+        for (String name : names) {
+            int special = special(round.arranged.get(name));
+            if (special >= 0) table.sendAll(-89, out -> {
+                out.writeUTF(name);
+                out.writeByte(special);
+            });
+        }
+        for (int chi = 0; chi < 3; chi++) {
+            int k = chi;
+            for (Table.Seat to : table.seats) {
+                if (to.session != null) to.session.send(-90, out -> {
+                    List<String> shown = names.stream().filter(n -> special(round.arranged.get(n)) < 0).toList();
+                    out.writeByte(k + 1);
+                    out.writeByte(shown.size());
+                    for (String name : shown) {
+                        int[] cards = chi(round.arranged.get(name), k);
+                        out.writeUTF(name);
+                        out.writeByte(foul(round.arranged.get(name)) ? -1 : 0);
+                        out.writeInt(name.equals(to.name) ? 0 : settle(round, name, to.name)[k] * table.stake);
+                        out.writeByte(cards.length);
+                        for (int card : cards) out.writeByte(card);
+                    }
+                });
+            }
+            Thread.sleep(pauseMillis);
+        }
+        for (Table.Seat to : table.seats) {
+            if (to.session == null || names.stream().allMatch(n -> settle(round, n, to.name)[3] == 0)) continue;
+            to.session.send(-90, out -> {
+                out.writeByte(4);
+                out.writeByte(names.size());
+                for (String name : names) {
+                    out.writeUTF(name);
+                    out.writeInt((name.equals(to.name) ? total(round, names, name, 3) : settle(round, name, to.name)[3]) * table.stake);
+                }
+            });
+        }
+        List<Table.Seat> results = new ArrayList<>(table.seats);
+        Map<String, Integer> money = new LinkedHashMap<>();
+        for (String name : names) money.put(name, total(round, names, name, 4) * table.stake);
+        results.sort(Comparator.comparing(seat -> -money.get(seat.name)));
+        for (Table.Seat seat : results) seat.money += money.get(seat.name);
+        table.sendAll(33, out -> {
+            out.writeByte(results.size());
+            for (Table.Seat seat : results) {
+                out.writeUTF(seat.name);
+                out.writeByte(money.get(seat.name) > 0 ? 1 : 0);
+                out.writeInt(money.get(seat.name));
+            }
+        });
+        table.sendAll(69, out -> {
+            out.writeByte(results.size());
+            for (Table.Seat seat : results) {
+                out.writeUTF(seat.name);
+                out.writeInt((int) seat.money);
+                out.writeInt((int) seat.money);
+            }
+        });
+    }
+
+    /** What the named player wins from each other player, in chi: part 0..2 a chi, 3 the doubling, 4 all. */
+    private static int total(Round round, List<String> names, String name, int part) {
+        int sum = 0;
+        for (String other : names) {
+            if (other.equals(name)) continue;
+            int[] s = settle(round, name, other);
+            sum += part < 4 ? s[part] : s[0] + s[1] + s[2] + s[3];
+        }
+        return sum;
+    }
+
+    /** Chi x wins from y: one a chi (more for the strong hands the client marks), doubled when one wins all three. */
+    static int[] settle(Round round, String x, String y) {
+        int[] a = round.arranged.get(x), b = round.arranged.get(y);
+        int sa = special(a), sb = special(b);
+        if (sa >= 0 || sb >= 0) {
+            int won = sb < 0 || (sa >= 0 && sa < sb) ? SPECIAL_CHI[sa] : sa < 0 || sb < sa ? -SPECIAL_CHI[sb] : 0;
+            return new int[] {0, 0, 0, won};
+        }
+        boolean fa = foul(a), fb = foul(b);
+        if (fa || fb) {
+            int each = fa == fb ? 0 : fa ? -FOUL_CHI / 3 : FOUL_CHI / 3;
+            return new int[] {each, each, each, 0};
+        }
+        int[] r = new int[4];
+        for (int k = 0; k < 3; k++) {
+            int c = Integer.compare(value(chi(a, k)), value(chi(b, k)));
+            r[k] = c > 0 ? weight(k, chi(a, k)) : c < 0 ? -weight(k, chi(b, k)) : 0;
+        }
+        if ((r[0] > 0 && r[1] > 0 && r[2] > 0) || (r[0] < 0 && r[1] < 0 && r[2] < 0)) r[3] = r[0] + r[1] + r[2];
+        return r;
+    }
+
+    /** Chi won with this hand: tứ quý 4 and thùng phá sảnh 5 in chi 1; cù lũ 2, tứ quý 8, thùng phá sảnh 10 in chi 2; sám cô 3 in chi 3. */
+    static int weight(int chi, int[] cards) {
+        int type = value(cards) >> 20;
+        if (chi == 0) return type == 7 ? 4 : type == 8 ? 5 : 1;
+        if (chi == 1) return type == 6 ? 2 : type == 7 ? 8 : type == 8 ? 10 : 1;
+        return type == 3 ? 3 : 1;
+    }
+
+    static int rank(int card) {
+        return card % 13 == 12 ? 2 : card % 13 + 3;
+    }
+
+    /** Chi 1 (k 0), 2 or 3 of an arrangement of 13. */
+    static int[] chi(int[] arranged, int k) {
+        return Arrays.copyOfRange(arranged, k * 5, Math.min(k * 5 + 5, 13));
+    }
+
+    /** Lủng: chi 2 beats chi 1 or chi 3 beats chi 2. */
+    static boolean foul(int[] arranged) {
+        return value(chi(arranged, 0)) < value(chi(arranged, 1)) || value(chi(arranged, 1)) < value(chi(arranged, 2));
+    }
+
+    /**
+     * The strength of a chi: its type in the client's numbering (0 mậu thầu, 1 đôi, 2 thú, 3 sám cô, 4 sảnh, 5 thùng,
+     * 6 cù lũ, 7 tứ quý, 8 thùng phá sảnh) above the ranks that break a tie, larger groups first (A 2 3 4 5 is the
+     * lowest sảnh).
+     */
+    static int value(int[] cards) {
+        int[] count = new int[15];
+        boolean flush = cards.length == 5;
+        for (int card : cards) {
+            count[rank(card)]++;
+            flush &= card / 13 == cards[0] / 13;
+        }
+        List<Integer> ranks = new ArrayList<>();
+        for (int r = 14; r >= 2; r--) if (count[r] > 0) ranks.add(r);
+        ranks.sort(Comparator.comparing(r -> -count[r]));
+        boolean straight = ranks.size() == 5 && (ranks.get(0) - ranks.get(4) == 4 || (ranks.get(0) == 14 && ranks.get(1) == 5));
+        if (straight) ranks = List.of(ranks.get(0) == 14 && ranks.get(1) == 5 ? 5 : ranks.get(0));
+        int first = count[ranks.get(0)], second = ranks.size() > 1 ? count[ranks.get(1)] : 0;
+        int type = straight && flush ? 8 : first == 4 ? 7 : first == 3 && second == 2 ? 6 : flush ? 5 : straight ? 4
+                : first == 3 ? 3 : first == 2 && second == 2 ? 2 : first == 2 ? 1 : 0;
+        int value = type;
+        for (int i = 0; i < 5; i++) value = value << 4 | (i < ranks.size() ? ranks.get(i) : 0);
+        return value;
+    }
+
+    /** The special hand of an arrangement, as the client's frames number them, or -1. */
+    static int special(int[] arranged) {
+        int[] count = new int[15];
+        for (int card : arranged) count[rank(card)]++;
+        long distinct = Arrays.stream(count).filter(c -> c > 0).count();
+        if (distinct == 13) return Arrays.stream(arranged).allMatch(c -> c / 13 == arranged[0] / 13) ? 0 : 1;
+        long pairs = Arrays.stream(count).filter(c -> c == 2).count(), trips = Arrays.stream(count).filter(c -> c == 3).count();
+        if (pairs == 5 && trips == 1) return 2;
+        if (Arrays.stream(count).map(c -> c / 2).sum() == 6) return 3;
+        int[] c1 = chi(arranged, 0), c2 = chi(arranged, 1), c3 = chi(arranged, 2);
+        int t1 = value(c1) >> 20, t2 = value(c2) >> 20;
+        if ((t1 == 5 || t1 == 8) && (t2 == 5 || t2 == 8) && Arrays.stream(c3).allMatch(c -> c / 13 == c3[0] / 13)) return 4;
+        int[] r3 = Arrays.stream(c3).map(MauBinh::rank).sorted().toArray();
+        boolean run3 = r3[0] + 1 == r3[1] && r3[1] + 1 == r3[2] || Arrays.equals(r3, new int[] {2, 3, 14});
+        if ((t1 == 4 || t1 == 8) && (t2 == 4 || t2 == 8) && run3) return 5;
+        return -1;
+    }
+
+    /** A stand-in's arrangement: the largest groups and then the highest cards first, chi 1 and 2 swapped if 2 is stronger. */
+    static int[] arrange(int[] hand) {
+        int[] count = new int[15];
+        for (int card : hand) count[rank(card)]++;
+        int[] a = Arrays.stream(hand).boxed()
+                .sorted(Comparator.comparing((Integer c) -> -count[rank(c)]).thenComparing(c -> -rank(c)))
+                .mapToInt(Integer::intValue).toArray();
+        if (value(chi(a, 1)) > value(chi(a, 0))) {
+            int[] first = chi(a, 0);
+            System.arraycopy(a, 5, a, 0, 5);
+            System.arraycopy(first, 0, a, 5, 5);
+        }
+        return a;
+    }
+
+    private static int[] sorted(int[] cards) {
+        int[] copy = cards.clone();
+        Arrays.sort(copy);
+        return copy;
     }
 }

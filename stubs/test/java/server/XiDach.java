@@ -1,10 +1,233 @@
 /*
- * Part of the game server stand-in: Xì dách.
+ * Part of the game server stand-in: Xì dách (game type 7). The table's owner is the dealer (nhà cái). It deals two
+ * cards to each seat (op 15 sub 1), gives the turn to each player in seat order and then to the dealer (op 22), and
+ * answers a draw (op 5: op 5 with the card to the drawer, a card back to the others), a stand (op 48: op 48 with the
+ * name and the next player), and, in the dealer's turn, the reveal of one player (op -79 [1, name]: op -79 with both
+ * hands) or of all (op -79 [0]: op -78 with each hand); when every player is settled, the result (op 33) with money.
+ * Cards are those of the client's layout 0: card % 13 = 0..12 stands for A, 2..10, J, Q, K.
+ * Stand-in players draw below 16 points, a stand-in dealer below 15, each after botMillis; the dealer then reveals all.
  */
 package server;
 
-class XiDach {
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class XiDach implements Game {
+
+    /** How long a stand-in thinks before it acts (ms). */
+    public int botMillis = 800;
+
+    /** One round: the deck, the hands, whose turn it is (players in seat order, the dealer last), the money settled. */
+    static class Round {
+        final List<Integer> deck = new ArrayList<>();
+        final Map<String, List<Integer>> hands = new LinkedHashMap<>();
+        final List<String> order = new ArrayList<>();
+        final Map<String, Integer> settled = new LinkedHashMap<>();
+        String dealer;
+        int turn;
+    }
+
+    private final Map<Table, Round> rounds = new ConcurrentHashMap<>();
 
     XiDach(GameServer server) {
+        server.games.put(7, this);
+    }
+
+    @Override
+    public void start(Table table) throws IOException {
+        Round round = new Round();
+        for (int card = 0; card < 52; card++) round.deck.add(card);
+        Collections.shuffle(round.deck);
+        round.dealer = table.owner;
+        for (Table.Seat seat : table.seats) {
+            round.hands.put(seat.name, new ArrayList<>(List.of(round.deck.remove(0), round.deck.remove(0))));
+            if (!seat.name.equals(round.dealer)) round.order.add(seat.name);
+        }
+        round.order.add(round.dealer);
+        rounds.put(table, round);
+        for (Table.Seat seat : table.seats) {
+            if (seat.session == null) continue;
+            List<Integer> hand = round.hands.get(seat.name);
+            seat.session.send(15, out -> {
+                out.writeByte(1);
+                out.writeInt(hand.size());
+                for (int card : hand) out.writeByte(card);
+                out.writeByte(round.hands.size());
+                for (String name : round.hands.keySet()) out.writeUTF(name);
+            });
+        }
+        table.sendAll(22, out -> out.writeUTF(round.order.get(0)));
+        botTurn(table, round);
+    }
+
+    @Override
+    public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
+        Round round = rounds.get(table);
+        String name = table.seats.stream().filter(seat -> seat.session == session).map(seat -> seat.name).findFirst().orElse("");
+        if (round == null) return;
+        synchronized (round) {
+            if (round.turn >= round.order.size() || !round.order.get(round.turn).equals(name)) return;
+            if (opcode == 5) draw(table, round, name);
+            else if (opcode == 48 && !name.equals(round.dealer)) stand(table, round, name);
+            else if (opcode == -79 && name.equals(round.dealer)) reveal(table, round, payload.readByte() == 0 ? null : payload.readUTF());
+        }
+    }
+
+    private void draw(Table table, Round round, String name) throws IOException {
+        List<Integer> hand = round.hands.get(name);
+        if (hand.size() >= 5) return;
+        int card = round.deck.remove(0);
+        hand.add(card);
+        for (Table.Seat seat : table.seats) {
+            if (seat.session != null) seat.session.send(5, out -> {
+                out.writeByte(seat.name.equals(name) ? card : 52);
+                out.writeUTF(name);
+            });
+        }
+    }
+
+    private void stand(Table table, Round round, String name) throws IOException {
+        String next = round.order.get(++round.turn);
+        table.sendAll(48, out -> {
+            out.writeUTF(name);
+            out.writeUTF(next);
+        });
+        botTurn(table, round);
+    }
+
+    /** The dealer shows its hand against one player (name) or, with null, against every player not yet settled. */
+    private void reveal(Table table, Round round, String name) throws IOException {
+        List<Integer> dealerHand = round.hands.get(round.dealer);
+        for (String player : round.order) {
+            if (player.equals(round.dealer) || round.settled.containsKey(player) || (name != null && !name.equals(player))) continue;
+            List<Integer> hand = round.hands.get(player);
+            int won = money(hand, dealerHand) * table.stake;
+            round.settled.put(player, won);
+            int left = round.order.size() - 1 - round.settled.size();
+            if (name != null) table.sendAll(-79, out -> {
+                out.writeUTF(round.dealer);
+                writeCards(out, dealerHand);
+                out.writeInt(-won);
+                out.writeUTF(player);
+                writeCards(out, hand);
+                out.writeInt(won);
+                out.writeInt(left);
+            });
+            else table.sendAll(-78, out -> {
+                out.writeUTF(player);
+                writeCards(out, hand);
+            });
+        }
+        if (name == null) table.sendAll(-78, out -> {
+            out.writeUTF(round.dealer);
+            writeCards(out, dealerHand);
+        });
+        if (round.settled.size() == round.order.size() - 1) end(table, round);
+    }
+
+    private static void writeCards(java.io.DataOutputStream out, List<Integer> hand) throws IOException {
+        out.writeByte(hand.size());
+        for (int card : hand) out.writeByte(card);
+    }
+
+    private void end(Table table, Round round) throws IOException {
+        round.turn = round.order.size();
+        Map<String, Integer> money = new LinkedHashMap<>(round.settled);
+        money.put(round.dealer, -round.settled.values().stream().mapToInt(Integer::intValue).sum());
+        for (Table.Seat seat : table.seats) seat.money += money.getOrDefault(seat.name, 0);
+        table.sendAll(33, out -> {
+            out.writeByte(money.size());
+            for (Map.Entry<String, Integer> e : money.entrySet()) {
+                out.writeUTF(e.getKey());
+                out.writeByte(e.getValue() > 0 ? 1 : e.getValue() < 0 ? 0 : 2);
+                out.writeInt(e.getValue());
+                out.writeInt(score(round.hands.get(e.getKey()), e.getKey().equals(round.dealer)));
+            }
+        });
+        table.sendAll(69, out -> {
+            out.writeByte(table.seats.size());
+            for (Table.Seat seat : table.seats) {
+                out.writeUTF(seat.name);
+                out.writeInt((int) seat.money);
+                out.writeInt((int) seat.money);
+            }
+        });
+        rounds.remove(table, round);
+        table.playing = false;
+    }
+
+    /** When the turn is a stand-in's, it acts after botMillis: draws while it is under age, then stands or reveals all. */
+    private void botTurn(Table table, Round round) {
+        String name = round.order.get(round.turn);
+        if (table.seats.stream().anyMatch(seat -> seat.name.equals(name) && seat.session != null)) return;
+        Thread thread = new Thread(() -> {
+            try {
+                boolean dealer = name.equals(round.dealer);
+                while (true) {
+                    Thread.sleep(botMillis);
+                    synchronized (round) {
+                        if (round.turn >= round.order.size()) return;
+                        List<Integer> hand = round.hands.get(name);
+                        if (score(hand, dealer) == -1 && hand.size() < 5) draw(table, round, name);
+                        else if (dealer) {
+                            reveal(table, round, null);
+                            return;
+                        } else {
+                            stand(table, round, name);
+                            return;
+                        }
+                    }
+                }
+            } catch (InterruptedException | IOException e) {
+                e.printStackTrace();
+            }
+        }, "xi dach " + name);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** What the player wins from the dealer, in stakes: twice with xì bàng, xì dách or ngũ linh; a tie when both bust. */
+    static int money(List<Integer> player, List<Integer> dealer) {
+        int p = strength(player, false), d = strength(dealer, true);
+        if (p == d || (p == 0 && d == 0)) return 0;
+        int times = Math.max(p, d) >= 300 ? 2 : 1;
+        return p > d ? times : -times;
+    }
+
+    /** Orders hands: 0 busted or under age, the points 15..21, 300 + ngũ linh (less is more), 400 xì dách, 500 xì bàng. */
+    static int strength(List<Integer> hand, boolean dealer) {
+        int score = score(hand, dealer);
+        return score <= 0 ? 0 : score == 300 ? 500 : score == 200 ? 400 : score > 100 ? 300 + score - 100 : score;
+    }
+
+    /**
+     * The hand as the client's labels number it: -1 under age (below 16, the dealer below 15), 0 bust, the points,
+     * 200 - points for ngũ linh (five cards), 200 xì dách (an ace and a ten or face), 300 xì bàng (two aces).
+     * An ace counts 1, 10 or 11 in two or three cards, 1 in four or five.
+     */
+    static int score(List<Integer> hand, boolean dealer) {
+        int aces = 0, total = 0;
+        for (int card : hand) {
+            int value = card % 13 + 1;
+            if (value == 1) aces++;
+            total += Math.min(value, 10);
+        }
+        if (hand.size() == 2 && aces == 2) return 300;
+        if (hand.size() == 2 && aces == 1 && total == 11) return 200;
+        int best = total;
+        if (hand.size() <= 3) {
+            for (int extra : new int[] {9, 10, 18, 19, 20}) {
+                if (extra / 9 <= aces && total + extra <= 21 && extra <= 10 * aces) best = Math.max(best, total + extra);
+            }
+        }
+        if (best > 21) return 0;
+        if (best < (dealer ? 15 : 16)) return -1;
+        return hand.size() == 5 ? 200 - best : best;
     }
 }

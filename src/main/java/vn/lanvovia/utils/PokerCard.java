@@ -434,7 +434,7 @@ public class PokerCard {
 				else if ((card < cardTem && card != 1) || (cardTem == 1 && card != 1)) {// bai nho hon
 				}
 				else {
-					res = isBig(id, idTem);
+					res = isBig(sortMauBinh(id), sortMauBinh(idTem));
 				}
 			}
 
