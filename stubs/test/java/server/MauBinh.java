@@ -1,9 +1,10 @@
 /*
- * Part of the game server stand-in: Mậu Binh (game type 3). It deals 13 cards to each seat (op 15 sub 1, with the
- * arranging time), keeps each player's arrangement (op -91: chi 1, chi 2 and chi 3 as 5, 5 and 3 cards, the dealt order
- * until the player sends one), tells the table who has finished (op -91 with the name) and, once all have finished or
- * the time is out, compares the arrangements: special hands (op -89), chi by chi (op -90 types 1 to 3; type 4 the
- * doubling of a player who wins all three chi) and the result (op 33) with money, chi counted at the table's stake.
+ * Part of the game server stand-in: Mậu Binh (game type 3). It starts a round with 13 cards' backs to each seat (op 15
+ * sub 1, with the arranging time) and, once those are down, deals the cards (op -77); keeps each player's arrangement
+ * (op -91: chi 1, chi 2 and chi 3 as 5, 5 and 3 cards; the dealt order until the player sends one), tells the table who
+ * has finished (op -91 with the name) and, once all have finished or the time is out, compares the arrangements:
+ * special hands (op -89), chi by chi (op -90 types 1 to 3; type 4 the doubling of a player who wins all three chi) and
+ * the result (op 33) with money, chi counted at the table's stake.
  * Cards are those of the client's Mậu Binh layout: suit = card / 13; card % 13 = 0..12 stands for 3..K, A, 2.
  * Stand-in opponents arrange by a simple rule (groups first, then high cards) and finish after botMillis.
  */
@@ -25,8 +26,12 @@ public class MauBinh implements Game {
 
     /** The arranging time sent with the deal (s), when the stand-ins finish (ms), the pause between chi (ms). */
     public int arrangeSeconds = 60, botMillis = 5000, pauseMillis = 3000;
+    /** The cards to deal next, 13 a seat in seat order, or null to shuffle a deck. */
+    public List<Integer> deck;
     /** Chi won by a special hand, in the client's order: rồng cuốn, sảnh rồng, 5 đôi 1 sám, lục phé bôn, 3 thùng, 3 sảnh. */
     static final int[] SPECIAL_CHI = {36, 24, 6, 3, 3, 3};
+    /** How long the client's deal of the cards' backs takes (its three chi 0.3 s apart). */
+    static final int DEAL_MILLIS = 1000;
     /** Chi a foul (lủng) arrangement pays to each player whose arrangement stands, two a chi. */
     static final int FOUL_CHI = 6;
 
@@ -46,9 +51,13 @@ public class MauBinh implements Game {
 
     @Override
     public void start(Table table) throws IOException {
-        List<Integer> deck = new ArrayList<>();
-        for (int card = 0; card < 52; card++) deck.add(card);
-        Collections.shuffle(deck);
+        List<Integer> deck = this.deck;
+        this.deck = null;
+        if (deck == null) {
+            deck = new ArrayList<>();
+            for (int card = 0; card < 52; card++) deck.add(card);
+            Collections.shuffle(deck);
+        }
         Round round = new Round();
         for (int i = 0; i < table.seats.size(); i++) {
             int[] hand = deck.subList(13 * i, 13 * i + 13).stream().mapToInt(Integer::intValue).toArray();
@@ -58,11 +67,10 @@ public class MauBinh implements Game {
         rounds.put(table, round);
         for (Table.Seat seat : table.seats) {
             if (seat.session == null) continue;
-            int[] hand = round.dealt.get(seat.name);
             seat.session.send(15, out -> {
                 out.writeByte(1);
-                out.writeInt(hand.length);
-                for (int card : hand) out.writeByte(card);
+                out.writeInt(13);
+                for (int i = 0; i < 13; i++) out.writeByte(52); // the cards' backs; op -77 shows them once dealt
                 out.writeByte(round.dealt.size());
                 for (String name : round.dealt.keySet()) out.writeUTF(name);
                 out.writeByte(arrangeSeconds);
@@ -77,6 +85,14 @@ public class MauBinh implements Game {
     private void play(Table table, Round round) {
         long deadline = System.currentTimeMillis() + arrangeSeconds * 1000L;
         try {
+            Thread.sleep(DEAL_MILLIS);
+            for (Table.Seat seat : table.seats) {
+                int[] hand = round.dealt.get(seat.name);
+                if (seat.session != null) seat.session.send(-77, out -> {
+                    out.writeInt(hand.length);
+                    for (int card : hand) out.writeByte(card);
+                });
+            }
             Thread.sleep(Math.min(botMillis, arrangeSeconds * 1000L));
             for (Table.Seat seat : table.seats) {
                 if (seat.session != null) continue;

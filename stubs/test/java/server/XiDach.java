@@ -20,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class XiDach implements Game {
 
+    /** The cards to deal next (two a seat in seat order, then the draws), or null to shuffle a deck. */
+    public List<Integer> deck;
     /** How long a stand-in thinks before it acts (ms). */
     public int botMillis = 800;
 
@@ -42,8 +44,12 @@ public class XiDach implements Game {
     @Override
     public void start(Table table) throws IOException {
         Round round = new Round();
-        for (int card = 0; card < 52; card++) round.deck.add(card);
-        Collections.shuffle(round.deck);
+        List<Integer> rest = new ArrayList<>();
+        for (int card = 0; card < 52; card++) if (deck == null || !deck.contains(card)) rest.add(card);
+        Collections.shuffle(rest);
+        if (deck != null) round.deck.addAll(deck);
+        round.deck.addAll(rest);
+        deck = null;
         round.dealer = table.owner;
         for (Table.Seat seat : table.seats) {
             round.hands.put(seat.name, new ArrayList<>(List.of(round.deck.remove(0), round.deck.remove(0))));
