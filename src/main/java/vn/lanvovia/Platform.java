@@ -49,9 +49,9 @@ public interface Platform {
 		purchase(inAppId);
 	}
 
-	// the account activation SMS: code and content as the server gave them
+	// the account activation SMS: content to the number code, as the server gave them
 	default void requestActivation( String code, String content ) {
-		sendSms(code, content);
+		sendSms(content, code);
 	}
 
 	// analytics

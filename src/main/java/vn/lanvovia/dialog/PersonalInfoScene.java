@@ -111,7 +111,7 @@ public class PersonalInfoScene extends AnimatedPanel {
 			break;
 		}
 		case 1: {
-			PokerTable.getInstance().dealer.gender = value;
+			PokerTable.getInstance().dealer.gender = PokerTable.getInstance().dealer.avatar = value;
 			break;
 		}
 		case 2: {

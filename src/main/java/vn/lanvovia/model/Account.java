@@ -12,7 +12,7 @@ public class Account {
 	public String userName = "";
 	public String id = "";
 	public String displayName = "";
-	// "1" when the account is activated, "0" otherwise
+	// the flag op 12 and 104 carry: "1" for an account not activated yet (accountType 1), "0" otherwise
 	public String active = "0";
 	public int balance;
 	public int chips;

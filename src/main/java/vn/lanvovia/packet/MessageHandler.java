@@ -52,6 +52,9 @@ public class MessageHandler implements CommandSink {
 		account.chips = account.money = account.balance;
 		account.winCount = account.totalWins;
 		account.loseCount = account.totalLosses;
+		// the avatar is the gender ("1" male), the flag the account's type (1: not activated yet)
+		account.gender = account.avatar;
+		account.accountType = "1".equals(account.active) ? 1 : 0;
 	}
 
 	/**
@@ -1394,6 +1397,9 @@ public class MessageHandler implements CommandSink {
 			client.screens.loading.hide();
 			String recipient = packet.getInput().readUTF();
 			String id = packet.getInput().readUTF();
+			// the activation SMS (body, number), which the profile's "Kích hoạt" sends again
+			PokerTable.getInstance().dealer.activationContent = recipient;
+			PokerTable.getInstance().dealer.activationCode = id;
 			String msg = "Vui lòng kích hoạt tài khoản để tránh bị đánh cắp và được tặng xu vào tài khoản (phí "
 					+ packet.getInput().readUTF() + ").";
 			ShowNoticeTask trigger = new ShowNoticeTask(this, recipient, id);
