@@ -1,32 +1,26 @@
 package vn.lanvovia.signin;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import host.Device;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-/** What the screen says: the text of every visible label, on every stage the app renders (dialogs' bodies too). */
+/** What the screen says, and its dialogs' buttons, which open and close with an animation. */
 final class Texts {
 
     static List<String> of(Device device) {
-        List<String> texts = new ArrayList<>();
-        for (Stage stage : device.stages()) for (Actor actor : stage.getActors()) collect(actor, texts);
-        return texts;
+        return device.shown().stream().map(Device.Shown::text).filter(Objects::nonNull).toList();
     }
 
-    /** Runs frames until some visible label says the text (whole or in part); false after the timeout. */
+    /** Runs frames until something visible says the text (whole or in part); false after the timeout. */
     static boolean until(Device device, String text, double seconds) {
         return device.until(() -> of(device).stream().anyMatch(t -> t.contains(text)), seconds);
     }
 
-    private static void collect(Actor actor, List<String> into) {
-        if (!actor.isVisible()) return;
-        if (actor instanceof Label) into.add(((Label) actor).getText().toString());
-        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, into);
+    /** Taps what says the text once a dialog has opened, then lets it close (it takes no touches meanwhile). */
+    static void tap(Device device, String text) {
+        device.run(0.5);
+        device.tap(text);
+        device.run(0.6);
     }
 }
