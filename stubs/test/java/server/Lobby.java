@@ -32,8 +32,6 @@ public class Lobby {
     public static final int NEED = 10;
     /** The seconds of a turn, as the table's state tells the client. */
     public static final int TURN_SECONDS = 20;
-    /** A user's money until the account records (Profile) hold it. */
-    static final int START_BALANCE = 50000;
 
     private static final Map<GameServer, Lobby> LOBBIES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -48,7 +46,6 @@ public class Lobby {
     public final List<Table.Seat> free = new CopyOnWriteArrayList<>();
     /** Each user in the lobby: {game type, tier}. */
     final Map<GameServer.Session, int[]> visits = new ConcurrentHashMap<>();
-    final Map<String, Long> balances = new ConcurrentHashMap<>();
     final Map<Table, Set<String>> invited = new ConcurrentHashMap<>();
     private int nextId = 1, nextBot;
 
@@ -148,12 +145,18 @@ public class Lobby {
         }
     }
 
+    /** A user's money, kept in its account record (Profile). */
     public long balance(String user) {
-        return balances.computeIfAbsent(user, u -> (long) START_BALANCE);
+        return Profile.of(server).account(user).balance;
     }
 
     public void setBalance(String user, long balance) {
-        balances.put(user, balance);
+        Profile.of(server).account(user).balance = (int) balance;
+    }
+
+    /** The name a seat shows: a user's display name. */
+    String shown(Table.Seat seat) {
+        return seat.isBot() ? seat.name : Profile.of(server).account(seat.name).displayName;
     }
 
     /** The connection of a user who has logged in, or null. */
@@ -301,7 +304,7 @@ public class Lobby {
                 Table.Seat seat = new Table.Seat();
                 seat.name = session.user;
                 seat.session = session;
-                seat.gender = 1;
+                seat.gender = "0".equals(Profile.of(server).account(seat.name).gender) ? 0 : 1;
                 seat.money = amount > 0 ? Math.min(amount, balance) : buyIn(table.gameType) ? Math.min(table.buyInMax, balance) : balance;
                 if (buyIn(table.gameType)) setBalance(session.user, balance - seat.money);
                 table.sit(seat);
@@ -326,7 +329,7 @@ public class Lobby {
     }
 
     /** op 3's table state, as PacketRouter case 3 and BaseTable.onActorAdded read it. */
-    static void writeState(DataOutputStream out, Table table) throws IOException {
+    void writeState(DataOutputStream out, Table table) throws IOException {
         out.writeByte(1);
         out.writeByte(table.maxPlayers);
         out.writeShort(table.id);
@@ -345,12 +348,12 @@ public class Lobby {
             out.writeByte(seat.gender);
             out.writeBoolean(seat.ready);
             out.writeInt((int) seat.money);
-            out.writeUTF(seat.name);
+            out.writeUTF(shown(seat));
         }
     }
 
     /** Tells the others at the table of a player who sat down (op 19). */
-    private static void seated(Table table, Table.Seat seat) throws IOException {
+    private void seated(Table table, Table.Seat seat) throws IOException {
         for (Table.Seat other : new ArrayList<>(table.seats)) {
             if (other != seat) other.send(19, out -> {
                 out.writeShort(0);
@@ -359,7 +362,7 @@ public class Lobby {
                 out.writeInt(0);
                 out.writeByte(seat.gender);
                 out.writeInt((int) seat.money);
-                out.writeUTF(seat.name);
+                out.writeUTF(shown(seat));
             });
         }
     }

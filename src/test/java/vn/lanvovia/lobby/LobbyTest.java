@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import server.Game;
 import server.Lobby;
-import server.SignIn;
 import server.GameServer;
 import server.Table;
 
@@ -38,13 +37,8 @@ public class LobbyTest extends OnDevice {
         }
     }
 
-    /** Logs in through the login panel; TEMPORARY until Profile lands: the own account (op 12) the table seats the user by. */
     static void login(App app, String user) {
         app.server.accounts.put(user, "secret1");
-        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
-            o.writeUTF(s.user); o.writeInt((int) Lobby.of(app.server).balance(s.user)); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
-            o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
-        }));
         app.login(user, "secret1");
     }
 

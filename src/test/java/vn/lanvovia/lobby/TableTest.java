@@ -19,7 +19,7 @@ import server.Lobby;
 import server.Table;
 import vn.lanvovia.screen.ScreenState;
 
-/** What every table offers: start, invite, kick, lock, a profile, ready, chat, the results, leave. */
+/** What every table offers: start, invite, kick, lock, ready, chat, the results, leave (a profile: profile.TableTest). */
 public class TableTest extends OnDevice {
 
     @Test
@@ -72,12 +72,6 @@ public class TableTest extends OnDevice {
             assertTrue(device.until(() -> Tables.label(device, second) == null, 3));
             assertEquals(List.of(second), app.server.received(41).stream().map(f -> utf(f)).toList());
             assertNull(table.seat(second));
-
-            Tables.tapAvatar(device, first);
-            assertTrue(device.until(() -> device.find("Thông tin") != null, 2));
-            device.tap("Thông tin");
-            assertTrue(device.until(() -> app.server.received(104).size() == 1, 2));
-            assertEquals(first, utf(app.server.received(104).get(0)));
 
             assertFalse(table.locked);
             device.tap("khoa1");
