@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.SignIn;
 
-/** The lobby's own buttons: the forum, the rules and the notices. */
+/** The lobby's own buttons: the forum and the rules (the notices: profile.EventsTest). */
 public class LobbyButtonsTest extends OnDevice {
 
     @Test
-    public void forumRulesAndNotices() throws Exception {
+    public void forumAndRules() throws Exception {
         try (App app = new App()) {
             Device device = app.device;
             LobbyTest.login(app, "lobbyuser");
@@ -47,11 +47,6 @@ public class LobbyButtonsTest extends OnDevice {
             assertEquals("button2", device.find("TLMN").image());
             assertNotEquals(tlmn, rules(device));
             assertTrue(rules(device), rules(device).contains("Chắn") || rules(device).contains("chắn"));
-            device.tap("cancel");
-            device.run(0.6);
-
-            device.tap("thongbao");
-            assertTrue(device.until(() -> device.find("Hiện tại không có thông báo nào!") != null, 3));
             assertEquals(List.of(), device.uncaught);
         }
     }
