@@ -40,7 +40,7 @@ public class MauBinh implements Game {
         final Map<String, int[]> dealt = new LinkedHashMap<>();
         final Map<String, int[]> arranged = new ConcurrentHashMap<>();
         final Set<String> finished = ConcurrentHashMap.newKeySet();
-        volatile boolean comparing;
+        boolean comparing;
     }
 
     private final Map<Table, Round> rounds = new ConcurrentHashMap<>();
@@ -59,15 +59,15 @@ public class MauBinh implements Game {
             Collections.shuffle(deck);
         }
         Round round = new Round();
-        for (int i = 0; i < table.seats.size(); i++) {
+        List<Table.Seat> players = table.players();
+        for (int i = 0; i < players.size(); i++) {
             int[] hand = deck.subList(13 * i, 13 * i + 13).stream().mapToInt(Integer::intValue).toArray();
-            round.dealt.put(table.seats.get(i).name, hand);
-            round.arranged.put(table.seats.get(i).name, hand);
+            round.dealt.put(players.get(i).name, hand);
+            round.arranged.put(players.get(i).name, hand);
         }
         rounds.put(table, round);
-        for (Table.Seat seat : table.seats) {
-            if (seat.session == null) continue;
-            seat.session.send(15, out -> {
+        for (Table.Seat seat : players) {
+            seat.send(15, out -> {
                 out.writeByte(1);
                 out.writeInt(13);
                 for (int i = 0; i < 13; i++) out.writeByte(52); // the cards' backs; op -77 shows them once dealt
@@ -76,69 +76,63 @@ public class MauBinh implements Game {
                 out.writeByte(arrangeSeconds);
             });
         }
-        Thread thread = new Thread(() -> play(table, round), "mau binh table " + table.id);
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    /** The round's course: the stand-ins finish, then all wait for the others or the time, then the comparison. */
-    private void play(Table table, Round round) {
-        long deadline = System.currentTimeMillis() + arrangeSeconds * 1000L;
-        try {
-            Thread.sleep(DEAL_MILLIS);
-            for (Table.Seat seat : table.seats) {
+        table.later(DEAL_MILLIS, () -> {
+            for (Table.Seat seat : table.players()) {
                 int[] hand = round.dealt.get(seat.name);
-                if (seat.session != null) seat.session.send(-77, out -> {
+                if (hand != null) seat.send(-77, out -> {
                     out.writeInt(hand.length);
                     for (int card : hand) out.writeByte(card);
                 });
             }
-            Thread.sleep(Math.min(botMillis, arrangeSeconds * 1000L));
-            for (Table.Seat seat : table.seats) {
-                if (seat.session != null) continue;
+        });
+        table.later(Math.min(botMillis, arrangeSeconds * 1000L), () -> {
+            for (Table.Seat seat : table.players()) {
+                if (!seat.isBot() || !round.dealt.containsKey(seat.name) || round.comparing) continue;
                 round.arranged.put(seat.name, arrange(round.dealt.get(seat.name)));
                 finish(table, round, seat.name);
             }
-            synchronized (round) {
-                for (long left; round.finished.size() < round.dealt.size() && (left = deadline - System.currentTimeMillis()) > 0; ) {
-                    round.wait(left);
-                }
-                round.comparing = true;
-            }
-            compare(table, round);
-        } catch (InterruptedException | IOException e) {
-            e.printStackTrace();
-        } finally {
-            rounds.remove(table, round);
-            table.playing = false;
-        }
+        });
+        table.later(arrangeSeconds * 1000L, () -> compare(table, round)); // the time is out
     }
 
     private void finish(Table table, Round round, String name) throws IOException {
-        synchronized (round) {
-            round.finished.add(name);
-            round.notifyAll();
-        }
+        round.finished.add(name);
         table.sendAll(-91, out -> out.writeUTF(name));
+        if (round.finished.containsAll(round.dealt.keySet())) compare(table, round);
     }
 
     /** Op -91: the player's arrangement, kept if it holds the cards dealt to it, until the comparison begins. */
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-        Round round = rounds.get(table);
-        if (opcode != -91 || round == null || round.comparing) return;
-        byte[] cards = new byte[payload.readInt()];
-        payload.readFully(cards);
-        int[] arranged = new int[cards.length];
-        for (int i = 0; i < cards.length; i++) arranged[i] = cards[i];
-        String name = table.seats.stream().filter(seat -> seat.session == session).map(seat -> seat.name).findFirst().orElse("");
-        int[] dealt = round.dealt.get(name);
-        if (dealt == null || !Arrays.equals(sorted(dealt), sorted(arranged))) return;
-        round.arranged.put(name, arranged);
-        finish(table, round, name);
+        synchronized (table) {
+            Round round = rounds.get(table);
+            Table.Seat seat = table.seatOf(session);
+            if (opcode != -91 || round == null || round.comparing || seat == null || !round.dealt.containsKey(seat.name)) return;
+            byte[] cards = new byte[payload.readInt()];
+            payload.readFully(cards);
+            int[] arranged = new int[cards.length];
+            for (int i = 0; i < cards.length; i++) arranged[i] = cards[i];
+            if (!Arrays.equals(sorted(round.dealt.get(seat.name)), sorted(arranged))) return;
+            round.arranged.put(seat.name, arranged);
+            finish(table, round, seat.name);
+        }
     }
 
-    private void compare(Table table, Round round) throws IOException, InterruptedException {
+    /** A player gone from the round is left out of the comparison; the others go on. */
+    @Override
+    public void left(Table table, Table.Seat seat) throws IOException {
+        Round round = rounds.get(table);
+        if (round == null || round.comparing) return;
+        round.dealt.remove(seat.name);
+        round.arranged.remove(seat.name);
+        round.finished.remove(seat.name);
+        if (round.finished.containsAll(round.dealt.keySet())) compare(table, round);
+    }
+
+    /** The comparison, pauseMillis between its steps: special hands and chi 1, chi 2, chi 3, then the result. */
+    private void compare(Table table, Round round) throws IOException {
+        if (round.comparing || rounds.get(table) != round) return;
+        round.comparing = true;
         List<String> names = new ArrayList<>(round.dealt.keySet());
         for (String name : names) {
             int special = special(round.arranged.get(name));
@@ -147,28 +141,34 @@ public class MauBinh implements Game {
                 out.writeByte(special);
             });
         }
+        List<String> shown = names.stream().filter(n -> special(round.arranged.get(n)) < 0).toList();
         for (int chi = 0; chi < 3; chi++) {
             int k = chi;
-            for (Table.Seat to : table.seats) {
-                if (to.session != null) to.session.send(-90, out -> {
-                    List<String> shown = names.stream().filter(n -> special(round.arranged.get(n)) < 0).toList();
-                    out.writeByte(k + 1);
-                    out.writeByte(shown.size());
-                    for (String name : shown) {
-                        int[] cards = chi(round.arranged.get(name), k);
-                        out.writeUTF(name);
-                        out.writeByte(foul(round.arranged.get(name)) ? -1 : 0);
-                        out.writeInt(name.equals(to.name) ? 0 : settle(round, name, to.name)[k] * table.stake);
-                        out.writeByte(cards.length);
-                        for (int card : cards) out.writeByte(card);
-                    }
-                });
-            }
-            Thread.sleep(pauseMillis);
+            table.later(k * (long) pauseMillis, () -> {
+                for (Table.Seat to : table.players()) {
+                    if (round.dealt.containsKey(to.name)) to.send(-90, out -> {
+                        out.writeByte(k + 1);
+                        out.writeByte(shown.size());
+                        for (String name : shown) {
+                            int[] cards = chi(round.arranged.get(name), k);
+                            out.writeUTF(name);
+                            out.writeByte(foul(round.arranged.get(name)) ? -1 : 0);
+                            out.writeInt(name.equals(to.name) ? 0 : settle(round, name, to.name)[k] * table.stake);
+                            out.writeByte(cards.length);
+                            for (int card : cards) out.writeByte(card);
+                        }
+                    });
+                }
+            });
         }
-        for (Table.Seat to : table.seats) {
-            if (to.session == null || names.stream().allMatch(n -> settle(round, n, to.name)[3] == 0)) continue;
-            to.session.send(-90, out -> {
+        table.later(3L * pauseMillis, () -> end(table, round, names));
+    }
+
+    /** The doubling of who won all three chi (op -90 type 4), the result (op 33), the money (op 69), the round's end. */
+    private void end(Table table, Round round, List<String> names) throws IOException {
+        for (Table.Seat to : table.players()) {
+            if (!round.dealt.containsKey(to.name) || names.stream().allMatch(n -> settle(round, n, to.name)[3] == 0)) continue;
+            to.send(-90, out -> {
                 out.writeByte(4);
                 out.writeByte(names.size());
                 for (String name : names) {
@@ -177,27 +177,29 @@ public class MauBinh implements Game {
                 }
             });
         }
-        List<Table.Seat> results = new ArrayList<>(table.seats);
         Map<String, Integer> money = new LinkedHashMap<>();
         for (String name : names) money.put(name, total(round, names, name, 4) * table.stake);
-        results.sort(Comparator.comparing(seat -> -money.get(seat.name)));
-        for (Table.Seat seat : results) seat.money += money.get(seat.name);
+        List<String> ranked = new ArrayList<>(names);
+        ranked.sort(Comparator.comparing(name -> -money.get(name)));
+        for (Table.Seat seat : table.seats) seat.money += money.getOrDefault(seat.name, 0);
         table.sendAll(33, out -> {
-            out.writeByte(results.size());
-            for (Table.Seat seat : results) {
-                out.writeUTF(seat.name);
-                out.writeByte(money.get(seat.name) > 0 ? 1 : 0);
-                out.writeInt(money.get(seat.name));
+            out.writeByte(ranked.size());
+            for (String name : ranked) {
+                out.writeUTF(name);
+                out.writeByte(money.get(name) > 0 ? 1 : 0);
+                out.writeInt(money.get(name));
             }
         });
         table.sendAll(69, out -> {
-            out.writeByte(results.size());
-            for (Table.Seat seat : results) {
+            out.writeByte(table.seats.size());
+            for (Table.Seat seat : table.seats) {
                 out.writeUTF(seat.name);
                 out.writeInt((int) seat.money);
                 out.writeInt((int) seat.money);
             }
         });
+        rounds.remove(table, round);
+        table.endRound();
     }
 
     /** What the named player wins from each other player, in chi: part 0..2 a chi, 3 the doubling, 4 all. */

@@ -51,16 +51,15 @@ public class XiDach implements Game {
         round.deck.addAll(rest);
         deck = null;
         round.dealer = table.owner;
-        for (Table.Seat seat : table.seats) {
+        for (Table.Seat seat : table.players()) {
             round.hands.put(seat.name, new ArrayList<>(List.of(round.deck.remove(0), round.deck.remove(0))));
             if (!seat.name.equals(round.dealer)) round.order.add(seat.name);
         }
         round.order.add(round.dealer);
         rounds.put(table, round);
-        for (Table.Seat seat : table.seats) {
-            if (seat.session == null) continue;
+        for (Table.Seat seat : table.players()) {
             List<Integer> hand = round.hands.get(seat.name);
-            seat.session.send(15, out -> {
+            seat.send(15, out -> {
                 out.writeByte(1);
                 out.writeInt(hand.size());
                 for (int card : hand) out.writeByte(card);
@@ -68,20 +67,39 @@ public class XiDach implements Game {
                 for (String name : round.hands.keySet()) out.writeUTF(name);
             });
         }
+        table.turn = table.seat(round.order.get(0));
         table.sendAll(22, out -> out.writeUTF(round.order.get(0)));
         botTurn(table, round);
     }
 
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
+        synchronized (table) {
+            Round round = rounds.get(table);
+            Table.Seat seat = table.seatOf(session);
+            if (round == null || seat == null || round.turn >= round.order.size() || !round.order.get(round.turn).equals(seat.name)) return;
+            if (opcode == 5) draw(table, round, seat.name);
+            else if (opcode == 48 && !seat.name.equals(round.dealer)) stand(table, round, seat.name);
+            else if (opcode == -79 && seat.name.equals(round.dealer)) reveal(table, round, payload.readByte() == 0 ? null : payload.readUTF());
+        }
+    }
+
+    /** A player gone leaves the turns (the next one plays if it was its turn); the dealer gone, or the last player, ends the round. */
+    @Override
+    public void left(Table table, Table.Seat seat) throws IOException {
         Round round = rounds.get(table);
-        String name = table.seats.stream().filter(seat -> seat.session == session).map(seat -> seat.name).findFirst().orElse("");
         if (round == null) return;
-        synchronized (round) {
-            if (round.turn >= round.order.size() || !round.order.get(round.turn).equals(name)) return;
-            if (opcode == 5) draw(table, round, name);
-            else if (opcode == 48 && !name.equals(round.dealer)) stand(table, round, name);
-            else if (opcode == -79 && name.equals(round.dealer)) reveal(table, round, payload.readByte() == 0 ? null : payload.readUTF());
+        int at = round.order.indexOf(seat.name);
+        round.order.remove(at);
+        round.settled.remove(seat.name);
+        if (seat.name.equals(round.dealer) || round.order.size() < 2) {
+            end(table, round);
+        } else if (at < round.turn) {
+            round.turn--;
+        } else if (at == round.turn) {
+            table.turn = table.seat(round.order.get(round.turn));
+            table.sendAll(22, out -> out.writeUTF(round.order.get(round.turn)));
+            botTurn(table, round);
         }
     }
 
@@ -91,7 +109,7 @@ public class XiDach implements Game {
         int card = round.deck.remove(0);
         hand.add(card);
         for (Table.Seat seat : table.seats) {
-            if (seat.session != null) seat.session.send(5, out -> {
+            seat.send(5, out -> {
                 out.writeByte(seat.name.equals(name) ? card : 52);
                 out.writeUTF(name);
             });
@@ -100,6 +118,7 @@ public class XiDach implements Game {
 
     private void stand(Table table, Round round, String name) throws IOException {
         String next = round.order.get(++round.turn);
+        table.turn = table.seat(next);
         table.sendAll(48, out -> {
             out.writeUTF(name);
             out.writeUTF(next);
@@ -145,7 +164,7 @@ public class XiDach implements Game {
     private void end(Table table, Round round) throws IOException {
         round.turn = round.order.size();
         Map<String, Integer> money = new LinkedHashMap<>(round.settled);
-        money.put(round.dealer, -round.settled.values().stream().mapToInt(Integer::intValue).sum());
+        if (table.seat(round.dealer) != null) money.put(round.dealer, -round.settled.values().stream().mapToInt(Integer::intValue).sum());
         for (Table.Seat seat : table.seats) seat.money += money.getOrDefault(seat.name, 0);
         table.sendAll(33, out -> {
             out.writeByte(money.size());
@@ -165,37 +184,26 @@ public class XiDach implements Game {
             }
         });
         rounds.remove(table, round);
-        table.playing = false;
+        table.endRound();
     }
 
     /** When the turn is a stand-in's, it acts after botMillis: draws while it is under age, then stands or reveals all. */
     private void botTurn(Table table, Round round) {
         String name = round.order.get(round.turn);
-        if (table.seats.stream().anyMatch(seat -> seat.name.equals(name) && seat.session != null)) return;
-        Thread thread = new Thread(() -> {
-            try {
-                boolean dealer = name.equals(round.dealer);
-                while (true) {
-                    Thread.sleep(botMillis);
-                    synchronized (round) {
-                        if (round.turn >= round.order.size()) return;
-                        List<Integer> hand = round.hands.get(name);
-                        if (score(hand, dealer) == -1 && hand.size() < 5) draw(table, round, name);
-                        else if (dealer) {
-                            reveal(table, round, null);
-                            return;
-                        } else {
-                            stand(table, round, name);
-                            return;
-                        }
-                    }
-                }
-            } catch (InterruptedException | IOException e) {
-                e.printStackTrace();
+        Table.Seat seat = table.seat(name);
+        if (seat == null || !seat.isBot()) return;
+        table.later(botMillis, () -> {
+            if (rounds.get(table) != round || round.turn >= round.order.size() || !round.order.get(round.turn).equals(name)) return;
+            List<Integer> hand = round.hands.get(name);
+            if (score(hand, name.equals(round.dealer)) == -1 && hand.size() < 5) {
+                draw(table, round, name);
+                botTurn(table, round);
+            } else if (name.equals(round.dealer)) {
+                reveal(table, round, null);
+            } else {
+                stand(table, round, name);
             }
-        }, "xi dach " + name);
-        thread.setDaemon(true);
-        thread.start();
+        });
     }
 
     /** What the player wins from the dealer, in stakes: twice with xì bàng, xì dách or ngũ linh; a tie when both bust. */
