@@ -5,8 +5,9 @@
  * reads them: a play must be the player's own cards, a legal set, and beat the pile, else the player alone is told
  * "refused" (op 4, -1). A player who passed sits out the trick; when the turn comes back to the last player who played,
  * the pile is cleared (op 71). The first hand to empty ends the round: the others are ranked by the cards they hold and
- * each pays the stake for each card left to the winner (op 33 result, op 69 balances). Stand-in opponents (seats with no
- * connection) lead their lowest rank (every card of it) and answer with the smallest set of the pile's kind that beats it, else pass.
+ * each pays the stake for each card left to the winner (op 33 result, op 69 balances), then the lobby's endRound().
+ * Stand-in opponents (seats with no connection) lead their lowest rank (every card of it) and answer with the smallest
+ * set of the pile's kind that beats it, else pass.
  * Cards are 0..51: suit = card / 13 (spades, clubs, diamonds, hearts), rank = card % 13 (0 = 3 ... 10 = K, 11 = A,
  * 12 = 2), as the client's TLMN card layout draws them. In Sâm suits do not count and a run may start A-2-3.
  */
@@ -23,27 +24,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public class Tlmn implements Game {
 
     public static final int TLMN = 1, SAM = 6;
-    /** How long a stand-in opponent thinks before it plays or passes. */
-    public static long botDelayMs = 400;
+    /** How long a stand-in opponent thinks before it plays or passes; it waits for the deal's animation too. */
+    public static long botDelayMs = 400, dealMs = 2000;
 
     final int type;
     final int handSize;
-    /** The cards the next round deals, seat after seat (a test fixes them); null: a shuffled deck. */
+    /** The cards the next round deals (a test fixes them): round the table in turn order, from the first user. */
     public int[] nextDeck;
     final Map<Table, Round> rounds = new ConcurrentHashMap<>();
     private final Map<Table, String> winners = new ConcurrentHashMap<>();
-    private static final ScheduledExecutorService bots = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread thread = new Thread(r, "tlmn stand-in opponents");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     Tlmn(GameServer server) {
         this(TLMN);
@@ -64,12 +57,13 @@ public class Tlmn implements Game {
         Table.Seat lastPlayer, turn;
         final Set<Table.Seat> passed = new HashSet<>();
         boolean over;
+        final long dealt = System.currentTimeMillis();
     }
 
     @Override
     public void start(Table table) throws IOException {
         Round round = new Round();
-        for (Table.Seat seat : table.seats) if (seat.name != null) round.players.add(seat);
+        round.players.addAll(table.players());
         int[] deck = nextDeck;
         nextDeck = null;
         if (deck == null) {
@@ -78,15 +72,15 @@ public class Tlmn implements Game {
             Collections.shuffle(cards);
             deck = cards.stream().mapToInt(Integer::intValue).toArray();
         }
-        Table.Seat first = null;
-        for (int p = 0; p < round.players.size(); p++) {
+        int n = round.players.size(), user = 0;
+        while (user < n - 1 && round.players.get(user).isBot()) user++;
+        for (int p = 0; p < n; p++) {
             List<Integer> hand = new ArrayList<>();
             for (int i = 0; i < handSize; i++) hand.add(deck[p * handSize + i]);
-            Table.Seat seat = round.players.get(p);
-            round.hands.put(seat, hand);
-            if (seat.name.equals(winners.get(table))) first = seat;
+            round.hands.put(round.players.get((user + p) % n), hand);
         }
-        if (first == null) {
+        Table.Seat first = table.seat(winners.getOrDefault(table, ""));
+        if (first == null || !round.players.contains(first)) {
             first = round.players.get(0);
             for (Table.Seat seat : round.players) {
                 if (strength(lowest(round.hands.get(seat))) < strength(lowest(round.hands.get(first)))) first = seat;
@@ -94,11 +88,9 @@ public class Tlmn implements Game {
         }
         round.turn = first;
         rounds.put(table, round);
-        table.playing = true;
         for (Table.Seat seat : round.players) {
-            if (seat.session == null) continue;
             List<Integer> hand = round.hands.get(seat);
-            seat.session.send(15, out -> {
+            seat.send(15, out -> {
                 out.writeByte(1);
                 out.writeInt(hand.size());
                 for (int card : hand) out.writeByte(card);
@@ -113,65 +105,82 @@ public class Tlmn implements Game {
 
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
+        synchronized (table) {
+            Round round = rounds.get(table);
+            Table.Seat seat = table.seatOf(session);
+            if (round == null || seat == null || !round.players.contains(seat)) return;
+            if (opcode == 4) {
+                payload.readShort();
+                int[] cards = new int[payload.readInt()];
+                for (int i = 0; i < cards.length; i++) cards[i] = payload.readByte();
+                if (!play(table, round, seat, cards)) seat.send(4, out -> out.writeInt(-1));
+            } else if (opcode == 48) {
+                pass(table, round, seat);
+            }
+        }
+    }
+
+    /** A player left during the round: it plays no more; the turn goes on, its trick ends. */
+    @Override
+    public void left(Table table, Table.Seat seat) throws IOException {
         Round round = rounds.get(table);
-        if (round == null) return;
-        Table.Seat seat = null;
-        for (Table.Seat s : round.players) if (s.session == session) seat = s;
-        if (seat == null) return;
-        if (opcode == 4) {
-            payload.readShort();
-            int[] cards = new int[payload.readInt()];
-            for (int i = 0; i < cards.length; i++) cards[i] = payload.readByte();
-            if (!play(table, round, seat, cards)) session.send(4, out -> out.writeInt(-1));
-        } else if (opcode == 48) {
-            pass(table, round, seat);
+        if (round == null || round.over || !round.players.contains(seat)) return;
+        Table.Seat after = next(round, seat);
+        round.players.remove(seat);
+        round.passed.remove(seat);
+        if (round.players.size() < 2) {
+            finish(table, round, round.players.get(0));
+            return;
+        }
+        boolean hadTurn = round.turn == seat;
+        if (round.lastPlayer == seat || hadTurn && after == round.lastPlayer) newTrick(table, round);
+        if (hadTurn) {
+            round.turn = after;
+            table.sendAll(22, out -> out.writeUTF(after.name));
+            botTurn(table, round);
         }
     }
 
     /** Plays the cards if the seat may: its turn, its cards, a legal set beating the pile. False: refused. */
     boolean play(Table table, Round round, Table.Seat seat, int[] cards) throws IOException {
-        synchronized (round) {
-            List<Integer> hand = round.hands.get(seat);
-            if (round.over || round.turn != seat || cards.length == 0) return false;
-            for (int card : cards) if (!hand.contains(card)) return false;
-            if (Arrays.stream(cards).distinct().count() != cards.length || !beats(cards, round.pile)) return false;
-            for (int card : cards) hand.remove(Integer.valueOf(card));
-            round.pile = cards;
-            round.lastPlayer = seat;
-            Table.Seat next = hand.isEmpty() ? null : next(round, seat);
-            String nextName = next == null ? "" : next.name;
-            table.sendAll(4, out -> {
-                out.writeInt(cards.length);
-                out.writeUTF(seat.name);
-                out.writeInt(cards.length);
-                for (int card : cards) out.writeByte(card);
-                out.writeUTF(nextName);
-            });
-            if (next == null) {
-                finish(table, round, seat);
-                return true;
-            }
-            round.turn = next;
-            if (next == seat) newTrick(table, round);
-            botTurn(table, round);
+        List<Integer> hand = round.hands.get(seat);
+        if (round.over || round.turn != seat || cards.length == 0) return false;
+        for (int card : cards) if (!hand.contains(card)) return false;
+        if (Arrays.stream(cards).distinct().count() != cards.length || !beats(cards, round.pile)) return false;
+        for (int card : cards) hand.remove(Integer.valueOf(card));
+        round.pile = cards;
+        round.lastPlayer = seat;
+        Table.Seat next = hand.isEmpty() ? null : next(round, seat);
+        String nextName = next == null ? "" : next.name;
+        table.sendAll(4, out -> {
+            out.writeInt(cards.length);
+            out.writeUTF(seat.name);
+            out.writeInt(cards.length);
+            for (int card : cards) out.writeByte(card);
+            out.writeUTF(nextName);
+        });
+        if (next == null) {
+            finish(table, round, seat);
             return true;
         }
+        round.turn = next;
+        if (next == seat) newTrick(table, round);
+        botTurn(table, round);
+        return true;
     }
 
     /** The seat passes and sits out the trick; the trick ends when the turn comes back to the last player. */
     void pass(Table table, Round round, Table.Seat seat) throws IOException {
-        synchronized (round) {
-            if (round.over || round.turn != seat || round.pile == null) return;
-            round.passed.add(seat);
-            Table.Seat next = next(round, seat);
-            round.turn = next;
-            table.sendAll(48, out -> {
-                out.writeUTF(seat.name);
-                out.writeUTF(next.name);
-            });
-            if (next == round.lastPlayer) newTrick(table, round);
-            botTurn(table, round);
-        }
+        if (round.over || round.turn != seat || round.pile == null) return;
+        round.passed.add(seat);
+        Table.Seat next = next(round, seat);
+        round.turn = next;
+        table.sendAll(48, out -> {
+            out.writeUTF(seat.name);
+            out.writeUTF(next.name);
+        });
+        if (next == round.lastPlayer) newTrick(table, round);
+        botTurn(table, round);
     }
 
     private void newTrick(Table table, Round round) throws IOException {
@@ -193,7 +202,6 @@ public class Tlmn implements Game {
     /** The round's end: the winner first, the others by the cards they hold; each pays stake x cards left. */
     private void finish(Table table, Round round, Table.Seat winner) throws IOException {
         round.over = true;
-        table.playing = false;
         winners.put(table, winner.name);
         List<Table.Seat> ranked = new ArrayList<>(round.players);
         ranked.sort(Comparator.comparingInt(s -> round.hands.get(s).size()));
@@ -220,20 +228,18 @@ public class Tlmn implements Game {
                 out.writeInt((int) s.money);
             }
         });
+        table.endRound();
     }
 
     /** If the turn is a stand-in opponent's, it plays (or passes) after a moment. */
     private void botTurn(Table table, Round round) {
         Table.Seat bot = round.turn;
-        if (round.over || bot.session != null) return;
-        bots.schedule(() -> {
-            try {
-                int[] cards = choose(round.hands.get(bot), round.pile);
-                if (cards == null || !play(table, round, bot, cards)) pass(table, round, bot);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }, botDelayMs, TimeUnit.MILLISECONDS);
+        if (round.over || !bot.isBot()) return;
+        table.later(Math.max(botDelayMs, round.dealt + dealMs - System.currentTimeMillis()), () -> {
+            if (round.over || round.turn != bot) return;
+            int[] cards = choose(round.hands.get(bot), round.pile);
+            if (cards == null || !play(table, round, bot, cards)) pass(table, round, bot);
+        });
     }
 
     // ---- the rules

@@ -4,12 +4,26 @@
  */
 package vn.lanvovia.tlmn;
 
-import host.Device;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import host.App;
+import host.Device;
+import host.Tables;
+
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import server.GameServer;
+import server.SignIn;
+import server.Table;
 import server.Tlmn;
 import vn.lanvovia.betting.BaseTable;
 import vn.lanvovia.screen.MainScreen;
@@ -33,7 +47,7 @@ final class Shedding {
         return b.toString();
     }
 
-    /** The next round deals these hands, seat after seat (the user first); the rest of the deck follows. */
+    /** The next round deals these hands round the table in turn order, the user's first; the rest of the deck follows. */
     static void deal(Tlmn game, String... hands) {
         List<Integer> deck = new ArrayList<>();
         for (String hand : hands) for (int c : cards(hand)) deck.add(c);
@@ -41,8 +55,60 @@ final class Shedding {
         game.nextDeck = deck.stream().mapToInt(Integer::intValue).toArray();
     }
 
+    /** Whether a touch at this point (screen pixels) reaches the actor, not a panel fading out above it. */
+    static boolean free(Device device, Actor actor, float x, float y) {
+        for (Stage stage : device.stages()) {
+            Vector2 at = stage.screenToStageCoordinates(new Vector2(x, y));
+            Actor hit = stage.hit(at.x, at.y, true);
+            if (hit != null && (hit == actor || hit.isDescendantOf(actor))) return true;
+            for (Actor a = hit; a != null; a = a.getParent()) if (a.getListeners().size > 0) return false; // takes it
+        }
+        return false;
+    }
+
+    /** Waits until a touch at this point reaches the actor (a user's finger comes later than a test's). */
+    static void untilFree(Device device, Actor actor, float x, float y) {
+        assertTrue(actor + " stays covered", device.until(() -> free(device, actor, x, y), 3));
+    }
+
+    /** A tap on the actor's middle once it takes touches. */
+    static void press(Device device, Actor actor) {
+        Vector2 middle = Tables.middle(actor);
+        untilFree(device, actor, middle.x, middle.y);
+        device.tap(middle.x, middle.y);
+    }
+
+    /** press() on the first visible actor with this text or picture. */
+    static void press(Device device, String textOrPicture) {
+        Device.Shown shown = device.find(textOrPicture);
+        assertNotNull("nothing shows " + textOrPicture + ": " + device.shown(), shown);
+        press(device, shown.actor());
+    }
+
     static BaseTable table(Device device) {
         return ((MainScreen) device.screen()).gameScreen;
+    }
+
+    /** Logs in through the login panel; TEMPORARY until Profile lands: the own account (op 12) the table seats the user by. */
+    static void login(App app, String user) {
+        app.server.accounts.put(user, "secret1");
+        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
+            o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
+            o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
+        }));
+        app.login(user, "secret1");
+    }
+
+    /**
+     * Logs in, fixes the next deal (the user's hand, then the next players' round the table) and sits at a table of
+     * this game where stand-ins wait: their owner starts the round as soon as the user sits.
+     */
+    static Table sit(App app, int gameType, String... hands) {
+        login(app, "an");
+        deal((Tlmn) app.server.games.get(gameType), hands);
+        Actor tile = Tables.find(app.device, a -> Tables.TILES[gameType].equals(a.getName()));
+        untilFree(app.device, tile, Tables.middle(tile).x, Tables.middle(tile).y); // the login panel is gone
+        return Tables.join(app, gameType);
     }
 
     /** The cards of the user's hand, in the order shown. */
@@ -62,15 +128,32 @@ final class Shedding {
         return pile.isVisible() ? names(pile.getSelectedIds()) : "";
     }
 
-    /** Taps a card of the user's hand near its left edge (the next card covers the rest). */
+    /** Taps a card of the user's hand near its left edge (the next card covers the rest), once it has landed. */
     static void tap(Device device, String card) {
         int code = cards(card)[0];
-        for (Device.Shown s : device.shown()) {
-            if (s.actor() instanceof Card && ((Card) s.actor()).getIndex() == code) {
-                device.tap(s.x() + 8, s.y() + s.h() / 2f);
-                return;
+        Device.Shown[] at = new Device.Shown[1];
+        assertTrue(card + " not in the hand " + hand(device), device.until(() -> {
+            at[0] = device.shown().stream().filter(s -> s.actor() instanceof Card && ((Card) s.actor()).getIndex() == code
+                    && s.actor().getParent() == table(device).seats[0].cardGroup).findFirst().orElse(null);
+            return at[0] != null && !at[0].actor().hasActions() && free(device, at[0].actor(), at[0].x() + 8, at[0].y() + at[0].h() / 2f);
+        }, 3));
+        device.tap(at[0].x() + 8, at[0].y() + at[0].h() / 2f);
+    }
+
+    /** The cards of the plays (op 4) the server received, in order. */
+    static List<String> plays(GameServer server) {
+        return server.received(4).stream().map(f -> {
+            try {
+                DataInputStream in = f.input();
+                in.readShort();
+                byte[] cards = new byte[in.readInt()];
+                in.readFully(cards);
+                int[] codes = new int[cards.length];
+                for (int i = 0; i < cards.length; i++) codes[i] = cards[i];
+                return names(codes);
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
-        }
-        throw new AssertionError(card + " not in the hand " + hand(device));
+        }).toList();
     }
 }
