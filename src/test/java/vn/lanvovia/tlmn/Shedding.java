@@ -22,7 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import server.GameServer;
-import server.SignIn;
 import server.Table;
 import server.Tlmn;
 import vn.lanvovia.betting.BaseTable;
@@ -89,22 +88,13 @@ final class Shedding {
         return ((MainScreen) device.screen()).gameScreen;
     }
 
-    /** Logs in through the login panel; TEMPORARY until Profile lands: the own account (op 12) the table seats the user by. */
-    static void login(App app, String user) {
-        app.server.accounts.put(user, "secret1");
-        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
-            o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
-            o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
-        }));
-        app.login(user, "secret1");
-    }
-
     /**
      * Logs in, fixes the next deal (the user's hand, then the next players' round the table) and sits at a table of
      * this game where stand-ins wait: their owner starts the round as soon as the user sits.
      */
     static Table sit(App app, int gameType, String... hands) {
-        login(app, "an");
+        app.server.accounts.put("an", "secret1");
+        app.login("an", "secret1");
         deal((Tlmn) app.server.games.get(gameType), hands);
         Actor tile = Tables.find(app.device, a -> Tables.TILES[gameType].equals(a.getName()));
         untilFree(app.device, tile, Tables.middle(tile).x, Tables.middle(tile).y); // the login panel is gone
