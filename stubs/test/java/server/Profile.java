@@ -147,13 +147,24 @@ public class Profile {
         }
     }
 
-    /** Op 104: another player's profile, or a message when no such player exists. */
+    /** Op 104: another player's profile (an account, or a stand-in at the asker's table), or a message when there is none. */
     private void playerInfo(GameServer.Session session, String name) throws IOException {
-        if (!accounts.containsKey(name) && !server.accounts.containsKey(name)) {
+        Table table = session.table;
+        Table.Seat seat = null;
+        if (table != null) {
+            synchronized (table) {
+                seat = table.seat(name);
+            }
+        }
+        if (!accounts.containsKey(name) && !server.accounts.containsKey(name) && seat == null) {
             session.send(20, out -> out.writeUTF("Không tìm thấy người chơi " + name));
             return;
         }
         Account a = account(name);
+        if (seat != null && seat.isBot()) { // a stand-in has no account: its money and head are its seat's
+            a.balance = (int) seat.money;
+            a.gender = seat.gender == 1 ? "1" : "0";
+        }
         session.send(104, out -> {
             out.writeUTF(a.name);
             out.writeInt(a.balance);
