@@ -101,6 +101,10 @@ public class ProfileTest extends OnDevice {
             app.device.tap("Đồng ý");
             Ui.waitFor(app.device, "Tên phải nhiều hơn 5 và ít hơn 15 ký tự");
             Ui.tapAndWait(app.device, "ĐỒNG Ý");
+            Ui.fill(app.device, GameAssets.getInstance().textField2, "anh.ba1");
+            app.device.tap("Đồng ý");
+            Ui.waitFor(app.device, "Tên không được chứa ký tự đặc biệt!");
+            Ui.tapAndWait(app.device, "ĐỒNG Ý");
             assertEquals("nothing sent", 0, app.server.received(45).size());
 
             Ui.fill(app.device, GameAssets.getInstance().textField2, "anhba123");
