@@ -178,7 +178,7 @@ public class MauBinh implements Game {
             });
         }
         Map<String, Integer> money = new LinkedHashMap<>();
-        for (String name : names) money.put(name, total(round, names, name, 4) * table.stake);
+        for (String name : names) money.put(name, total(round, names, name, -1) * table.stake);
         List<String> ranked = new ArrayList<>(names);
         ranked.sort(Comparator.comparing(name -> -money.get(name)));
         for (Table.Seat seat : table.seats) seat.money += money.getOrDefault(seat.name, 0);
@@ -202,31 +202,34 @@ public class MauBinh implements Game {
         table.endRound();
     }
 
-    /** What the named player wins from each other player, in chi: part 0..2 a chi, 3 the doubling, 4 all. */
+    /** What the named player wins from the others, in chi: part 0..2 a chi, 3 the doubling, 4 special hands, -1 all. */
     private static int total(Round round, List<String> names, String name, int part) {
         int sum = 0;
         for (String other : names) {
             if (other.equals(name)) continue;
             int[] s = settle(round, name, other);
-            sum += part < 4 ? s[part] : s[0] + s[1] + s[2] + s[3];
+            sum += part >= 0 ? s[part] : Arrays.stream(s).sum();
         }
         return sum;
     }
 
-    /** Chi x wins from y: one a chi (more for the strong hands the client marks), doubled when one wins all three. */
+    /**
+     * Chi x wins from y: one a chi (more for the strong hands the client marks), doubled when one wins all three (part
+     * 3); a foul arrangement pays two a chi; a special hand wins its own (part 4) and is not compared chi by chi.
+     */
     static int[] settle(Round round, String x, String y) {
         int[] a = round.arranged.get(x), b = round.arranged.get(y);
         int sa = special(a), sb = special(b);
         if (sa >= 0 || sb >= 0) {
             int won = sb < 0 || (sa >= 0 && sa < sb) ? SPECIAL_CHI[sa] : sa < 0 || sb < sa ? -SPECIAL_CHI[sb] : 0;
-            return new int[] {0, 0, 0, won};
+            return new int[] {0, 0, 0, 0, won};
         }
         boolean fa = foul(a), fb = foul(b);
         if (fa || fb) {
             int each = fa == fb ? 0 : fa ? -FOUL_CHI / 3 : FOUL_CHI / 3;
-            return new int[] {each, each, each, 0};
+            return new int[] {each, each, each, 0, 0};
         }
-        int[] r = new int[4];
+        int[] r = new int[5];
         for (int k = 0; k < 3; k++) {
             int c = Integer.compare(value(chi(a, k)), value(chi(b, k)));
             r[k] = c > 0 ? weight(k, chi(a, k)) : c < 0 ? -weight(k, chi(b, k)) : 0;

@@ -113,7 +113,8 @@ public class MauBinhTest extends OnDevice {
             int[] othersChi1 = sorted(mb("8s 8d 6c 6s 2h".split(" ")));
             assertTrue(device.until(() -> Arrays.equals(othersChi1, sorted(screen.seats[screen.seatIndexOf(other)].zones[2].getValues())), 3));
             assertTrue(device.until(() -> Play.shows(device, null, "chi3"), 5));
-            assertTrue(device.until(() -> Play.shows(device, screen.seats[screen.seatIndexOf(other)], "sapchi"), 3));
+            assertTrue(device.until(() -> Play.shows(device, screen.seats[screen.seatIndexOf(other)], "sapchi"), 3)); // sập
+            assertFalse(Play.shows(device, screen.seats[0], "sapchi"));
             // 24 chi to the sảnh rồng, 6 from the other (3 chi, doubled): -18 chi at 100 a chi
             assertTrue(device.until(() -> label(device, "48,2K Xu"), 5));
             assertEquals(48200, server.Lobby.of(app.server).balance("binh"));
