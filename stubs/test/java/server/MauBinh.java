@@ -1,12 +1,7 @@
 /*
- * Part of the game server stand-in: Mậu Binh (game type 3). It starts a round with 13 cards' backs to each seat (op 15
- * sub 1, with the arranging time) and, once those are down, deals the cards (op -77); keeps each player's arrangement
- * (op -91: chi 1, chi 2 and chi 3 as 5, 5 and 3 cards; the dealt order until the player sends one), tells the table who
- * has finished (op -91 with the name) and, once all have finished or the time is out, compares the arrangements:
- * special hands (op -89), chi by chi (op -90 types 1 to 3; type 4 the doubling of a player who wins all three chi) and
- * the result (op 33) with money, chi counted at the table's stake.
- * Cards are those of the client's Mậu Binh layout: suit = card / 13; card % 13 = 0..12 stands for 3..K, A, 2.
- * Stand-in opponents arrange by a simple rule (groups first, then high cards) and finish after botMillis.
+ * Part of the game server stand-in: Mậu Binh (game type 3). Deals (op 15/1 the backs, then -77), keeps each arrangement
+ * (op -91), then compares: special hands (-89), chi by chi (-90 types 1-3, 4 sập), result (33) and money (69).
+ * Cards in the client's Mậu Binh layout: suit = card / 13; card % 13 = 0..12 is 3..K, A, 2.
  */
 package server;
 
@@ -14,7 +9,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +20,7 @@ public class MauBinh implements Game {
 
     /** The arranging time sent with the deal (s), when the stand-ins finish (ms), the pause between chi (ms). */
     public int arrangeSeconds = 60, botMillis = 5000, pauseMillis = 3000;
-    /** The cards to deal next, 13 a seat in seat order, or null to shuffle a deck. */
+    /** The cards to deal first, 13 a seat in seat order (a test stacks them), or null. */
     public List<Integer> deck;
     /** Chi won by a special hand, in the client's order: rồng cuốn, sảnh rồng, 5 đôi 1 sám, lục phé bôn, 3 thùng, 3 sảnh. */
     static final int[] SPECIAL_CHI = {36, 24, 6, 3, 3, 3};
@@ -51,13 +45,8 @@ public class MauBinh implements Game {
 
     @Override
     public void start(Table table) throws IOException {
-        List<Integer> deck = this.deck;
+        List<Integer> deck = XiDach.deck(this.deck);
         this.deck = null;
-        if (deck == null) {
-            deck = new ArrayList<>();
-            for (int card = 0; card < 52; card++) deck.add(card);
-            Collections.shuffle(deck);
-        }
         Round round = new Round();
         List<Table.Seat> players = table.players();
         for (int i = 0; i < players.size(); i++) {

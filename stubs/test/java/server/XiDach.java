@@ -1,11 +1,7 @@
 /*
- * Part of the game server stand-in: Xì dách (game type 7). The table's owner is the dealer (nhà cái). It deals two
- * cards to each seat (op 15 sub 1), gives the turn to each player in seat order and then to the dealer (op 22), and
- * answers a draw (op 5: op 5 with the card to the drawer, a card back to the others), a stand (op 48: op 48 with the
- * name and the next player), and, in the dealer's turn, the reveal of one player (op -79 [1, name]: op -79 with both
- * hands) or of all (op -79 [0]: op -78 with each hand); when every player is settled, the result (op 33) with money.
- * Cards are those of the client's layout 0: card % 13 = 0..12 stands for A, 2..10, J, Q, K.
- * Stand-in players draw below 16 points, a stand-in dealer below 15, each after botMillis; the dealer then reveals all.
+ * Part of the game server stand-in: Xì dách (game type 7); the table's owner deals. Deals 2 (op 15/1), turns (22),
+ * draw (5), stand (48); the dealer reveals one (-79 [1, name]: -79 with both hands) or all (-79 [0]: -78 each); result
+ * (33) and money (69). Cards in the client's layout 0: card % 13 = 0..12 is A, 2..10, J, Q, K.
  */
 package server;
 
@@ -44,11 +40,7 @@ public class XiDach implements Game {
     @Override
     public void start(Table table) throws IOException {
         Round round = new Round();
-        List<Integer> rest = new ArrayList<>();
-        for (int card = 0; card < 52; card++) if (deck == null || !deck.contains(card)) rest.add(card);
-        Collections.shuffle(rest);
-        if (deck != null) round.deck.addAll(deck);
-        round.deck.addAll(rest);
+        round.deck.addAll(deck(deck));
         deck = null;
         round.dealer = table.owner;
         for (Table.Seat seat : table.players()) {
@@ -70,6 +62,15 @@ public class XiDach implements Game {
         table.turn = table.seat(round.order.get(0));
         table.sendAll(22, out -> out.writeUTF(round.order.get(0)));
         botTurn(table, round);
+    }
+
+    /** The stacked cards (or none), then the rest of the 52 shuffled. */
+    static List<Integer> deck(List<Integer> stacked) {
+        List<Integer> deck = new ArrayList<>(stacked == null ? List.of() : stacked), rest = new ArrayList<>();
+        for (int card = 0; card < 52; card++) if (!deck.contains(card)) rest.add(card);
+        Collections.shuffle(rest);
+        deck.addAll(rest);
+        return deck;
     }
 
     @Override

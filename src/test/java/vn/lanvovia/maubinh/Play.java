@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.SignIn;
 import vn.lanvovia.betting.BaseTable;
 import vn.lanvovia.table.Card;
 import vn.lanvovia.table.SlotGrid;
@@ -24,13 +23,9 @@ final class Play {
     private Play() {
     }
 
-    /** Logs in through the login panel; until Profile sends it, the own account (op 12) the table seats the user by. */
+    /** An account on the server, logged in through the login panel. */
     static void login(App app, String user) {
         app.server.accounts.put(user, "secret1");
-        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
-            o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
-            o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
-        }));
         app.login(user, "secret1");
     }
 
@@ -49,11 +44,10 @@ final class Play {
         return Arrays.stream(cards).mapToInt(Play::mb).toArray();
     }
 
-    /** The cards in this order ("Ah Ks ..."), then the rest of the deck. */
+    /** The cards to deal first ("Ah Ks ..."), the server shuffling the rest. */
     static List<Integer> deck(java.util.function.ToIntFunction<String> card, String cards) {
         List<Integer> deck = new ArrayList<>();
         for (String each : cards.trim().split(" +")) deck.add(card.applyAsInt(each));
-        for (int c = 0; c < 52; c++) if (!deck.contains(c)) deck.add(c);
         return deck;
     }
 
