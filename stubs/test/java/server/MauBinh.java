@@ -1,12 +1,7 @@
 /*
- * Part of the game server stand-in: Mậu Binh (game type 3). It starts a round with 13 cards' backs to each seat (op 15
- * sub 1, with the arranging time) and, once those are down, deals the cards (op -77); keeps each player's arrangement
- * (op -91: chi 1, chi 2 and chi 3 as 5, 5 and 3 cards; the dealt order until the player sends one), tells the table who
- * has finished (op -91 with the name) and, once all have finished or the time is out, compares the arrangements:
- * special hands (op -89), chi by chi (op -90 types 1 to 3; type 4 the doubling of a player who wins all three chi) and
- * the result (op 33) with money, chi counted at the table's stake.
- * Cards are those of the client's Mậu Binh layout: suit = card / 13; card % 13 = 0..12 stands for 3..K, A, 2.
- * Stand-in opponents arrange by a simple rule (groups first, then high cards) and finish after botMillis.
+ * Part of the game server stand-in: Mậu Binh (game type 3). Deals (op 15/1 the backs, then -77), keeps each arrangement
+ * (op -91), then compares: special hands (-89), chi by chi (-90 types 1-3, 4 sập), result (33) and money (69).
+ * Cards in the client's Mậu Binh layout: suit = card / 13; card % 13 = 0..12 is 3..K, A, 2.
  */
 package server;
 
@@ -14,7 +9,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +20,7 @@ public class MauBinh implements Game {
 
     /** The arranging time sent with the deal (s), when the stand-ins finish (ms), the pause between chi (ms). */
     public int arrangeSeconds = 60, botMillis = 5000, pauseMillis = 3000;
-    /** The cards to deal next, 13 a seat in seat order, or null to shuffle a deck. */
+    /** The cards to deal first, 13 a seat in seat order (a test stacks them), or null. */
     public List<Integer> deck;
     /** Chi won by a special hand, in the client's order: rồng cuốn, sảnh rồng, 5 đôi 1 sám, lục phé bôn, 3 thùng, 3 sảnh. */
     static final int[] SPECIAL_CHI = {36, 24, 6, 3, 3, 3};
@@ -51,13 +45,8 @@ public class MauBinh implements Game {
 
     @Override
     public void start(Table table) throws IOException {
-        List<Integer> deck = this.deck;
+        List<Integer> deck = XiDach.deck(this.deck);
         this.deck = null;
-        if (deck == null) {
-            deck = new ArrayList<>();
-            for (int card = 0; card < 52; card++) deck.add(card);
-            Collections.shuffle(deck);
-        }
         Round round = new Round();
         List<Table.Seat> players = table.players();
         for (int i = 0; i < players.size(); i++) {
@@ -178,7 +167,7 @@ public class MauBinh implements Game {
             });
         }
         Map<String, Integer> money = new LinkedHashMap<>();
-        for (String name : names) money.put(name, total(round, names, name, 4) * table.stake);
+        for (String name : names) money.put(name, total(round, names, name, -1) * table.stake);
         List<String> ranked = new ArrayList<>(names);
         ranked.sort(Comparator.comparing(name -> -money.get(name)));
         for (Table.Seat seat : table.seats) seat.money += money.getOrDefault(seat.name, 0);
@@ -202,31 +191,34 @@ public class MauBinh implements Game {
         table.endRound();
     }
 
-    /** What the named player wins from each other player, in chi: part 0..2 a chi, 3 the doubling, 4 all. */
+    /** What the named player wins from the others, in chi: part 0..2 a chi, 3 the doubling, 4 special hands, -1 all. */
     private static int total(Round round, List<String> names, String name, int part) {
         int sum = 0;
         for (String other : names) {
             if (other.equals(name)) continue;
             int[] s = settle(round, name, other);
-            sum += part < 4 ? s[part] : s[0] + s[1] + s[2] + s[3];
+            sum += part >= 0 ? s[part] : Arrays.stream(s).sum();
         }
         return sum;
     }
 
-    /** Chi x wins from y: one a chi (more for the strong hands the client marks), doubled when one wins all three. */
+    /**
+     * Chi x wins from y: one a chi (more for the strong hands the client marks), doubled when one wins all three (part
+     * 3); a foul arrangement pays two a chi; a special hand wins its own (part 4) and is not compared chi by chi.
+     */
     static int[] settle(Round round, String x, String y) {
         int[] a = round.arranged.get(x), b = round.arranged.get(y);
         int sa = special(a), sb = special(b);
         if (sa >= 0 || sb >= 0) {
             int won = sb < 0 || (sa >= 0 && sa < sb) ? SPECIAL_CHI[sa] : sa < 0 || sb < sa ? -SPECIAL_CHI[sb] : 0;
-            return new int[] {0, 0, 0, won};
+            return new int[] {0, 0, 0, 0, won};
         }
         boolean fa = foul(a), fb = foul(b);
         if (fa || fb) {
             int each = fa == fb ? 0 : fa ? -FOUL_CHI / 3 : FOUL_CHI / 3;
-            return new int[] {each, each, each, 0};
+            return new int[] {each, each, each, 0, 0};
         }
-        int[] r = new int[4];
+        int[] r = new int[5];
         for (int k = 0; k < 3; k++) {
             int c = Integer.compare(value(chi(a, k)), value(chi(b, k)));
             r[k] = c > 0 ? weight(k, chi(a, k)) : c < 0 ? -weight(k, chi(b, k)) : 0;
