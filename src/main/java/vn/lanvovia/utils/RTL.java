@@ -78,11 +78,9 @@ public class RTL {
 			for(int indterm = 0;indterm<arrayPhom.length;indterm++){
 				for(int indt = 0;indt<CardinHand.length;indt++){
 					int temp = CardinHand[indt];
-					int[] newArray = insertArray(arrayPhom[indterm], temp);
-					// Each candidate is the existing group plus one card appended at the end,
-					// unsorted. isStraight needs ascending ranks, so a card that would extend a
-					// run at the low end is not found.
-					if(isTrip(newArray) || isStraight(newArray)){
+					int[] newArray = insertAndSort(arrayPhom[indterm], temp);
+					// Each candidate is the existing group plus one card, in order; a run keeps one suit.
+					if(isTrip(newArray) || isStraight(newArray) && checkStraight(newArray)){
 						side = insertArray(side, temp);//them la bai có thể dùng dc
 						// The card is taken out of the pool, so it is not offered to a later
 						// group. The inner index is not moved back, so the card after a removed
