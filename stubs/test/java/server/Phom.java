@@ -1,13 +1,14 @@
 /*
  * Part of the game server stand-in: Phỏm (game type 0). It keeps each table's round: the stock, every player's hand,
- * eaten cards, discard pile and melds, and the turn order. It deals (op 15: 10 cards to the first player, 9 to the
- * others), starts the first turn (op 22), and answers a draw (op 5), an eat (op 6), a discard (op 4) and a lay-down
- * (op 7) with the client's ResponseReader frames, moving a discard between piles when one is eaten (op 29) and
- * sending the cards that fit others' melds onto them (op 31). A card is an int: suit = card / 13, rank = card % 13
- * (0 = Ace, scoring 1). A player discards four times, then lays down on his next turn; when all have laid down, the
- * hands are shown (op 32) and the result (op 33, op 69): ranked by the points of the cards left, a player with no
- * meld last ("móm"), every other player paying the first the stake times his place. Stand-in opponents eat when the
- * discard makes a meld, else draw, discard their highest card outside their best melds, and lay those melds down.
+ * eaten cards, discard pile and melds, and the turn order (from the last winner at the table, else its owner). It deals
+ * (op 15: 10 cards to the first player, 9 to the others), starts the first turn (op 22), and answers a draw (op 5), an
+ * eat (op 6), a discard (op 4) and a lay-down (op 7) with the client's ResponseReader frames (-1: refused), moving a
+ * discard between piles when one is eaten (op 29) and sending the cards that fit others' melds onto them (op 31). A
+ * card is an int: suit = card / 13, rank = card % 13 (0 = Ace, scoring 1). A player discards four times, then lays
+ * down on his next turn; when all have, the hands are shown (op 32) and the result (op 33: rank 1..4 by the points of
+ * the cards left, 0 "móm" for no meld, 5 "ù" for none left; op 69 the money): every other player pays the first the
+ * stake times his place (móm 4, after an ù 5). Stand-in opponents eat when the discard makes a meld, else draw,
+ * discard their highest card outside their best melds, and lay those melds down.
  */
 package server;
 
@@ -20,14 +21,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public class Phom implements Game {
 
     /** Cards the next deal takes first, in dealing order (the first player's 10, then 9 for each next player). */
     public final List<Integer> stacked = new ArrayList<>();
+    /** Who plays first in the next round (then the round's winner at that table, else its owner). */
+    public String first;
     /** How long a stand-in opponent takes for a move. */
     public long thinkMs = 600;
 
@@ -52,11 +52,6 @@ public class Phom implements Game {
 
     private final Map<Table, Round> rounds = new ConcurrentHashMap<>();
     private final Map<Table, String> winners = new ConcurrentHashMap<>();
-    private final ScheduledExecutorService opponents = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "phom stand-in opponents");
-        t.setDaemon(true);
-        return t;
-    });
 
     Phom(GameServer server) {
         server.games.put(0, this);
@@ -71,9 +66,10 @@ public class Phom implements Game {
         for (int c = 0; c < 52; c++) if (!deck.contains(c)) rest.add(c);
         Collections.shuffle(rest);
         deck.addAll(rest);
-        List<Table.Seat> seats = table.seats.stream().filter(s -> s.name != null).toList();
-        String first = winners.getOrDefault(table, table.owner);
-        int at = Math.max(0, seats.stream().map(s -> s.name).toList().indexOf(first));
+        List<Table.Seat> seats = table.players();
+        String name = first != null ? first : winners.getOrDefault(table, table.owner);
+        first = null;
+        int at = Math.max(0, seats.stream().map(s -> s.name).toList().indexOf(name));
         for (int i = 0; i < seats.size(); i++) {
             Player p = new Player(seats.get((at + i) % seats.size()));
             for (int k = i == 0 ? 10 : 9; k > 0; k--) p.hand.add(deck.remove(0));
@@ -81,25 +77,22 @@ public class Phom implements Game {
         }
         r.stock.addAll(deck);
         rounds.put(table, r);
-        synchronized (r) {
-            for (Player p : r.players) {
-                if (p.seat.session == null) continue;
-                p.seat.session.send(15, out -> {
-                    out.writeByte(1);
-                    writeCards(out, p.hand);
-                    out.writeByte(r.players.size());
-                    for (Player q : r.players) out.writeUTF(q.seat.name);
-                });
-            }
-            turn(table, r, 0);
+        for (Player p : r.players) {
+            p.seat.send(15, out -> {
+                out.writeByte(1);
+                writeCards(out, p.hand);
+                out.writeByte(r.players.size());
+                for (Player q : r.players) out.writeUTF(q.seat.name);
+            });
         }
+        turn(table, r, 0);
     }
 
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream in) throws IOException {
-        Round r = rounds.get(table);
-        if (r == null) return;
-        synchronized (r) {
+        synchronized (table) {
+            Round r = rounds.get(table);
+            if (r == null) return;
             Player p = r.players.get(r.turn);
             boolean mine = p.seat.session == session;
             switch (opcode) {
@@ -134,7 +127,7 @@ public class Phom implements Game {
         p.hand.add(card);
         r.discard = null;
         for (Player q : r.players) {
-            if (q.seat.session != null) q.seat.session.send(5, out -> {
+            q.seat.send(5, out -> {
                 out.writeByte(q == p ? card : 52);
                 out.writeUTF(p.seat.name);
             });
@@ -196,7 +189,8 @@ public class Phom implements Game {
         p.laid = true;
         r.discard = null;
         t.sendAll(7, out -> {
-            out.writeByte(1);
+            out.writeByte(laid.isEmpty() ? 0 : 1); // 0: nothing laid down
+            if (laid.isEmpty()) return;
             out.writeUTF(p.seat.name);
             writeCards(out, laid);
         });
@@ -232,7 +226,6 @@ public class Phom implements Game {
     /** Shows every hand, ranks the players by the points left (no meld: last) and settles the money. */
     private void finish(Table t, Round r) throws IOException {
         rounds.remove(t);
-        t.playing = false;
         for (Player p : r.players) {
             t.sendAll(32, out -> {
                 out.writeUTF(p.seat.name);
@@ -265,6 +258,24 @@ public class Phom implements Game {
                 out.writeInt((int) p.seat.money);
             }
         });
+        t.endRound();
+    }
+
+    @Override
+    public void left(Table t, Table.Seat seat) throws IOException {
+        Round r = rounds.get(t);
+        int i = r == null ? -1 : r.players.stream().map(p -> p.seat).toList().indexOf(seat);
+        if (i < 0) return;
+        r.players.remove(i);
+        if (r.players.size() < 2 || r.players.stream().allMatch(q -> q.laid)) {
+            finish(t, r);
+        } else if (i == r.turn) {
+            r.discard = null;
+            r.turn = (i + r.players.size() - 1) % r.players.size();
+            turn(t, r, next(r));
+        } else if (i < r.turn) {
+            r.turn--;
+        }
     }
 
     private void turn(Table t, Round r, int who) throws IOException {
@@ -284,22 +295,19 @@ public class Phom implements Game {
     /** When the turn is a stand-in opponent's: its move, after a while. */
     private void play(Table t, Round r) {
         Player p = r.players.get(r.turn);
-        if (p.seat.session != null) return;
-        opponents.schedule(() -> {
-            synchronized (r) {
-                if (rounds.get(t) != r || r.players.get(r.turn) != p) return null;
-                if (p.pile.size() >= 4) {
-                    layDown(t, r, p, best(p.hand, p.eaten));
-                    return null;
-                }
-                if (p.hand.size() < 10 && !(r.discard != null && eat(t, r, p))) draw(t, r, p);
-                List<Integer> kept = best(p.hand, p.eaten).stream().flatMap(List::stream).toList();
-                int card = p.hand.stream().filter(c -> !p.eaten.contains(c))
-                        .max(Comparator.comparingInt((Integer c) -> kept.contains(c) ? 0 : 1).thenComparingInt(c -> c % 13)).orElseThrow();
-                discard(t, r, p, card);
+        if (!p.seat.isBot()) return;
+        t.later(thinkMs, () -> {
+            if (rounds.get(t) != r || r.players.get(r.turn) != p) return;
+            if (p.pile.size() >= 4) {
+                layDown(t, r, p, best(p.hand, p.eaten));
+                return;
             }
-            return null;
-        }, thinkMs, TimeUnit.MILLISECONDS);
+            if (p.hand.size() < 10 && !(r.discard != null && eat(t, r, p))) draw(t, r, p);
+            List<Integer> kept = best(p.hand, p.eaten).stream().flatMap(List::stream).toList();
+            int card = p.hand.stream().filter(c -> !p.eaten.contains(c))
+                    .max(Comparator.comparingInt((Integer c) -> kept.contains(c) ? 0 : 1).thenComparingInt(c -> c % 13)).orElseThrow();
+            discard(t, r, p, card);
+        });
     }
 
     /** Whether the card makes a meld with the player's cards, each eaten card still in a meld of its own. */

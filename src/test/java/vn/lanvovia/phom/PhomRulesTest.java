@@ -29,6 +29,10 @@ public class PhomRulesTest {
         return "SCDH".indexOf(name.charAt(name.length() - 1)) * 13 + rank;
     }
 
+    static String name(int card) {
+        return List.of("A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K").get(card % 13) + "SCDH".charAt(card / 13);
+    }
+
     static int[] sorted(int... cards) {
         int[] copy = cards.clone();
         Arrays.sort(copy);

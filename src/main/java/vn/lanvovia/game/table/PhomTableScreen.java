@@ -130,9 +130,9 @@ public class PhomTableScreen extends GameRoomScreen {
 		// Runs only when both players are seated and the card is valid (not -1).
 		if ((i != -1) && (pos2 != -1) && (seat != -1)) {
 			this.seats[i].onTimeout(seat);
-			// When another player takes the card, seat 0's cached suggestions are dropped and its
+			// When seat 0 takes the card, its cached suggestions are dropped and its
 			// hand is rearranged into melds.
-			if (i != 0) {
+			if (i == 0) {
 				this.seats[0].dealt = false;
 				this.seats[0].onChipsChanged(seat, true);
 				int[] ca = RTL.sortPhom(this.seats[0].cardGroup.getSortedSelectedIds(), RTL.getPhom3(this.seats[0].cardGroup.getSortedSelectedIds(), this.seats[0].getCardValues()));
