@@ -19,7 +19,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import server.GameServer;
 import server.Lobby;
 import server.Phom;
-import server.SignIn;
 import server.Table;
 import vn.lanvovia.game.table.PhomTableScreen;
 import vn.lanvovia.table.Card;
@@ -44,20 +43,14 @@ final class PhomTable implements AutoCloseable {
         phom.first = first;
         phom.stacked.addAll(Arrays.stream(PhomRulesTest.cards(deck)).boxed().toList());
         app.server.accounts.put(USER, "secret1");
-        // TEMPORARY until Profile sends it: the own account (op 12) the table seats the user by
-        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
-            o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0); o.writeInt(0);
-            o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
-        }));
         app.login(USER, "secret1");
-        untilLoaded();
         table = Tables.join(app, 0);
         Lobby.of(app.server).botsReady = false; // one round a test: the stand-ins wait after it
         untilLoaded();
     }
 
-    /** The loading dialog (modal) takes every touch while it fades out: after a login, and after joining, where it may
-     * show after the table did (op 3 is read off the GL thread before the dialog's show runs). */
+    /** The loading dialog (modal) takes every touch while it fades out; after joining it may show after the table did
+     * (op 3 is read off the GL thread before the dialog's show runs). */
     void untilLoaded() {
         device.run(0.2);
         assertTrue(device.until(() -> Tables.screens(device).loading.getStage() == null, 5));
