@@ -48,7 +48,7 @@ public class FiveSeatGameScreen extends BettingScreen {
 
         // A straight needs a rank total divisible by 3 and every rank within 1 of the average,
         // e.g. 4,5,6 has total 15 and average 5.
-        if (isSap == false && total % 3 == 0) {
+        if (isSap == false && (total % 3 == 0 || total == 26)) {
             int x = 0;
 
             isLieng = true;
