@@ -21,6 +21,8 @@
  * rounds 2-4. The showdown shows the hands (op 32), ranks them (op -101, best first, equal hands sharing a place),
  * pays each side pot to the best hand among those who put in that much, and ends with op 33 and op 69.
  * Stand-in opponents check or call, raise the minimum once a round with a strong hand, and bet twice the stake at Ba Cây.
+ * The lobby starts each round (Game.start with table.players()); a round ends with table.endRound(). A player who
+ * leaves during a round folds (Ba Cây: drops out; the banker leaving calls the bets off).
  */
 package server;
 
@@ -37,30 +39,20 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.IntPredicate;
 
 public class Betting {
 
-    /** Seconds: Ba Cây's bets and squeeze, Xì tố's choice, a user's turn (then it checks or folds). */
-    static final int BET_SECONDS = 10, SQUEEZE_SECONDS = 10, CHOICE_SECONDS = 10, TURN_SECONDS = 20;
+    /** Seconds: Ba Cây's bets and squeeze, Xì tố's choice; a user's turn (then it checks or folds) is the lobby's. */
+    static final int BET_SECONDS = 10, SQUEEZE_SECONDS = 10, CHOICE_SECONDS = 10;
     /** How long a stand-in opponent thinks, in milliseconds. */
-    public static long standInMillis = 300;
-
-    static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "betting clock");
-        t.setDaemon(true);
-        return t;
-    });
+    public static volatile long standInMillis = 300;
 
     Betting(GameServer server) {
-        server.games.put(4, new BaCay());
-        server.games.put(5, new Pot(5));
-        server.games.put(2, new Pot(2));
-        server.games.put(8, new Pot(8));
+        server.games.put(4, new BaCay(server));
+        server.games.put(5, new Pot(server, 5));
+        server.games.put(2, new Pot(server, 2));
+        server.games.put(8, new Pot(server, 8));
     }
 
     /** One player of a round. */
@@ -87,11 +79,19 @@ public class Betting {
     record Hand(long value, int category, List<Integer> cards) {
     }
 
-    /** What the betting games share: the deck, the clock, and sending to the table. */
+    /** What the betting games share: the deck, sending to the table, the money, and a round's clock. */
     abstract static class Base implements Game {
         /** Cards dealt before the shuffled rest, in order (tests stack the deck). */
         public final Deque<Integer> stacked = new ConcurrentLinkedDeque<>();
         final Random random = new Random();
+        final GameServer server;
+        /** Poker, Xì tố and Liêng: the players bring a buy-in; the rest of their money stays in the account. */
+        final boolean buyIn;
+
+        Base(GameServer server, boolean buyIn) {
+            this.server = server;
+            this.buyIn = buyIn;
+        }
 
         Deque<Integer> deck(IntPredicate inDeck) {
             List<Integer> rest = new ArrayList<>();
@@ -104,21 +104,20 @@ public class Betting {
         }
 
         static void send(Table.Seat seat, int opcode, GameServer.Payload payload) {
-            if (seat.session == null) return;
             try {
-                seat.session.send(opcode, payload);
+                seat.send(opcode, payload);
             } catch (IOException gone) {
                 // the user went away; the round plays on
             }
         }
 
         static void all(Table table, int opcode, GameServer.Payload payload) {
-            for (Table.Seat seat : table.seats) send(seat, opcode, payload);
+            for (Table.Seat seat : new ArrayList<>(table.seats)) send(seat, opcode, payload);
         }
 
         /** op 15/1 to each seat: its own cards (none when it sits out), then the players of the round. */
         static void deal(Table table, List<Player> players) {
-            for (Table.Seat seat : table.seats) {
+            for (Table.Seat seat : new ArrayList<>(table.seats)) {
                 Player own = players.stream().filter(p -> p.seat == seat).findFirst().orElse(null);
                 send(seat, 15, out -> {
                     out.writeByte(1);
@@ -138,29 +137,58 @@ public class Betting {
             });
         }
 
-        /** op 69: each player's account money and chips at the table. */
-        static void money(Table table, Collection<Player> players) {
+        /** op 69: each seated player's account money and chips at the table. */
+        void money(Table table, Collection<Player> players) {
+            List<Player> seated = players.stream().filter(p -> table.seats.contains(p.seat)).toList();
             all(table, 69, out -> {
-                out.writeByte(players.size());
-                for (Player p : players) {
+                out.writeByte(seated.size());
+                for (Player p : seated) {
                     out.writeUTF(p.name());
-                    out.writeInt((int) p.seat.money);
+                    out.writeInt((int) (buyIn && !p.seat.isBot() ? Lobby.of(server).balance(p.name()) : p.seat.money));
                     out.writeInt((int) p.seat.money);
                 }
             });
         }
 
-        static Player of(Collection<Player> players, GameServer.Session session) {
-            for (Player p : players) if (p.seat.session == session) return p;
+        static Player of(Collection<Player> players, Table.Seat seat) {
+            for (Player p : players) if (p.seat == seat) return p;
             return null;
         }
 
-        static ScheduledFuture<?> later(long millis, Object lock, Runnable step) {
-            return CLOCK.schedule(() -> {
-                synchronized (lock) {
-                    step.run();
-                }
-            }, millis, TimeUnit.MILLISECONDS);
+        static void end(Table table) {
+            try {
+                table.endRound();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** A round's steps later on, run holding the table: a timeout (only the last one set counts), or a stand-in's move. */
+    abstract static class Clock {
+        final Table table;
+        boolean over;
+        int clock;
+
+        Clock(Table table) {
+            this.table = table;
+        }
+
+        void timeout(long millis, Runnable step) {
+            int at = ++clock;
+            table.later(millis, () -> {
+                if (clock == at && !over) step.run();
+            });
+        }
+
+        void cancel() {
+            clock++;
+        }
+
+        void later(long millis, Runnable step) {
+            table.later(millis, () -> {
+                if (!over) step.run();
+            });
         }
     }
 
@@ -170,15 +198,17 @@ public class Betting {
 
         static final int[] MULTIPLES = {0, 2, 3, 4, 5, 10};
 
-        final class Round {
-            final Table table;
+        BaCay(GameServer server) {
+            super(server, false);
+        }
+
+        final class Round extends Clock {
             final List<Player> players = new ArrayList<>();
             Player banker;
-            boolean betting = true, over;
-            ScheduledFuture<?> clock;
+            boolean betting = true;
 
             Round(Table table) {
-                this.table = table;
+                super(table);
             }
 
             void bet(Player p, long amount) {
@@ -206,7 +236,6 @@ public class Betting {
             void dealCards() {
                 if (!betting) return;
                 betting = false;
-                clock.cancel(false);
                 players.removeIf(p -> p != banker && p.bet == 0);
                 Deque<Integer> deck = deck(c -> c % 13 < 9);
                 for (Player p : players) for (int i = 0; i < 3; i++) p.cards.add(deck.poll());
@@ -215,18 +244,35 @@ public class Betting {
                     finish();
                     return;
                 }
-                clock = later(SQUEEZE_SECONDS * 1000L, this, this::finish);
+                timeout(SQUEEZE_SECONDS * 1000L, this::finish);
+                squeezed(); // no user to squeeze: the result at once
             }
 
             void opened(Player p) {
                 p.opened = true;
-                if (!betting && players.stream().allMatch(q -> q.opened || q.seat.session == null)) finish();
+                squeezed();
+            }
+
+            void squeezed() {
+                if (!betting && players.stream().allMatch(q -> q.opened || q.seat.isBot())) finish();
+            }
+
+            void left(Player p) {
+                players.remove(p);
+                if (p != banker) {
+                    if (betting && players.stream().allMatch(q -> q == banker || q.placed)) dealCards();
+                    else squeezed();
+                    return;
+                }
+                for (Player q : players) q.bet = 0; // the banker is gone: the bets are off
+                players.clear();
+                finish();
             }
 
             void finish() {
                 if (over) return;
                 over = true;
-                clock.cancel(false);
+                cancel();
                 rounds.remove(table);
                 for (Player p : players) show(table, p);
                 long bankerWon = 0;
@@ -238,8 +284,10 @@ public class Betting {
                     bankerWon -= won;
                     results.add(new long[] {players.indexOf(p), won});
                 }
-                banker.seat.money += bankerWon;
-                results.add(new long[] {players.indexOf(banker), bankerWon});
+                if (players.contains(banker)) {
+                    banker.seat.money += bankerWon;
+                    results.add(new long[] {players.indexOf(banker), bankerWon});
+                }
                 results.sort(Comparator.comparingLong(r -> -r[1]));
                 all(table, 33, out -> {
                     out.writeByte(results.size());
@@ -252,38 +300,45 @@ public class Betting {
                     }
                 });
                 money(table, players);
-                table.playing = false;
+                end(table);
             }
         }
 
         @Override
         public void start(Table table) {
             Round round = new Round(table);
-            for (Table.Seat seat : table.seats) if (seat.money > 0) round.players.add(new Player(seat));
-            if (round.players.size() < 2) return;
+            for (Table.Seat seat : table.players()) if (seat.money > 0) round.players.add(new Player(seat));
+            if (round.players.size() < 2) {
+                end(table);
+                return;
+            }
             round.banker = round.players.stream().filter(p -> p.name().equals(table.owner)).findFirst().orElse(round.players.get(0));
             rounds.put(table, round);
-            table.playing = true;
-            synchronized (round) {
-                all(table, -87, out -> out.writeByte(BET_SECONDS));
-                round.clock = later(BET_SECONDS * 1000L, round, round::dealCards);
-                for (Player p : round.players) {
-                    if (p.seat.session != null || p == round.banker) continue;
-                    later(standInMillis, round, () -> round.bet(p, p.seat.money >= 2L * table.stake ? 2L * table.stake : 0));
+            all(table, -87, out -> out.writeByte(BET_SECONDS));
+            round.timeout(BET_SECONDS * 1000L, round::dealCards);
+            for (Player p : round.players) {
+                if (p.seat.isBot() && p != round.banker) {
+                    round.later(standInMillis, () -> round.bet(p, p.seat.money >= 2L * table.stake ? 2L * table.stake : 0));
                 }
             }
         }
 
         @Override
         public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-            Round round = rounds.get(table);
-            if (round == null) return;
-            synchronized (round) {
-                Player p = of(round.players, session);
+            synchronized (table) {
+                Round round = rounds.get(table);
+                Player p = round == null ? null : of(round.players, table.seatOf(session));
                 if (p == null) return;
                 if (opcode == 59) round.bet(p, payload.readInt());
                 if (opcode == -86) round.opened(p);
             }
+        }
+
+        @Override
+        public void left(Table table, Table.Seat seat) {
+            Round round = rounds.get(table);
+            Player p = round == null ? null : of(round.players, seat);
+            if (p != null) round.left(p);
         }
 
         /** 100 Sáp, 99 Mười A rô, else the points 1..10. */
@@ -316,23 +371,22 @@ public class Betting {
         final Map<Table, Round> rounds = new ConcurrentHashMap<>();
         int button;
 
-        Pot(int type) {
+        Pot(GameServer server, int type) {
+            super(server, true);
             this.type = type;
         }
 
-        final class Round {
-            final Table table;
+        final class Round extends Clock {
             final List<Player> players = new ArrayList<>();
             final List<Integer> board = new ArrayList<>();
             Deque<Integer> deck;
             long high, minRaise;
             int first;
-            boolean choosing, over;
+            boolean choosing;
             Player turn;
-            ScheduledFuture<?> clock;
 
             Round(Table table) {
-                this.table = table;
+                super(table);
             }
 
             List<Player> live() {
@@ -386,13 +440,11 @@ public class Betting {
                 }
                 choosing = true;
                 all(table, -95, out -> out.writeByte(CHOICE_SECONDS));
-                clock = later(CHOICE_SECONDS * 1000L, this, () -> {
+                timeout(CHOICE_SECONDS * 1000L, () -> {
                     for (Player p : players) if (p.open < 0) choose(p, 0);
                 });
                 for (Player p : players) {
-                    if (p.seat.session == null) {
-                        later(standInMillis, this, () -> choose(p, value(p.cards.get(1)) > value(p.cards.get(0)) ? 1 : 0));
-                    }
+                    if (p.seat.isBot()) later(standInMillis, () -> choose(p, value(p.cards.get(1)) > value(p.cards.get(0)) ? 1 : 0));
                 }
             }
 
@@ -401,11 +453,19 @@ public class Betting {
                 if (!choosing || p.open >= 0) return;
                 p.open = open == 1 ? 1 : 0;
                 send(p.seat, -94, out -> out.writeByte(1 - p.open));
-                if (players.stream().anyMatch(q -> q.open < 0)) return;
+                chosen();
+            }
+
+            void chosen() {
+                if (live().stream().anyMatch(q -> q.open < 0)) return;
                 choosing = false;
-                clock.cancel(false);
-                for (Table.Seat seat : table.seats) {
-                    for (Player q : players) {
+                cancel();
+                if (live().size() < 2) {
+                    finish();
+                    return;
+                }
+                for (Table.Seat seat : new ArrayList<>(table.seats)) {
+                    for (Player q : live()) {
                         if (q.seat != seat) send(seat, 5, out -> {
                             out.writeByte(q.cards.get(q.open));
                             out.writeUTF(q.name());
@@ -440,11 +500,11 @@ public class Betting {
 
             void await(Player p) {
                 turn = p;
-                if (p.seat.session != null) {
-                    clock = later(TURN_SECONDS * 1000L, this, () -> act(p, toCall(p) == 0 || p.seat.money == 0 ? 60 : 48, 0));
+                if (!p.seat.isBot()) {
+                    timeout(Lobby.TURN_SECONDS * 1000L, () -> act(p, toCall(p) == 0 || p.seat.money == 0 ? 60 : 48, 0));
                     return;
                 }
-                clock = later(standInMillis, this, () -> {
+                timeout(standInMillis, () -> {
                     boolean strong = strength(p).category() >= (type == 5 ? 1 : 2);
                     if (strong && !p.raised && raiseLimit(p) > 0) act(p, 59, minRaise);
                     else act(p, 60, 0);
@@ -454,7 +514,7 @@ public class Betting {
             /** op 48 fold, 60 check or call, 59 raise (clamped into the limits; none left makes it a call). */
             void act(Player p, int opcode, long raise) {
                 if (over || choosing || p != turn) return;
-                clock.cancel(false);
+                cancel();
                 long add = 0, limit = raiseLimit(p);
                 if (opcode == 59 && limit <= 0) opcode = 60;
                 if (opcode == 48) p.folded = true;
@@ -533,7 +593,7 @@ public class Betting {
 
             void finish() {
                 over = true;
-                if (clock != null) clock.cancel(false);
+                cancel();
                 rounds.remove(table);
                 List<Player> live = new ArrayList<>(live());
                 for (Player p : live) p.best = strength(p);
@@ -580,7 +640,18 @@ public class Betting {
                     }
                 });
                 money(table, players);
-                table.playing = false;
+                end(table);
+            }
+
+            /** A player left the table during the round: it folds. */
+            void left(Player p) {
+                if (p == turn) {
+                    act(p, 48, 0);
+                    return;
+                }
+                p.folded = true;
+                if (choosing) chosen();
+                else if (live().size() < 2) finish();
             }
 
             Hand strength(Player p) {
@@ -597,21 +668,20 @@ public class Betting {
         public void start(Table table) {
             Round round = new Round(table);
             long least = type == 8 ? 2 * table.stake : table.stake;
-            for (Table.Seat seat : table.seats) if (seat.money >= least) round.players.add(new Player(seat));
-            if (round.players.size() < 2) return;
-            rounds.put(table, round);
-            table.playing = true;
-            synchronized (round) {
-                round.begin();
+            for (Table.Seat seat : table.players()) if (seat.money >= least) round.players.add(new Player(seat));
+            if (round.players.size() < 2) {
+                end(table);
+                return;
             }
+            rounds.put(table, round);
+            round.begin();
         }
 
         @Override
         public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-            Round round = rounds.get(table);
-            if (round == null) return;
-            synchronized (round) {
-                Player p = of(round.players, session);
+            synchronized (table) {
+                Round round = rounds.get(table);
+                Player p = round == null ? null : of(round.players, table.seatOf(session));
                 if (p == null) return;
                 switch (opcode) {
                     case 48, 60 -> round.act(p, opcode, 0);
@@ -623,6 +693,13 @@ public class Betting {
                     default -> { }
                 }
             }
+        }
+
+        @Override
+        public void left(Table table, Table.Seat seat) {
+            Round round = rounds.get(table);
+            Player p = round == null ? null : of(round.players, seat);
+            if (p != null && !round.over) round.left(p);
         }
 
         /** A card's rank for poker, 0 (a two) .. 12 (an ace). */

@@ -1,7 +1,7 @@
 package vn.lanvovia.actor;
 
 /**
- * Puts the chip widget back at chipX and chipY and sets the time left to zero.
+ * Puts the chip widget back at chipX and chipY and hides it, emptied, unless a bet came in during its flight.
  */
 class ResetPositionRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class ResetPositionRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.seat.chipWidget.setPosition(this.owner.seat.chipX, this.owner.seat.chipY);
-        this.owner.seat.setTimeLeft(0);
+        this.owner.seat.setTimeLeft(this.owner.seat.getTimeLeft());
     }
 }
