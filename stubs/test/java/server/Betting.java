@@ -1,28 +1,12 @@
 /*
- * Part of the game server stand-in: the betting games: Ba Cây (type 4), Liêng (5), Xì tố (2) and Poker (8).
- *
- * Cards are 0..51: suit c / 13 (the card sheet's rows, taken here as 0 bích, 1 tép, 2 rô, 3 cơ), rank c % 13: A, 2 .. K
- * in the games on card layout 0 (Ba Cây, Liêng, Xì tố), 3 .. K, A, 2 in Poker (layout 1, as vn.lanvovia.table.Card maps
- * them). A seat's money is its chips at the table; bets leave it as they are made, and every change is told with op 69.
- *
- * Ba Cây: the table's owner is the banker. op -87 opens the bets; each other player bets once with op 59 (0, or 2, 3,
- * 4, 5 or 10 times the stake, within its money and what the banker can still cover), answered by op -85 to all (or
- * refused to the bettor); then 3 cards each (op 15/1) from the 36 cards A..9, the squeeze (op -86 when all three are
- * open), and each hand against the banker's: points = sum mod 10 (0 counts 10), three of a kind "Sáp" (100), ten with
- * the A rô "Mười A rô" (99); equal points go to the higher card by suit (rô > cơ > tép > bích, then rank; A rô above
- * all). The result is op 33 (name, won 1 / lost 0, money, points) and op 69.
- *
- * Liêng, Xì tố, Poker: an ante of the stake (Liêng, Xì tố) or the blinds, stake and twice the stake (Poker, op -109);
- * betting rounds where each player in turn (op 22, or the name after each action) folds (op 48), checks or calls
- * (op 60), or raises (op 59 [-99, raise]) by at least twice the stake or the last raise, at most what it and the
- * deepest other player can still put in (the client's slider); a player with no chips left checks on. Liêng: 3 cards,
- * one round. Xì tố: 2 cards (7..A), each player opens one (op -94, within the op -95 countdown), then a face-up card
- * each (op 5) before each of the three further rounds. Poker: 2 cards, the board (op -106: flop, turn, river) before
- * rounds 2-4. The showdown shows the hands (op 32), ranks them (op -101, best first, equal hands sharing a place),
- * pays each side pot to the best hand among those who put in that much, and ends with op 33 and op 69.
- * Stand-in opponents check or call, raise the minimum once a round with a strong hand, and bet twice the stake at Ba Cây.
- * The lobby starts each round (Game.start with table.players()); a round ends with table.endRound(). A player who
- * leaves during a round folds (Ba Cây: drops out; the banker leaving calls the bets off).
+ * Part of the game server stand-in: Ba Cây (type 4), Liêng (5), Xì tố (2) and Poker (8). Cards 0..51: suit c / 13
+ * (taken as 0 bích, 1 tép, 2 rô, 3 cơ), rank c % 13 from the ace (layout 0) or from the 3 (Poker's layout 1).
+ * Ba Cây: bets (op 59: 0, 2..5 or 10 stakes) against the owner as banker (ops -87, -85), 3 cards of A..9, the squeeze
+ * (op -86), points = sum mod 10 (Sáp 100, Mười A rô 99; ties by suit rô > cơ > tép > bích), op 33 and 69.
+ * The others: ante or blinds (op -109), turns (op 22 or the next name after each action), fold 48, check/call 60,
+ * raise 59 within [2 stakes or the last raise, what the deepest other can match]; Xì tố's card choice (op -94, -95)
+ * and cards (op 5), Poker's board (op -106); showdown (op 32, -101 best first) with side pots, op 33 and 69.
+ * Stand-ins check or call, raise the minimum once a round with a strong hand, bet 2 stakes at Ba Cây.
  */
 package server;
 

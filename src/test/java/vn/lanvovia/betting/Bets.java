@@ -22,7 +22,6 @@ import host.Device;
 import host.Tables;
 import server.GameServer;
 import server.Lobby;
-import server.SignIn;
 import server.Table;
 import vn.lanvovia.model.LayoutStats;
 import vn.lanvovia.screen.MainScreen;
@@ -35,14 +34,10 @@ final class Bets {
     private Bets() {
     }
 
-    /** Logs in through the login panel (with the own account, op 12, that the table seats the user by); one round a test. */
+    /** Logs in through the login panel; one round a test (the next would start 3 s after a result). */
     static void login(App app) {
         Lobby.of(app.server).nextRoundMs = 60000;
         app.server.accounts.put(USER, "secret1");
-        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
-            o.writeUTF(s.user); o.writeInt((int) Lobby.of(app.server).balance(s.user)); o.writeUTF(s.user); o.writeByte(1);
-            o.writeInt(0); o.writeInt(0); o.writeInt(0); o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
-        }));
         app.login(USER, "secret1");
     }
 
