@@ -508,7 +508,7 @@ public class Betting {
                     add = toCall(p) + raise;
                     minRaise = Math.max(minRaise, raise);
                     p.raised = true;
-                    for (Player q : players) q.acted = false;
+                    for (Player q : players) q.acted &= q.seat.money == 0; // all in: no more to say this round
                 }
                 p.acted = true;
                 pay(p, add);

@@ -64,10 +64,15 @@ public class PokerTest extends OnDevice {
             assertEquals(-99, raise.readInt());
             assertEquals(4800, raise.readInt()); // all the user has behind its big blind
             // with no chips left the user checks on by itself at each later turn; the stand-ins raise each other
-            assertTrue(app.device.until(() -> screen.chipStacks[0].total == 15000, 5));
-            assertTrue(app.device.until(() -> app.server.received(60).size() == 3, 10));
+            int[] mainPot = {0};
+            assertTrue(app.device.until(() -> {
+                mainPot[0] = Math.max(mainPot[0], screen.chipStacks[0].total);
+                return !table.playing;
+            }, 15));
+            assertEquals(15000, mainPot[0]);
+            assertEquals(3, app.server.received(60).size());
             // the showdown: the main pot's chips fly to the user, the side pot's to the kings
-            assertTrue(app.device.until(() -> screen.chipStacks[0].total == 0 && screen.chipStacks[1].total == 0, 10));
+            assertTrue(app.device.until(() -> XiToTest.sum(screen) == 0, 10));
             assertEquals(15000, screen.seats[0].getMoney());
             assertEquals(15000, table.seat(Bets.USER).money);
             // the result: the user +10000; the kings lose their 5000 and 1200 of raises, less the 2400 side pot
