@@ -163,6 +163,7 @@ public class GameDialog extends Group {
         viewPotButton.addListener(new PreviewTouchListener(this, cardTable));
         viewPotButton.setFontScale(0.8f);
         viewPotButton.setPosition(cardTable.drawButton.getX(), cardTable.drawButton.getY());
+        addActor(viewPotButton);
 
         // Placeholder values 1 to 20 fill the table until a task sets or clears real ones.
         resultTable = new CardLayout(3, Display.width - 100, 20, false, true, cardTable.context.skin);

@@ -1072,6 +1072,7 @@ public class CardTableScreen extends GameRoomScreen {
 
 		changeTurnButton.setPosition(Display.width / 2 + 10, startButton.getY());
 		changeTurnButton.setVisible( false );
+		addActor(changeTurnButton);
 	}
 
 	@Override
