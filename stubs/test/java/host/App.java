@@ -7,11 +7,19 @@ package host;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+
 import java.io.IOException;
 
 import server.GameServer;
 import vn.lanvovia.AndroidLauncher;
 import vn.lanvovia.net.Connection;
+import vn.lanvovia.screen.MainScreen;
+import vn.lanvovia.screen.ScreenState;
 
 public class App implements AutoCloseable {
 
@@ -23,6 +31,78 @@ public class App implements AutoCloseable {
         assertNotNull("something else listens on " + GameServer.HOST + ":" + GameServer.PORT, server);
         device = new Device(AndroidLauncher.class);
         assertTrue("no screen took input", device.untilInteractive(60, System.out));
+    }
+
+    /** The hub screen, once loading is over. */
+    public MainScreen main() {
+        return (MainScreen) device.screen();
+    }
+
+    /**
+     * Logs in as a user does: "Đăng nhập", then the name and the password each typed on the game's on-screen keyboard
+     * (an account the server knows: server.accounts.put(user, password) or a register), "Đồng ý"; waits for the lobby.
+     */
+    public void login(String user, String password) {
+        device.tap("Đăng nhập");
+        enter("txtUsername", user);
+        enter("txtPassword", password);
+        device.tap("Đồng ý");
+        assertTrue("the lobby did not show: " + device.shown(), device.until(() -> main().state == ScreenState.MENU, 10));
+        device.run(0.5);
+    }
+
+    /**
+     * Taps the field of that name (or hint) where it shows, clears it and types the text (small letters, digits, symbols)
+     * on the on-screen keyboard, then "Done".
+     */
+    public void enter(String field, String text) {
+        device.run(0.3);
+        TextField actor = field(field);
+        if (actor == null) throw new AssertionError("no field " + field + ": " + device.shown());
+        // the middle of the field's left part, or lower where something covers it (the logo covers the name field's top)
+        Vector2 at = actor.localToStageCoordinates(new Vector2(20, actor.getHeight() / 2));
+        for (float top = at.y - actor.getHeight() / 2; at.y > top; at.y--) {
+            Actor hit = actor.getStage().hit(at.x, at.y, true);
+            if (hit != null && (hit == actor || hit.isDescendantOf(actor))) break;
+        }
+        at = actor.getStage().stageToScreenCoordinates(at);
+        device.tap(at.x, at.y);
+        device.run(0.3);
+        device.tap("Xóa");
+        for (char c : text.toCharArray()) {
+            if (device.find(String.valueOf(c)) != null) {
+                device.tap(String.valueOf(c));
+            } else { // a symbol: on the keyboard's symbol page
+                device.tap("123");
+                device.tap(String.valueOf(c));
+                device.tap("ABC");
+            }
+        }
+        device.tap("Done");
+        device.run(0.3);
+    }
+
+    /** The visible text field of that name or hint, on any stage the app renders, or null. */
+    public TextField field(String nameOrHint) {
+        for (Stage stage : device.stages()) {
+            TextField found = field(stage.getRoot(), nameOrHint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextField field(Actor actor, String nameOrHint) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof TextField && (nameOrHint.equals(actor.getName()) || nameOrHint.equals(((TextField) actor).getMessageText()))) {
+            return (TextField) actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                TextField found = field(child, nameOrHint);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Override
