@@ -24,9 +24,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public class Chan implements Game {
 
@@ -36,7 +33,9 @@ public class Chan implements Game {
     /** The points of each combination (tiered ones count their tier). */
     static final int[] POINTS = {1, 1, 1, 3, 3, 1, 2, 3, 4, 1, 2, 4, 3, 3, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4, 1, 1, 2, 3, 4, 1,
             1, 2, 1, 4, 4, 4, 4};
-    static final int DECLARE_SECONDS = 20, BOT_MS = 700;
+    static final int DECLARE_SECONDS = 20;
+    /** How long a stand-in opponent thinks before each move (a test may shorten it). */
+    public static volatile long botMs = 700;
 
     enum Phase { CHOOSE, EAT_OR_DRAW, DRAWN, PLAY, DECLARE, OVER }
 
@@ -59,31 +58,28 @@ public class Chan implements Game {
 
         Round(Table table) {
             this.table = table;
-            this.players = new ArrayList<>(table.seats);
+            this.players = table.players();
         }
     }
 
     final GameServer server;
     final Map<Table, Round> rounds = new ConcurrentHashMap<>();
-    /** Per table: the rule (0 Tập sự, 1 Nâng cao), the last winner, the 2-seat table's pot ("gà"). */
-    final Map<Table, Integer> modes = new ConcurrentHashMap<>(), pots = new ConcurrentHashMap<>();
+    /** Per table: the 2-seat table's pot ("gà"), the last winner. */
+    final Map<Table, Integer> pots = new ConcurrentHashMap<>();
     final Map<Table, String> lastWinners = new ConcurrentHashMap<>();
     /** The deck of the next deal, in order (tests set it for known hands); null deals a shuffled one. */
     public volatile int[] nextDeck;
-    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "chan stand-ins");
-        t.setDaemon(true);
-        return t;
-    });
+    /** Who chooses the nọc in the next round (a test sets it); null: the last winner, else the owner. */
+    public volatile String nextChooser;
 
     Chan(GameServer server) {
         this.server = server;
         server.games.put(9, this);
     }
 
-    /** The rule of a table: 0 Tập sự, 1 Nâng cao (a 2-seat table plays Nâng cao). */
-    public int mode(Table table) {
-        return table.maxPlayers == 2 ? 1 : modes.getOrDefault(table, 0);
+    /** The rule of a table (Table.kind): 0 Tập sự, 1 Nâng cao (a 2-seat table plays Nâng cao). */
+    static int mode(Table table) {
+        return table.maxPlayers == 2 ? 1 : table.kind;
     }
 
     @Override
@@ -91,7 +87,9 @@ public class Chan implements Game {
         Round r = new Round(table);
         rounds.put(table, r);
         String last = lastWinners.get(table);
-        r.chooser = r.players.stream().anyMatch(s -> s.name.equals(last)) ? last : table.owner;
+        String first = nextChooser != null ? nextChooser : last;
+        nextChooser = null;
+        r.chooser = r.players.stream().anyMatch(s -> s.name.equals(first)) ? first : table.owner;
         for (Table.Seat s : r.players) {
             r.hands.put(s.name, new ArrayList<>());
             r.piles.put(s.name, new ArrayList<>());
@@ -108,12 +106,14 @@ public class Chan implements Game {
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream in) throws IOException {
         if (opcode == 68) {
-            changeRule(table, session.user);
+            synchronized (table) {
+                changeRule(table, session.user);
+            }
             return;
         }
         Round r = rounds.get(table);
         if (r == null) return;
-        synchronized (r) {
+        synchronized (table) {
             String me = session.user;
             switch (opcode) {
                 case -75 -> {
@@ -149,9 +149,8 @@ public class Chan implements Game {
     /** Op 68 from the owner of a 4-seat table between rounds: Tập sự and Nâng cao in turn, told to the table. */
     void changeRule(Table table, String user) throws IOException {
         if (!user.equals(table.owner) || table.playing || table.maxPlayers == 2) return;
-        int mode = 1 - mode(table);
-        modes.put(table, mode);
-        table.sendAll(68, o -> o.writeByte(mode));
+        table.kind = 1 - table.kind;
+        table.sendAll(68, o -> o.writeByte(table.kind));
     }
 
     void deal(Round r, int slot) throws IOException {
@@ -359,7 +358,7 @@ public class Chan implements Game {
         finish(r, money, right ? winner : null, o -> {
             o.writeByte(right ? 1 : 2);
             o.writeUTF(winner);
-            o.writeUTF(loser);
+            o.writeUTF(right ? loser : winner); // "X báo ù sai X thua n điểm"
             o.writeInt(points);
             o.writeByte(0); // no one "bắt báo"
             if (right) {
@@ -383,7 +382,6 @@ public class Chan implements Game {
     private void finish(Round r, Map<String, Integer> money, String winner, GameServer.Payload text) throws IOException {
         r.phase = Phase.OVER;
         rounds.remove(r.table, r);
-        r.table.playing = false;
         if (winner != null) lastWinners.put(r.table, winner);
         else lastWinners.remove(r.table);
         for (Table.Seat s : r.players) s.money += money.get(s.name);
@@ -404,6 +402,14 @@ public class Chan implements Game {
                 o.writeInt((int) s.money);
             }
         });
+        r.table.endRound();
+    }
+
+    /** A player left during the round: it ends with no one paying. */
+    @Override
+    public void left(Table table, Table.Seat seat) throws IOException {
+        Round r = rounds.get(table);
+        if (r != null && r.phase != Phase.OVER) drawnGame(r);
     }
 
     /** The combinations a player's cards hold now, as indexes of the client's names. */
@@ -494,7 +500,7 @@ public class Chan implements Game {
     private void act(Round r) {
         if (!bot(r, r.turn) || r.phase == Phase.DECLARE || r.phase == Phase.OVER) return;
         String me = r.turn;
-        later(r, BOT_MS, () -> {
+        later(r, botMs, () -> {
             if (!me.equals(r.turn)) return;
             List<Integer> hand = hand(r, me);
             Integer partner = r.card < 0 ? null : hand.stream().filter(c -> kind(c) == kind(r.card)).findFirst().orElse(null);
@@ -520,22 +526,11 @@ public class Chan implements Game {
         });
     }
 
-    private interface Move {
-        void run() throws IOException;
-    }
-
-    /** Runs a move of this round after a delay, under the round's lock, unless the round is over by then. */
-    private void later(Round r, long ms, Move move) {
-        clock.schedule(() -> {
-            synchronized (r) {
-                if (r.phase == Phase.OVER) return;
-                try {
-                    move.run();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, ms, TimeUnit.MILLISECONDS);
+    /** Runs a move of this round after a delay, holding the table, unless the round is over by then. */
+    private void later(Round r, long ms, Table.Action move) {
+        r.table.later(ms, () -> {
+            if (r.phase != Phase.OVER) move.run();
+        });
     }
 
     private static boolean bot(Round r, String name) {
