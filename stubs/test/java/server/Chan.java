@@ -62,7 +62,6 @@ public class Chan implements Game {
         }
     }
 
-    final GameServer server;
     final Map<Table, Round> rounds = new ConcurrentHashMap<>();
     /** Per table: the 2-seat table's pot ("gà"), the last winner. */
     final Map<Table, Integer> pots = new ConcurrentHashMap<>();
@@ -73,7 +72,6 @@ public class Chan implements Game {
     public volatile String nextChooser;
 
     Chan(GameServer server) {
-        this.server = server;
         server.games.put(9, this);
     }
 

@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.Chan;
-import server.SignIn;
 import server.Table;
 import vn.lanvovia.Display;
 import vn.lanvovia.actor.BaseTableActor;
@@ -55,13 +54,8 @@ final class ChanTable {
         return (CardTableScreen) app.main().gameScreen;
     }
 
-    /** Logs in; the own account (op 12) the table seats the user by comes from the test until Profile lands. */
     static void login(App app) {
         app.server.accounts.put(USER, "secret1");
-        SignIn.of(app.server).afterLogin.add(0, s -> s.send(12, o -> {
-            o.writeUTF(s.user); o.writeInt(50000); o.writeUTF(s.user); o.writeByte(1); o.writeInt(0); o.writeInt(0);
-            o.writeInt(0); o.writeInt(0); o.writeUTF(""); o.writeUTF(""); o.writeInt(0);
-        }));
         app.login(USER, "secret1");
     }
 
