@@ -144,7 +144,7 @@ public class Betting {
                 out.writeByte(players.size());
                 for (Player p : players) {
                     out.writeUTF(p.name());
-                    out.writeInt((int) p.seat.money);
+                    out.writeInt((int) (table.lobby != null && Lobby.buyIn(table.gameType) ? table.lobby.balance(p.name()) : p.seat.money));
                     out.writeInt((int) p.seat.money);
                 }
             });

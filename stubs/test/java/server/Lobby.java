@@ -32,8 +32,6 @@ public class Lobby {
     public static final int NEED = 10;
     /** The seconds of a turn, as the table's state tells the client. */
     public static final int TURN_SECONDS = 20;
-    /** A user's money until the account records (Profile) hold it. */
-    static final int START_BALANCE = 50000;
 
     private static final Map<GameServer, Lobby> LOBBIES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -48,7 +46,6 @@ public class Lobby {
     public final List<Table.Seat> free = new CopyOnWriteArrayList<>();
     /** Each user in the lobby: {game type, tier}. */
     final Map<GameServer.Session, int[]> visits = new ConcurrentHashMap<>();
-    final Map<String, Long> balances = new ConcurrentHashMap<>();
     final Map<Table, Set<String>> invited = new ConcurrentHashMap<>();
     private int nextId = 1, nextBot;
 
@@ -149,11 +146,11 @@ public class Lobby {
     }
 
     public long balance(String user) {
-        return balances.computeIfAbsent(user, u -> (long) START_BALANCE);
+        return Profile.of(server).account(user).balance;
     }
 
     public void setBalance(String user, long balance) {
-        balances.put(user, balance);
+        Profile.of(server).account(user).balance = (int) balance;
     }
 
     /** The connection of a user who has logged in, or null. */

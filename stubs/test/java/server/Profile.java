@@ -112,19 +112,7 @@ public class Profile {
      */
     public void loggedIn(GameServer.Session session) throws IOException {
         Account a = account(session.user);
-        session.send(12, out -> {
-            out.writeUTF(a.name);
-            out.writeInt(a.balance);
-            out.writeUTF(a.displayName);
-            out.writeByte(a.activated ? 0 : 1);
-            out.writeInt(a.wins);
-            out.writeInt(a.losses);
-            out.writeInt(a.draws);
-            out.writeInt(a.rankPoints);
-            out.writeUTF(a.gender);
-            out.writeUTF(a.phone);
-            out.writeInt(0); // vip level: none, so no level name and title follow
-        });
+        sendAccount(session);
         session.send(55, out -> out.writeInt(a.unread()));
         session.send(-83, out -> {
             List<Event> now = new ArrayList<>(events);
@@ -145,6 +133,24 @@ public class Profile {
                 out.writeUTF(SMS_FEE);
             });
         }
+    }
+
+    /** Op 12: the user's own account, as after login (the top bar's balance). */
+    public void sendAccount(GameServer.Session session) throws IOException {
+        Account a = account(session.user);
+        session.send(12, out -> {
+            out.writeUTF(a.name);
+            out.writeInt(a.balance);
+            out.writeUTF(a.displayName);
+            out.writeByte(a.activated ? 0 : 1);
+            out.writeInt(a.wins);
+            out.writeInt(a.losses);
+            out.writeInt(a.draws);
+            out.writeInt(a.rankPoints);
+            out.writeUTF(a.gender);
+            out.writeUTF(a.phone);
+            out.writeInt(0); // vip level: none, so no level name and title follow
+        });
     }
 
     /** Op 104: another player's profile, or a message when no such player exists. */

@@ -1,0 +1,47 @@
+package vn.lanvovia.money;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import host.App;
+import host.Device;
+
+/** What the money tests do on the phone: log in, wait for a text, tap a text that holds some words. */
+public final class Screen {
+
+    public static final String USER = "nguoichoi1", PASSWORD = "matkhau123";
+
+    private Screen() {
+    }
+
+    /** The app with its server, logged in as USER (50,000 Xu). */
+    public static App login() throws Exception {
+        App app = new App();
+        app.server.accounts.put(USER, PASSWORD);
+        app.login(USER, PASSWORD);
+        return app;
+    }
+
+    /** The first visible actor whose text holds these words, or null. */
+    public static Device.Shown holding(Device device, String words) {
+        return device.shown().stream().filter(s -> s.text() != null && s.text().contains(words)).findFirst().orElse(null);
+    }
+
+    /** Runs frames until a text holding these words shows and its dialog has grown in; fails with what shows. */
+    public static void waitFor(Device device, String words) {
+        assertTrue(words + " not shown: " + device.shown(), device.until(() -> holding(device, words) != null, 5));
+        device.run(0.6);
+    }
+
+    /** Closes the notice with "ĐỒNG Ý" (or confirms) and lets it shrink away. */
+    public static void ok(Device device) {
+        device.tap("ĐỒNG Ý");
+        device.run(0.8);
+    }
+
+    public static void tapHolding(Device device, String words) {
+        Device.Shown s = holding(device, words);
+        assertNotNull(words + " not shown: " + device.shown(), s);
+        device.tap(s.x() + s.w() / 2f, s.y() + s.h() / 2f);
+    }
+}
