@@ -3,6 +3,9 @@ package vn.lanvovia.money;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
 import host.App;
 import host.Device;
 
@@ -14,11 +17,18 @@ public final class Screen {
     private Screen() {
     }
 
-    /** The app with its server, logged in as USER (50,000 Xu). */
+    /** The app with its server, logged in as USER (50,000 Xu), once no dialog is up (the login's spinner gone). */
     public static App login() throws Exception {
-        App app = new App();
+        return login(new App());
+    }
+
+    public static App login(App app) {
         app.server.accounts.put(USER, PASSWORD);
         app.login(USER, PASSWORD);
+        assertTrue("a dialog stays: " + app.device.shown(), app.device.until(() -> {
+            for (Actor a : app.main().overlayStage.getActors()) if (a instanceof Window) return false;
+            return true;
+        }, 5));
         return app;
     }
 
