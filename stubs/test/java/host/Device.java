@@ -160,11 +160,26 @@ public final class Device {
         frame();
     }
 
-    /** A tap on the middle of the first visible actor whose text or picture is the one given. */
+    /**
+     * A tap on the middle of the first visible actor whose text or picture is the one given, once a touch there
+     * reaches it (a user's finger comes after the panel in front has gone, a test's must wait for that).
+     */
     public void tap(String textOrPicture) {
-        Shown target = find(textOrPicture);
-        if (target == null) throw new AssertionError("nothing shows " + textOrPicture + ": " + shown());
-        tap(target.x + target.w / 2f, target.y + target.h / 2f);
+        Shown[] target = new Shown[1];
+        until(() -> (target[0] = find(textOrPicture)) != null && reaches(target[0]), 10);
+        if (target[0] == null) throw new AssertionError("nothing shows " + textOrPicture + ": " + shown());
+        tap(target[0].x + target[0].w / 2f, target[0].y + target[0].h / 2f);
+    }
+
+    /** Whether a touch on the middle of what is shown reaches its actor rather than one in front of it. */
+    boolean reaches(Shown shown) {
+        for (Stage stage : stages()) {
+            Vector2 at = stage.screenToStageCoordinates(new Vector2(shown.x + shown.w / 2f, shown.y + shown.h / 2f));
+            Actor hit = stage.hit(at.x, at.y, true);
+            if (hit != null && (hit == shown.actor || hit.isDescendantOf(shown.actor))) return true;
+            for (Actor a = hit; a != null; a = a.getParent()) if (a.getListeners().size > 0) return false;
+        }
+        return false;
     }
 
     /** The first visible actor whose text or picture is the one given, or null. */
