@@ -56,8 +56,8 @@ public final class Tables {
     public static void tapTile(Device device, int gameType) {
         Actor tile = find(device, a -> TILES[gameType].equals(a.getName()));
         assertNotNull("no tile " + TILES[gameType], tile);
-        while (middle(tile).x > Device.WIDTH - 60) swipe(device, Device.WIDTH - 100, middle(tile).y, 100, middle(tile).y);
-        while (middle(tile).x < 60) swipe(device, 100, middle(tile).y, Device.WIDTH - 100, middle(tile).y);
+        for (int i = 0; i < 5 && middle(tile).x > Device.WIDTH - 60; i++) swipe(device, Device.WIDTH - 100, middle(tile).y, 100, middle(tile).y);
+        for (int i = 0; i < 5 && middle(tile).x < 60; i++) swipe(device, 100, middle(tile).y, Device.WIDTH - 100, middle(tile).y);
         tap(device, tile);
     }
 
@@ -96,8 +96,16 @@ public final class Tables {
 
     /** Taps the first row of the table list that matches and waits until the table scene shows the user seated. */
     public static Table joinRow(App app, Predicate<LayoutStats> which) {
-        LayoutStats row = tapRow(app.device, which);
-        untilSeated(app.device);
+        Device device = app.device;
+        MainScreen screens = screens(device);
+        LayoutStats row = tapRow(device, which);
+        if (Lobby.buyIn(screens.game.gameType)) { // Poker, Xì tố, Liêng: the buy-in dialog first; its button brings the most
+            device.until(() -> screens.shopPanel.isOpen || screens.currentScene == screens.gameScreen, 3);
+            device.run(0.6);
+            if (screens.shopPanel.isOpen) tap(device, device.shown().stream().filter(s -> s.type().equals("WithdrawButton"))
+                    .findFirst().orElseThrow().actor());
+        }
+        untilSeated(device);
         return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
     }
 

@@ -125,7 +125,7 @@ public class Lobby {
     }
 
     /** Poker, Xì tố and Liêng: a player brings part of its money to the table (the buy-in). */
-    static boolean buyIn(int gameType) {
+    public static boolean buyIn(int gameType) {
         return gameType == 8 || gameType == 2 || gameType == 5;
     }
 
