@@ -164,7 +164,28 @@ public final class Device {
     public void tap(String textOrPicture) {
         Shown target = find(textOrPicture);
         if (target == null) throw new AssertionError("nothing shows " + textOrPicture + ": " + shown());
-        tap(target.x + target.w / 2f, target.y + target.h / 2f);
+        until(() -> free(target.actor), 3); // a user's finger comes once nothing fades in or out above it
+        Shown now = find(textOrPicture);
+        if (now != null) tap(now.x + now.w / 2f, now.y + now.h / 2f);
+        else tap(target.x + target.w / 2f, target.y + target.h / 2f);
+    }
+
+    /**
+     * Whether a touch at the actor's middle reaches it (or the button it is part of), rather than a panel above it: a
+     * dialog fading in or out, the waiting overlay a request opens and its reply closes from another thread.
+     */
+    public boolean free(Actor actor) {
+        if (actor.getStage() == null) return false;
+        Vector2 at = actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        for (Stage stage : stages()) {
+            Vector2 in = stage.screenToStageCoordinates(at.cpy());
+            Actor hit = stage.hit(in.x, in.y, true);
+            if (hit == null) continue;
+            if (hit == actor || hit.isDescendantOf(actor) || hit.getParent() == actor.getParent()) return true;
+            for (Actor a = hit; a != null; a = a.getParent()) if (a.getListeners().size > 0) return false;
+        }
+        return false;
     }
 
     /** The first visible actor whose text or picture is the one given, or null. */

@@ -47,6 +47,7 @@ public final class Tables {
     public static void openGame(App app, int gameType) {
         Device device = app.device;
         tapTile(device, gameType);
+        device.run(0.2);
         assertTrue("no table list: " + screens(device).state + " " + app.server.received.stream().map(f -> f.opcode()).toList()
                 + " rows " + roomRows(device).size() + " " + device.shown(), device.until(() -> screens(device).state == ScreenState.ROOM
                 && !roomRows(device).isEmpty() && screens(device).loading.getStage() == null, 10));
@@ -127,6 +128,7 @@ public final class Tables {
 
     public static void untilSeated(Device device) {
         MainScreen screens = screens(device);
+        device.run(0.2); // the waiting overlay the tap posted shows first
         assertTrue("not seated: " + device.shown(), device.until(() -> screens.gameScreen != null
                 && screens.currentScene == screens.gameScreen && screens.gameScreen.seats[0].isTurnActive()
                 && screens.loading.getStage() == null, 10));
@@ -173,6 +175,7 @@ public final class Tables {
     /** A tap on the middle of the actor, where it shows on the screen. */
     public static void tap(Device device, Actor actor) {
         assertNotNull("nothing to tap", actor);
+        device.until(() -> device.free(actor), 3);
         Vector2 middle = middle(actor);
         device.tap(middle.x, middle.y);
     }
