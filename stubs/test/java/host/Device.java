@@ -166,17 +166,24 @@ public final class Device {
      */
     public void tap(String textOrPicture) {
         Shown[] target = new Shown[1];
-        until(() -> (target[0] = find(textOrPicture)) != null && reaches(target[0]), 10);
+        until(() -> (target[0] = find(textOrPicture)) != null && free(target[0].actor), 10);
         if (target[0] == null) throw new AssertionError("nothing shows " + textOrPicture + ": " + shown());
         tap(target[0].x + target[0].w / 2f, target[0].y + target[0].h / 2f);
     }
 
-    /** Whether a touch on the middle of what is shown reaches its actor rather than one in front of it. */
-    boolean reaches(Shown shown) {
+    /**
+     * Whether a touch at the actor's middle reaches it (or the button it is part of), rather than a panel above it: a
+     * dialog fading in or out, the waiting overlay a request opens and its reply closes from another thread.
+     */
+    public boolean free(Actor actor) {
+        if (actor.getStage() == null) return false;
+        Vector2 at = actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         for (Stage stage : stages()) {
-            Vector2 at = stage.screenToStageCoordinates(new Vector2(shown.x + shown.w / 2f, shown.y + shown.h / 2f));
-            Actor hit = stage.hit(at.x, at.y, true);
-            if (hit != null && (hit == shown.actor || hit.isDescendantOf(shown.actor))) return true;
+            Vector2 in = stage.screenToStageCoordinates(at.cpy());
+            Actor hit = stage.hit(in.x, in.y, true);
+            if (hit == null) continue;
+            if (hit == actor || hit.isDescendantOf(actor) || hit.getParent() == actor.getParent()) return true;
             for (Actor a = hit; a != null; a = a.getParent()) if (a.getListeners().size > 0) return false;
         }
         return false;

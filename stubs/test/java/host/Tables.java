@@ -47,6 +47,7 @@ public final class Tables {
     public static void openGame(App app, int gameType) {
         Device device = app.device;
         tapTile(device, gameType);
+        device.run(0.2);
         assertTrue("no table list: " + screens(device).state + " " + app.server.received.stream().map(f -> f.opcode()).toList()
                 + " rows " + roomRows(device).size() + " " + device.shown(), device.until(() -> screens(device).state == ScreenState.ROOM
                 && !roomRows(device).isEmpty() && screens(device).loading.getStage() == null, 10));
@@ -56,8 +57,8 @@ public final class Tables {
     public static void tapTile(Device device, int gameType) {
         Actor tile = find(device, a -> TILES[gameType].equals(a.getName()));
         assertNotNull("no tile " + TILES[gameType], tile);
-        while (middle(tile).x > Device.WIDTH - 60) swipe(device, Device.WIDTH - 100, middle(tile).y, 100, middle(tile).y);
-        while (middle(tile).x < 60) swipe(device, 100, middle(tile).y, Device.WIDTH - 100, middle(tile).y);
+        for (int i = 0; i < 5 && middle(tile).x > Device.WIDTH - 60; i++) swipe(device, Device.WIDTH - 100, middle(tile).y, 100, middle(tile).y);
+        for (int i = 0; i < 5 && middle(tile).x < 60; i++) swipe(device, 100, middle(tile).y, Device.WIDTH - 100, middle(tile).y);
         tap(device, tile);
     }
 
@@ -96,8 +97,16 @@ public final class Tables {
 
     /** Taps the first row of the table list that matches and waits until the table scene shows the user seated. */
     public static Table joinRow(App app, Predicate<LayoutStats> which) {
-        LayoutStats row = tapRow(app.device, which);
-        untilSeated(app.device);
+        Device device = app.device;
+        MainScreen screens = screens(device);
+        LayoutStats row = tapRow(device, which);
+        if (Lobby.buyIn(screens.game.gameType)) { // Poker, Xì tố, Liêng: the buy-in dialog first; its button brings the most
+            device.until(() -> screens.shopPanel.isOpen || screens.currentScene == screens.gameScreen, 3);
+            device.run(0.6);
+            if (screens.shopPanel.isOpen) tap(device, device.shown().stream().filter(s -> s.type().equals("WithdrawButton"))
+                    .findFirst().orElseThrow().actor());
+        }
+        untilSeated(device);
         return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
     }
 
@@ -119,6 +128,7 @@ public final class Tables {
 
     public static void untilSeated(Device device) {
         MainScreen screens = screens(device);
+        device.run(0.2); // the waiting overlay the tap posted shows first
         assertTrue("not seated: " + device.shown(), device.until(() -> screens.gameScreen != null
                 && screens.currentScene == screens.gameScreen && screens.gameScreen.seats[0].isTurnActive()
                 && screens.loading.getStage() == null, 10));
@@ -165,6 +175,7 @@ public final class Tables {
     /** A tap on the middle of the actor, where it shows on the screen. */
     public static void tap(Device device, Actor actor) {
         assertNotNull("nothing to tap", actor);
+        device.until(() -> device.free(actor), 3);
         Vector2 middle = middle(actor);
         device.tap(middle.x, middle.y);
     }
