@@ -6,8 +6,10 @@
  * "refused" (op 4, -1). A player who passed sits out the trick; when the turn comes back to the last player who played,
  * the pile is cleared (op 71). The first hand to empty ends the round: the others are ranked by the cards they hold and
  * each pays the stake for each card left to the winner (op 33 result, op 69 balances), then the lobby's endRound().
- * Stand-in opponents (seats with no connection) lead their lowest rank (every card of it) and answer with the smallest
- * set of the pile's kind that beats it, else pass.
+ * Sâm first offers a report (op -84 [0, seconds]): the first who reports (op -84 from the player: 1, 0 = skip) leads
+ * (op -84 [1, name]) and must go out with nobody playing over it: it then collects 20 stakes from each, else pays each
+ * as much. Stand-in opponents (seats with no connection) report a hand that is one set and lead it, else lead their
+ * lowest rank (every card of it), and answer with the smallest set of the pile's kind that beats it, else pass.
  * Cards are 0..51: suit = card / 13 (spades, clubs, diamonds, hearts), rank = card % 13 (0 = 3 ... 10 = K, 11 = A,
  * 12 = 2), as the client's TLMN card layout draws them. In Sâm suits do not count and a run may start A-2-3.
  */
@@ -30,6 +32,7 @@ public class Tlmn implements Game {
     public static final int TLMN = 1, SAM = 6;
     /** How long a stand-in opponent thinks before it plays or passes; it waits for the deal's animation too. */
     public static long botDelayMs = 400, dealMs = 2000;
+    static final int REPORT_SECONDS = 10, SAM_STAKES = 20;
 
     final int type;
     final int handSize;
@@ -56,7 +59,8 @@ public class Tlmn implements Game {
         int[] pile;
         Table.Seat lastPlayer, turn;
         final Set<Table.Seat> passed = new HashSet<>();
-        boolean over;
+        boolean over, offer;
+        Table.Seat reporter;
         final long dealt = System.currentTimeMillis();
     }
 
@@ -70,7 +74,7 @@ public class Tlmn implements Game {
             List<Integer> cards = new ArrayList<>();
             for (int c = 0; c < 52; c++) cards.add(c);
             Collections.shuffle(cards);
-            deck = cards.stream().mapToInt(Integer::intValue).toArray();
+            deck = ints(cards);
         }
         int n = round.players.size(), user = 0;
         while (user < n - 1 && round.players.get(user).isBot()) user++;
@@ -98,8 +102,34 @@ public class Tlmn implements Game {
                 for (Table.Seat s : round.players) out.writeUTF(s.name);
             });
         }
-        String name = first.name;
+        if (type == SAM) {
+            round.offer = true;
+            table.sendAll(-84, out -> { out.writeByte(0); out.writeByte(REPORT_SECONDS); });
+            for (Table.Seat s : round.players) if (s.isBot()) report(table, round, s, kind(ints(round.hands.get(s))) != INVALID);
+            table.later(REPORT_SECONDS * 1000L, () -> report(table, round, null, false));
+            return;
+        }
+        lead(table, round);
+    }
+
+    private void lead(Table table, Round round) throws IOException {
+        String name = round.turn.name;
         table.sendAll(22, out -> out.writeUTF(name));
+        botTurn(table, round);
+    }
+
+    /** A Sâm player's answer to the offer (null: time is up): the first report leads; else the first player once all said no. */
+    void report(Table table, Round round, Table.Seat seat, boolean sam) throws IOException {
+        if (!round.offer || seat != null && !round.passed.add(seat)) return;
+        if (!sam && seat != null && !round.passed.containsAll(round.players)) return;
+        round.offer = false;
+        round.passed.clear();
+        if (!sam) {
+            lead(table, round);
+            return;
+        }
+        round.reporter = round.turn = seat;
+        table.sendAll(-84, out -> { out.writeByte(1); out.writeUTF(seat.name); });
         botTurn(table, round);
     }
 
@@ -116,6 +146,8 @@ public class Tlmn implements Game {
                 if (!play(table, round, seat, cards)) seat.send(4, out -> out.writeInt(-1));
             } else if (opcode == 48) {
                 pass(table, round, seat);
+            } else if (opcode == -84) {
+                report(table, round, seat, payload.readByte() == 1);
             }
         }
     }
@@ -144,13 +176,13 @@ public class Tlmn implements Game {
     /** Plays the cards if the seat may: its turn, its cards, a legal set beating the pile. False: refused. */
     boolean play(Table table, Round round, Table.Seat seat, int[] cards) throws IOException {
         List<Integer> hand = round.hands.get(seat);
-        if (round.over || round.turn != seat || cards.length == 0) return false;
+        if (round.over || round.offer || round.turn != seat || cards.length == 0) return false;
         for (int card : cards) if (!hand.contains(card)) return false;
         if (Arrays.stream(cards).distinct().count() != cards.length || !beats(cards, round.pile)) return false;
         for (int card : cards) hand.remove(Integer.valueOf(card));
         round.pile = cards;
         round.lastPlayer = seat;
-        Table.Seat next = hand.isEmpty() ? null : next(round, seat);
+        Table.Seat next = hand.isEmpty() || round.reporter != null && round.reporter != seat ? null : next(round, seat);
         String nextName = next == null ? "" : next.name;
         table.sendAll(4, out -> {
             out.writeInt(cards.length);
@@ -199,17 +231,24 @@ public class Tlmn implements Game {
         return seat;
     }
 
-    /** The round's end: the winner first, the others by the cards they hold; each pays stake x cards left. */
+    /**
+     * The round's end: the winner first, the others by the cards they hold; each pays stake x cards left to the winner,
+     * or 20 stakes to a Sâm reporter who went out; a broken report (the winner played over it) pays each as much.
+     */
     private void finish(Table table, Round round, Table.Seat winner) throws IOException {
         round.over = true;
         winners.put(table, winner.name);
         List<Table.Seat> ranked = new ArrayList<>(round.players);
-        ranked.sort(Comparator.comparingInt(s -> round.hands.get(s).size()));
+        ranked.sort(Comparator.comparingInt(s -> s == winner ? -1 : round.hands.get(s).size()));
+        Table.Seat rep = round.reporter, taker = rep == null ? winner : rep;
         long[] change = new long[ranked.size()];
-        for (int i = 1; i < ranked.size(); i++) {
-            Table.Seat loser = ranked.get(i);
-            change[i] = -Math.min(loser.money, (long) table.stake * round.hands.get(loser).size());
-            change[0] -= change[i];
+        for (int i = 0; i < ranked.size(); i++) {
+            if (ranked.get(i) == taker) continue;
+            int from = rep == winner || rep == null ? i : ranked.indexOf(rep), to = from == i ? ranked.indexOf(taker) : i;
+            long owe = rep == null ? (long) table.stake * round.hands.get(ranked.get(i)).size() : (long) SAM_STAKES * table.stake;
+            owe = Math.min(ranked.get(from).money + change[from], owe);
+            change[from] -= owe;
+            change[to] += owe;
         }
         for (int i = 0; i < ranked.size(); i++) ranked.get(i).money += change[i];
         table.sendAll(33, out -> {
@@ -245,6 +284,10 @@ public class Tlmn implements Game {
     // ---- the rules
 
     static final int INVALID = 0, SINGLE = 1, PAIR = 2, TRIPLE = 3, FOUR = 4, RUN = 5, PAIRS = 6;
+
+    static int[] ints(List<Integer> cards) {
+        return cards.stream().mapToInt(Integer::intValue).toArray();
+    }
 
     static int rank(int card) {
         return card % 13;
@@ -310,10 +353,11 @@ public class Tlmn implements Game {
         return pairs == 3 && twos && pile.length == 1;
     }
 
-    /** A stand-in opponent's choice: leading, its lowest rank (all its cards); else the lowest set of the pile's kind that beats it. */
+    /** A stand-in opponent's choice: leading, its whole hand if one set, else its lowest rank (all its cards); else the lowest set of the pile's kind that beats it. */
     int[] choose(List<Integer> hand, int[] pile) {
         List<Integer> cards = new ArrayList<>(hand);
         cards.sort(Comparator.comparingInt(this::strength));
+        if (pile == null && kind(ints(cards)) != INVALID) return ints(cards);
         if (pile == null) return cards.stream().filter(c -> rank(c) == rank(cards.get(0))).mapToInt(Integer::intValue).toArray();
         int kind = kind(pile);
         for (int r = 0; r < 13; r++) {
