@@ -5,7 +5,8 @@
  * (op -86), points = sum mod 10 (Sáp 100, Mười A rô 99; ties by suit rô > cơ > tép > bích), op 33 and 69.
  * The others: ante or blinds (op -109), turns (op 22 or the next name after each action), fold 48, check/call 60,
  * raise 59 within [2 stakes or the last raise, what the deepest other can match]; Xì tố's card choice (op -94, -95)
- * and cards (op 5), Poker's board (op -106); showdown (op 32, -101 best first) with side pots, op 33 and 69.
+ * and cards (op 5), Poker's board (op -106); showdown (op 32, -101 best first) with side pots, op 33 and 69, then
+ * op -97 to a user left with too few chips to play (Money answers its rebuy).
  * Stand-ins check or call, raise the minimum once a round with a strong hand, bet 2 stakes at Ba Cây.
  */
 package server;
@@ -624,6 +625,7 @@ public class Betting {
                     }
                 });
                 money(table, players);
+                for (Player p : players) if (p.seat.money < least(table) && table.seats.contains(p.seat)) send(p.seat, -97, out -> { }); // out of chips
                 end(table);
             }
 
@@ -651,14 +653,18 @@ public class Betting {
         @Override
         public void start(Table table) {
             Round round = new Round(table);
-            long least = type == 8 ? 2 * table.stake : table.stake;
-            for (Table.Seat seat : table.players()) if (seat.money >= least) round.players.add(new Player(seat));
+            for (Table.Seat seat : table.players()) if (seat.money >= least(table)) round.players.add(new Player(seat));
             if (round.players.size() < 2) {
                 end(table);
                 return;
             }
             rounds.put(table, round);
             round.begin();
+        }
+
+        /** What a seat needs to play a round: the ante, or Poker's big blind. */
+        long least(Table table) {
+            return type == 8 ? 2 * table.stake : table.stake;
         }
 
         @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
@@ -47,6 +48,11 @@ final class Bets {
      * the table shows the user seated and the round begun (dealt; at Ba Cây, its bets open). Returns the server's table.
      */
     static Table join(App app, int gameType, int seats) {
+        return join(app, gameType, seats, true);
+    }
+
+    /** As join, the buy-in dialog's "Tự động rút $ khi hết" box left ticked (as it starts) or unticked first. */
+    static Table join(App app, int gameType, int seats, boolean autoRebuy) {
         Device device = app.device;
         Tables.openGame(app, gameType);
         MainScreen screens = Tables.screens(device);
@@ -57,6 +63,7 @@ final class Bets {
         if (gameType != 4) {
             assertTrue("no buy-in dialog", device.until(() -> shown(app, "Rút ") != null, 5));
             device.run(1); // the dialog grows to its size
+            if (!autoRebuy) Tables.tap(device, Tables.find(device, a -> a instanceof CheckBox && a.isDescendantOf(screens.shopPanel)));
             tap(app, "Rút ");
         }
         assertTrue("not seated: " + device.shown(), device.until(() -> screens.currentScene == screens.gameScreen
