@@ -310,13 +310,11 @@ public class Betting {
 
         @Override
         public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-            synchronized (table) {
-                Round round = rounds.get(table);
-                Player p = round == null ? null : of(round.players, table.seatOf(session));
-                if (p == null) return;
-                if (opcode == 59) round.bet(p, payload.readInt());
-                if (opcode == -86) round.opened(p);
-            }
+            Round round = rounds.get(table);
+            Player p = round == null ? null : of(round.players, table.seatOf(session));
+            if (p == null) return;
+            if (opcode == 59) round.bet(p, payload.readInt());
+            if (opcode == -86) round.opened(p);
         }
 
         @Override
@@ -669,19 +667,17 @@ public class Betting {
 
         @Override
         public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-            synchronized (table) {
-                Round round = rounds.get(table);
-                Player p = round == null ? null : of(round.players, table.seatOf(session));
-                if (p == null) return;
-                switch (opcode) {
-                    case 48, 60 -> round.act(p, opcode, 0);
-                    case 59 -> {
-                        payload.readInt(); // -99
-                        round.act(p, 59, payload.readInt());
-                    }
-                    case -94 -> round.choose(p, payload.readByte());
-                    default -> { }
+            Round round = rounds.get(table);
+            Player p = round == null ? null : of(round.players, table.seatOf(session));
+            if (p == null) return;
+            switch (opcode) {
+                case 48, 60 -> round.act(p, opcode, 0);
+                case 59 -> {
+                    payload.readInt(); // -99
+                    round.act(p, 59, payload.readInt());
                 }
+                case -94 -> round.choose(p, payload.readByte());
+                default -> { }
             }
         }
 

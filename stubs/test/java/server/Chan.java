@@ -104,43 +104,39 @@ public class Chan implements Game {
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream in) throws IOException {
         if (opcode == 68) {
-            synchronized (table) {
-                changeRule(table, session.user);
-            }
+            changeRule(table, session.user);
             return;
         }
         Round r = rounds.get(table);
         if (r == null) return;
-        synchronized (table) {
-            String me = session.user;
-            switch (opcode) {
-                case -75 -> {
-                    int slot = in.readByte();
-                    if (r.phase == Phase.CHOOSE && me.equals(r.chooser)) deal(r, slot);
-                }
-                case 5 -> {
-                    if (!draw(r, me)) session.send(5, o -> o.writeByte(-1));
-                }
-                case 6 -> {
-                    in.readShort();
-                    int c = in.readByte();
-                    if (!(c == -1 ? chiu(r, me) : eat(r, me, c))) session.send(6, o -> o.writeByte(-1));
-                }
-                case 48 -> pass(r, me);
-                case 4 -> {
-                    in.readShort();
-                    if (!play(r, me, in.readByte())) session.send(4, o -> o.writeByte(-1));
-                }
-                case -76 -> {
-                    if (r.phase != Phase.DECLARE || !me.equals(r.winner)) return;
-                    List<Integer> ids = new ArrayList<>();
-                    boolean auto = in.readByte() == 0;
-                    if (auto) ids = autoDeclaration(held(r, me));
-                    else for (int n = in.readByte(); n > 0; n--) ids.add(in.readByte() - 1);
-                    result(r, ids, auto);
-                }
-                default -> System.err.println("chan: op " + opcode + " not handled");
+        String me = session.user;
+        switch (opcode) {
+            case -75 -> {
+                int slot = in.readByte();
+                if (r.phase == Phase.CHOOSE && me.equals(r.chooser)) deal(r, slot);
             }
+            case 5 -> {
+                if (!draw(r, me)) session.send(5, o -> o.writeByte(-1));
+            }
+            case 6 -> {
+                in.readShort();
+                int c = in.readByte();
+                if (!(c == -1 ? chiu(r, me) : eat(r, me, c))) session.send(6, o -> o.writeByte(-1));
+            }
+            case 48 -> pass(r, me);
+            case 4 -> {
+                in.readShort();
+                if (!play(r, me, in.readByte())) session.send(4, o -> o.writeByte(-1));
+            }
+            case -76 -> {
+                if (r.phase != Phase.DECLARE || !me.equals(r.winner)) return;
+                List<Integer> ids = new ArrayList<>();
+                boolean auto = in.readByte() == 0;
+                if (auto) ids = autoDeclaration(held(r, me));
+                else for (int n = in.readByte(); n > 0; n--) ids.add(in.readByte() - 1);
+                result(r, ids, auto);
+            }
+            default -> System.err.println("chan: op " + opcode + " not handled");
         }
     }
 
@@ -171,18 +167,12 @@ public class Chan implements Game {
         for (int k = 0; k < 100; k++) if (k >= 95 || !dealt[k / 19]) r.stock.add(deck[k]);
         int cai = r.stock.poll();
         hand(r, r.chooser).add(cai);
+        List<String> names = r.players.stream().map(p -> p.name).toList();
         for (Table.Seat s : r.players) {
             int[] count = new int[30];
             for (int c : hand(r, s.name)) count[kind(c)]++;
             r.thienKhai.put(s.name, (int) java.util.Arrays.stream(count).filter(k -> k == 4).count());
-            if (s.session == null) continue;
-            List<Integer> cards = hand(r, s.name);
-            s.session.send(15, o -> {
-                o.writeByte(1);
-                o.writeInt(cards.size());
-                for (int c : cards) o.writeByte(c);
-                o.writeByte(n);
-                for (Table.Seat p : r.players) o.writeUTF(p.name);
+            s.deal(hand(r, s.name), names, o -> {
                 o.writeByte(cai);
                 o.writeUTF(r.chooser);
                 o.writeByte(r.stock.size());
@@ -392,14 +382,7 @@ public class Chan implements Game {
             }
             text.write(o);
         });
-        r.table.sendAll(69, o -> {
-            o.writeByte(r.players.size());
-            for (Table.Seat s : r.players) {
-                o.writeUTF(s.name);
-                o.writeInt((int) s.money);
-                o.writeInt((int) s.money);
-            }
-        });
+        r.table.sendMoney(r.players);
         r.table.endRound();
     }
 

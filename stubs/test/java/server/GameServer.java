@@ -142,8 +142,11 @@ public class GameServer {
                     in.readFully(payload);
                     server.received.add(new Frame(this, opcode, payload));
                     Handler handler = server.handlers.get(opcode);
-                    if (handler == null && table != null) { // an opcode of the game played at this session's table
-                        table.game.handle(table, this, opcode, new DataInputStream(new ByteArrayInputStream(payload)));
+                    Table at = table;
+                    if (handler == null && at != null) { // an opcode of the game played at this session's table, holding it
+                        synchronized (at) {
+                            at.game.handle(at, this, opcode, new DataInputStream(new ByteArrayInputStream(payload)));
+                        }
                     } else if (handler == null) {
                         System.err.println("game server stand-in: no handler for op " + opcode + " (" + payload.length + " bytes)");
                     } else {

@@ -45,7 +45,7 @@ public class MauBinh implements Game {
 
     @Override
     public void start(Table table) throws IOException {
-        List<Integer> deck = XiDach.deck(this.deck);
+        List<Integer> deck = Game.deck(this.deck);
         this.deck = null;
         Round round = new Round();
         List<Table.Seat> players = table.players();
@@ -93,18 +93,16 @@ public class MauBinh implements Game {
     /** Op -91: the player's arrangement, kept if it holds the cards dealt to it, until the comparison begins. */
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-        synchronized (table) {
-            Round round = rounds.get(table);
-            Table.Seat seat = table.seatOf(session);
-            if (opcode != -91 || round == null || round.comparing || seat == null || !round.dealt.containsKey(seat.name)) return;
-            byte[] cards = new byte[payload.readInt()];
-            payload.readFully(cards);
-            int[] arranged = new int[cards.length];
-            for (int i = 0; i < cards.length; i++) arranged[i] = cards[i];
-            if (!Arrays.equals(sorted(round.dealt.get(seat.name)), sorted(arranged))) return;
-            round.arranged.put(seat.name, arranged);
-            finish(table, round, seat.name);
-        }
+        Round round = rounds.get(table);
+        Table.Seat seat = table.seatOf(session);
+        if (opcode != -91 || round == null || round.comparing || seat == null || !round.dealt.containsKey(seat.name)) return;
+        byte[] cards = new byte[payload.readInt()];
+        payload.readFully(cards);
+        int[] arranged = new int[cards.length];
+        for (int i = 0; i < cards.length; i++) arranged[i] = cards[i];
+        if (!Arrays.equals(sorted(round.dealt.get(seat.name)), sorted(arranged))) return;
+        round.arranged.put(seat.name, arranged);
+        finish(table, round, seat.name);
     }
 
     /** A player gone from the round is left out of the comparison; the others go on. */
@@ -179,14 +177,7 @@ public class MauBinh implements Game {
                 out.writeInt(money.get(name));
             }
         });
-        table.sendAll(69, out -> {
-            out.writeByte(table.seats.size());
-            for (Table.Seat seat : table.seats) {
-                out.writeUTF(seat.name);
-                out.writeInt((int) seat.money);
-                out.writeInt((int) seat.money);
-            }
-        });
+        table.sendMoney(table.seats);
         rounds.remove(table, round);
         table.endRound();
     }

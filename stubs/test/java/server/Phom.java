@@ -16,7 +16,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -60,12 +59,8 @@ public class Phom implements Game {
     @Override
     public void start(Table table) throws IOException {
         Round r = new Round();
-        List<Integer> deck = new ArrayList<>(stacked);
+        List<Integer> deck = Game.deck(stacked);
         stacked.clear();
-        List<Integer> rest = new ArrayList<>();
-        for (int c = 0; c < 52; c++) if (!deck.contains(c)) rest.add(c);
-        Collections.shuffle(rest);
-        deck.addAll(rest);
         List<Table.Seat> seats = table.players();
         String name = first != null ? first : winners.getOrDefault(table, table.owner);
         first = null;
@@ -77,47 +72,39 @@ public class Phom implements Game {
         }
         r.stock.addAll(deck);
         rounds.put(table, r);
-        for (Player p : r.players) {
-            p.seat.send(15, out -> {
-                out.writeByte(1);
-                writeCards(out, p.hand);
-                out.writeByte(r.players.size());
-                for (Player q : r.players) out.writeUTF(q.seat.name);
-            });
-        }
+        List<String> names = r.players.stream().map(q -> q.seat.name).toList();
+        for (Player p : r.players) p.seat.deal(p.hand, names, out -> { });
         turn(table, r, 0);
     }
 
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream in) throws IOException {
-        synchronized (table) {
-            Round r = rounds.get(table);
-            if (r == null) return;
-            Player p = r.players.get(r.turn);
-            boolean mine = p.seat.session == session;
-            switch (opcode) {
-                case 5 -> {
-                    if (!mine || !draw(table, r, p)) session.send(5, out -> out.writeByte(-1));
-                }
-                case 6 -> {
-                    if (!mine || !eat(table, r, p)) session.send(6, out -> out.writeByte(-1));
-                }
-                case 4 -> {
-                    in.readShort();
-                    int card = in.readByte();
-                    if (!mine || !discard(table, r, p, card)) session.send(4, out -> out.writeByte(-1));
-                }
-                case 7 -> {
-                    List<List<Integer>> rows = new ArrayList<>();
-                    for (int n = in.readShort() == 0 ? 0 : in.readByte(); n > 0; n--) {
-                        List<Integer> row = new ArrayList<>();
-                        for (int k = in.readInt(); k > 0; k--) row.add((int) in.readByte());
-                        rows.add(row);
-                    }
-                    if (mine && p.pile.size() >= 4) layDown(table, r, p, rows);
-                }
-                default -> System.err.println("phom: no handler for op " + opcode);
+        Round r = rounds.get(table);
+        if (r == null) return;
+        Player p = r.players.get(r.turn);
+        boolean mine = p.seat.session == session;
+        switch (opcode) {
+            case 5 -> {
+                if (!mine || !draw(table, r, p)) session.send(5, out -> out.writeByte(-1));
             }
+            case 6 -> {
+                if (!mine || !eat(table, r, p)) session.send(6, out -> out.writeByte(-1));
+            }
+            case 4 -> {
+                in.readShort();
+                int card = in.readByte();
+                if (!mine || !discard(table, r, p, card)) session.send(4, out -> out.writeByte(-1));
+            }
+            case 7 -> {
+                List<List<Integer>> rows = new ArrayList<>();
+                for (int n = in.readShort() == 0 ? 0 : in.readByte(); n > 0; n--) {
+                    List<Integer> row = new ArrayList<>();
+                    for (int k = in.readInt(); k > 0; k--) row.add((int) in.readByte());
+                    rows.add(row);
+                }
+                if (mine && p.pile.size() >= 4) layDown(table, r, p, rows);
+            }
+            default -> System.err.println("phom: no handler for op " + opcode);
         }
     }
 
@@ -250,14 +237,7 @@ public class Phom implements Game {
                 out.writeInt((int) money[i]);
             }
         });
-        t.sendAll(69, out -> {
-            out.writeByte(ranked.size());
-            for (Player p : ranked) {
-                out.writeUTF(p.seat.name);
-                out.writeInt((int) p.seat.money);
-                out.writeInt((int) p.seat.money);
-            }
-        });
+        t.sendMoney(ranked.stream().map(p -> p.seat).toList());
         t.endRound();
     }
 

@@ -5,6 +5,7 @@
  */
 package server;
 
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -139,15 +140,7 @@ public class Profile {
     public void sendAccount(GameServer.Session session) throws IOException {
         Account a = account(session.user);
         session.send(12, out -> {
-            out.writeUTF(a.name);
-            out.writeInt(a.balance);
-            out.writeUTF(a.displayName);
-            out.writeByte(a.activated ? 0 : 1);
-            out.writeInt(a.wins);
-            out.writeInt(a.losses);
-            out.writeInt(a.draws);
-            out.writeInt(a.rankPoints);
-            out.writeUTF(a.gender);
+            writeAccount(out, a);
             out.writeUTF(a.phone);
             out.writeInt(0); // vip level: none, so no level name and title follow
         });
@@ -171,17 +164,20 @@ public class Profile {
             a.balance = (int) seat.money;
             a.gender = seat.gender == 1 ? "1" : "0";
         }
-        session.send(104, out -> {
-            out.writeUTF(a.name);
-            out.writeInt(a.balance);
-            out.writeUTF(a.displayName);
-            out.writeByte(a.activated ? 0 : 1);
-            out.writeInt(a.wins);
-            out.writeInt(a.losses);
-            out.writeInt(a.draws);
-            out.writeInt(a.rankPoints);
-            out.writeUTF(a.gender);
-        });
+        session.send(104, out -> writeAccount(out, a));
+    }
+
+    /** What ops 12 and 104 both start with: name, balance, display name, activation, results, gender. */
+    private static void writeAccount(DataOutputStream out, Account a) throws IOException {
+        out.writeUTF(a.name);
+        out.writeInt(a.balance);
+        out.writeUTF(a.displayName);
+        out.writeByte(a.activated ? 0 : 1);
+        out.writeInt(a.wins);
+        out.writeInt(a.losses);
+        out.writeInt(a.draws);
+        out.writeInt(a.rankPoints);
+        out.writeUTF(a.gender);
     }
 
     /**

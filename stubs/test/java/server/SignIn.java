@@ -63,8 +63,6 @@ public class SignIn {
                 out.writeUTF(url != null ? url : FORUM_URL);
             });
         });
-        // op 107, asked right after login: the SMS services (none here; the money module puts its own)
-        server.handlers.put((byte) 107, (session, in) -> session.send(107, out -> out.writeByte(0)));
     }
 
     /** The sign-in module of a server. */

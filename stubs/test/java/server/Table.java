@@ -39,6 +39,18 @@ public class Table {
             if (session != null) session.send(opcode, payload);
         }
 
+        /** Op 15, the deal: this player's cards and the round's players, then `more` (the game's own fields). */
+        public void deal(List<Integer> cards, List<String> players, GameServer.Payload more) throws IOException {
+            send(15, out -> {
+                out.writeByte(1);
+                out.writeInt(cards.size());
+                for (int card : cards) out.writeByte(card);
+                out.writeByte(players.size());
+                for (String name : players) out.writeUTF(name);
+                more.write(out);
+            });
+        }
+
         @Override
         public String toString() {
             return name;
@@ -76,10 +88,6 @@ public class Table {
     public Seat turn;
     final Lobby lobby;
 
-    public Table(int id, int gameType, Game game, int stake, int maxPlayers) {
-        this(null, id, gameType, game, stake, maxPlayers);
-    }
-
     Table(Lobby lobby, int id, int gameType, Game game, int stake, int maxPlayers) {
         this.lobby = lobby;
         this.id = id;
@@ -92,6 +100,18 @@ public class Table {
     /** Sends one frame to every seated player that has a connection. */
     public void sendAll(int opcode, GameServer.Payload payload) throws IOException {
         for (Seat seat : new ArrayList<>(seats)) seat.send(opcode, payload);
+    }
+
+    /** Op 69 to every user at the table, after a round: each of these seats' money (twice: its account's, at the table). */
+    public void sendMoney(List<Seat> of) throws IOException {
+        sendAll(69, out -> {
+            out.writeByte(of.size());
+            for (Seat s : of) {
+                out.writeUTF(s.name);
+                out.writeInt((int) s.money);
+                out.writeInt((int) s.money);
+            }
+        });
     }
 
     /** The seats that play the round under way, in seat order. */
@@ -113,13 +133,7 @@ public class Table {
         return null;
     }
 
-    /** The player after this one in seat order, among those in the round, going round the table. */
-    public Seat next(Seat seat) {
-        List<Seat> players = players();
-        return players.get((players.indexOf(seat) + 1) % players.size());
-    }
-
-    /** Runs the action after so many milliseconds, holding this table (as the lobby does when it calls the game). */
+    /** Runs the action after so many milliseconds, holding this table (as the lobby and GameServer do when they call the game). */
     public void later(long millis, Action action) {
         LATER.schedule(() -> {
             synchronized (this) {
@@ -144,7 +158,7 @@ public class Table {
             seat.inRound = false;
             seat.ready = false;
         }
-        if (lobby != null) lobby.roundEnded(this);
+        lobby.roundEnded(this);
     }
 
     void sit(Seat seat) {

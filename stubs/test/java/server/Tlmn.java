@@ -19,7 +19,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -70,12 +69,7 @@ public class Tlmn implements Game {
         round.players.addAll(table.players());
         int[] deck = nextDeck;
         nextDeck = null;
-        if (deck == null) {
-            List<Integer> cards = new ArrayList<>();
-            for (int c = 0; c < 52; c++) cards.add(c);
-            Collections.shuffle(cards);
-            deck = ints(cards);
-        }
+        if (deck == null) deck = ints(Game.deck(null));
         int n = round.players.size(), user = 0;
         while (user < n - 1 && round.players.get(user).isBot()) user++;
         for (int p = 0; p < n; p++) {
@@ -92,16 +86,8 @@ public class Tlmn implements Game {
         }
         round.turn = first;
         rounds.put(table, round);
-        for (Table.Seat seat : round.players) {
-            List<Integer> hand = round.hands.get(seat);
-            seat.send(15, out -> {
-                out.writeByte(1);
-                out.writeInt(hand.size());
-                for (int card : hand) out.writeByte(card);
-                out.writeByte(round.players.size());
-                for (Table.Seat s : round.players) out.writeUTF(s.name);
-            });
-        }
+        List<String> names = round.players.stream().map(s -> s.name).toList();
+        for (Table.Seat seat : round.players) seat.deal(round.hands.get(seat), names, out -> { });
         if (type == SAM) {
             round.offer = true;
             table.sendAll(-84, out -> { out.writeByte(0); out.writeByte(REPORT_SECONDS); });
@@ -135,20 +121,18 @@ public class Tlmn implements Game {
 
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-        synchronized (table) {
-            Round round = rounds.get(table);
-            Table.Seat seat = table.seatOf(session);
-            if (round == null || seat == null || !round.players.contains(seat)) return;
-            if (opcode == 4) {
-                payload.readShort();
-                int[] cards = new int[payload.readInt()];
-                for (int i = 0; i < cards.length; i++) cards[i] = payload.readByte();
-                if (!play(table, round, seat, cards)) seat.send(4, out -> out.writeInt(-1));
-            } else if (opcode == 48) {
-                pass(table, round, seat);
-            } else if (opcode == -84) {
-                report(table, round, seat, payload.readByte() == 1);
-            }
+        Round round = rounds.get(table);
+        Table.Seat seat = table.seatOf(session);
+        if (round == null || seat == null || !round.players.contains(seat)) return;
+        if (opcode == 4) {
+            payload.readShort();
+            int[] cards = new int[payload.readInt()];
+            for (int i = 0; i < cards.length; i++) cards[i] = payload.readByte();
+            if (!play(table, round, seat, cards)) seat.send(4, out -> out.writeInt(-1));
+        } else if (opcode == 48) {
+            pass(table, round, seat);
+        } else if (opcode == -84) {
+            report(table, round, seat, payload.readByte() == 1);
         }
     }
 
@@ -259,14 +243,7 @@ public class Tlmn implements Game {
                 out.writeInt((int) change[i]);
             }
         });
-        table.sendAll(69, out -> {
-            out.writeByte(ranked.size());
-            for (Table.Seat s : ranked) {
-                out.writeUTF(s.name);
-                out.writeInt((int) s.money);
-                out.writeInt((int) s.money);
-            }
-        });
+        table.sendMoney(ranked);
         table.endRound();
     }
 

@@ -8,7 +8,6 @@ package server;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +39,7 @@ public class XiDach implements Game {
     @Override
     public void start(Table table) throws IOException {
         Round round = new Round();
-        round.deck.addAll(deck(deck));
+        round.deck.addAll(Game.deck(deck));
         deck = null;
         round.dealer = table.owner;
         for (Table.Seat seat : table.players()) {
@@ -49,40 +48,21 @@ public class XiDach implements Game {
         }
         round.order.add(round.dealer);
         rounds.put(table, round);
-        for (Table.Seat seat : table.players()) {
-            List<Integer> hand = round.hands.get(seat.name);
-            seat.send(15, out -> {
-                out.writeByte(1);
-                out.writeInt(hand.size());
-                for (int card : hand) out.writeByte(card);
-                out.writeByte(round.hands.size());
-                for (String name : round.hands.keySet()) out.writeUTF(name);
-            });
-        }
+        List<String> names = new ArrayList<>(round.hands.keySet());
+        for (Table.Seat seat : table.players()) seat.deal(round.hands.get(seat.name), names, out -> { });
         table.turn = table.seat(round.order.get(0));
         table.sendAll(22, out -> out.writeUTF(round.order.get(0)));
         botTurn(table, round);
     }
 
-    /** The stacked cards (or none), then the rest of the 52 shuffled. */
-    static List<Integer> deck(List<Integer> stacked) {
-        List<Integer> deck = new ArrayList<>(stacked == null ? List.of() : stacked), rest = new ArrayList<>();
-        for (int card = 0; card < 52; card++) if (!deck.contains(card)) rest.add(card);
-        Collections.shuffle(rest);
-        deck.addAll(rest);
-        return deck;
-    }
-
     @Override
     public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) throws IOException {
-        synchronized (table) {
-            Round round = rounds.get(table);
-            Table.Seat seat = table.seatOf(session);
-            if (round == null || seat == null || round.turn >= round.order.size() || !round.order.get(round.turn).equals(seat.name)) return;
-            if (opcode == 5) draw(table, round, seat.name);
-            else if (opcode == 48 && !seat.name.equals(round.dealer)) stand(table, round, seat.name);
-            else if (opcode == -79 && seat.name.equals(round.dealer)) reveal(table, round, payload.readByte() == 0 ? null : payload.readUTF());
-        }
+        Round round = rounds.get(table);
+        Table.Seat seat = table.seatOf(session);
+        if (round == null || seat == null || round.turn >= round.order.size() || !round.order.get(round.turn).equals(seat.name)) return;
+        if (opcode == 5) draw(table, round, seat.name);
+        else if (opcode == 48 && !seat.name.equals(round.dealer)) stand(table, round, seat.name);
+        else if (opcode == -79 && seat.name.equals(round.dealer)) reveal(table, round, payload.readByte() == 0 ? null : payload.readUTF());
     }
 
     /** A player gone leaves the turns (the next one plays if it was its turn); the dealer gone, or the last player, ends the round. */
@@ -176,14 +156,7 @@ public class XiDach implements Game {
                 out.writeInt(score(round.hands.get(e.getKey()), e.getKey().equals(round.dealer)));
             }
         });
-        table.sendAll(69, out -> {
-            out.writeByte(table.seats.size());
-            for (Table.Seat seat : table.seats) {
-                out.writeUTF(seat.name);
-                out.writeInt((int) seat.money);
-                out.writeInt((int) seat.money);
-            }
-        });
+        table.sendMoney(table.seats);
         rounds.remove(table, round);
         table.endRound();
     }
