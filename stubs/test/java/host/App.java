@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import java.io.IOException;
@@ -51,6 +49,12 @@ public class App implements AutoCloseable {
         device.run(0.5);
     }
 
+    /** Logs in as a user the server is first told of (password "secret1"). */
+    public void login(String user) {
+        server.accounts.put(user, "secret1");
+        login(user, "secret1");
+    }
+
     /**
      * Taps the field of that name (or hint) where it shows, clears it and types the text (small letters, digits, symbols)
      * on the on-screen keyboard, then "Done".
@@ -84,25 +88,8 @@ public class App implements AutoCloseable {
 
     /** The visible text field of that name or hint, on any stage the app renders, or null. */
     public TextField field(String nameOrHint) {
-        for (Stage stage : device.stages()) {
-            TextField found = field(stage.getRoot(), nameOrHint);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static TextField field(Actor actor, String nameOrHint) {
-        if (!actor.isVisible()) return null;
-        if (actor instanceof TextField && (nameOrHint.equals(actor.getName()) || nameOrHint.equals(((TextField) actor).getMessageText()))) {
-            return (TextField) actor;
-        }
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                TextField found = field(child, nameOrHint);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TextField) Tables.find(device, a -> a instanceof TextField
+                && (nameOrHint.equals(a.getName()) || nameOrHint.equals(((TextField) a).getMessageText())));
     }
 
     @Override

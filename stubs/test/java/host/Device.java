@@ -168,7 +168,12 @@ public final class Device {
         Shown[] target = new Shown[1];
         until(() -> (target[0] = find(textOrPicture)) != null && free(target[0].actor), 10);
         if (target[0] == null) throw new AssertionError("nothing shows " + textOrPicture + ": " + shown());
-        tap(target[0].x + target[0].w / 2f, target[0].y + target[0].h / 2f);
+        tap(target[0]);
+    }
+
+    /** A tap on the middle of what shows (no wait: tap(String) waits until a touch reaches it). */
+    public void tap(Shown s) {
+        tap(s.x + s.w / 2f, s.y + s.h / 2f);
     }
 
     /**
@@ -179,8 +184,16 @@ public final class Device {
         if (actor.getStage() == null) return false;
         Vector2 at = actor.getStage().stageToScreenCoordinates(
                 actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        return free(actor, at.x, at.y);
+    }
+
+    /**
+     * Whether a touch at this point (screen pixels, origin top left) reaches the actor (or the button it is part of): a
+     * point other than the middle, where something of the actor's own covers the rest (a hand card under the next one).
+     */
+    public boolean free(Actor actor, float x, float y) {
         for (Stage stage : stages()) {
-            Vector2 in = stage.screenToStageCoordinates(at.cpy());
+            Vector2 in = stage.screenToStageCoordinates(new Vector2(x, y));
             Actor hit = stage.hit(in.x, in.y, true);
             if (hit == null) continue;
             if (hit == actor || hit.isDescendantOf(actor) || hit.getParent() == actor.getParent()) return true;
@@ -205,7 +218,8 @@ public final class Device {
         return condition.getAsBoolean();
     }
 
-    private void touch(int action, float x, float y) {
+    /** A finger down, moved or up (MotionEvent.ACTION_*) at screen pixels (origin top left), through the GL view. */
+    public void touch(int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
         view.dispatchTouchEvent(event);

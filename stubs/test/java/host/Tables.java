@@ -9,11 +9,8 @@ package host;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -107,6 +104,11 @@ public final class Tables {
                     .findFirst().orElseThrow().actor());
         }
         untilSeated(device);
+        return table(app, row);
+    }
+
+    /** The server's table of a row of the table list (the row's x is its id). */
+    public static Table table(App app, LayoutStats row) {
         return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
     }
 
@@ -188,15 +190,11 @@ public final class Tables {
 
     /** A finger put down, moved in steps and lifted, as a swipe on the phone's screen; then the scroll settles. */
     public static void swipe(Device device, float fromX, float fromY, float toX, float toY) {
-        View view = ((AndroidGraphics) device.app.getGraphics()).getView();
-        long t = SystemClock.uptimeMillis();
         int steps = 10;
         for (int i = 0; i <= steps + 1; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float k = Math.min(i, steps) / (float) steps;
-            MotionEvent event = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, fromX + (toX - fromX) * k, fromY + (toY - fromY) * k, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
+            device.touch(action, fromX + (toX - fromX) * k, fromY + (toY - fromY) * k);
             device.frame();
         }
         device.run(1.5);

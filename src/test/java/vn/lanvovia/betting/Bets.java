@@ -12,8 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
-import java.io.DataInputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,6 @@ import java.util.List;
 import host.App;
 import host.Device;
 import host.Tables;
-import server.GameServer;
 import server.Lobby;
 import server.Table;
 import vn.lanvovia.model.LayoutStats;
@@ -38,8 +35,7 @@ final class Bets {
     /** Logs in through the login panel; one round a test (the next would start 3 s after a result). */
     static void login(App app) {
         Lobby.of(app.server).nextRoundMs = 60000;
-        app.server.accounts.put(USER, "secret1");
-        app.login(USER, "secret1");
+        app.login(USER);
     }
 
     /**
@@ -56,10 +52,7 @@ final class Bets {
         Device device = app.device;
         Tables.openGame(app, gameType);
         MainScreen screens = Tables.screens(device);
-        LayoutStats row = screens.game.roomInfo.stream().filter(r -> r.width > 0 && r.width < r.height && r.height == seats)
-                .findFirst().orElseThrow();
-        Tables.tap(device, Tables.find(device, a -> String.valueOf(screens.game.roomInfo.indexOf(row)).equals(a.getName())
-                && a.getStage() == screens.roomScreen));
+        LayoutStats row = Tables.tapRow(device, r -> r.width > 0 && r.width < r.height && r.height == seats);
         if (gameType != 4) {
             assertTrue("no buy-in dialog", device.until(() -> shown(app, "Rút ") != null, 5));
             device.run(1); // the dialog grows to its size
@@ -70,7 +63,7 @@ final class Bets {
                 && screens.gameScreen.seats[0].isTurnActive() && screens.loading.getStage() == null && (gameType == 4 ? app.server.received(3).size() > 0
                 && screens.gameScreen.seats[0].isTurnFlagAlt() : screens.gameScreen.gameStarted), 10));
         device.run(0.5); // the scene's first frames (a tap on it before them is lost)
-        return Lobby.of(app.server).tables.stream().filter(t -> t.id == row.x).findFirst().orElseThrow();
+        return Tables.table(app, row);
     }
 
     static BettingScreen screen(App app) {
@@ -89,7 +82,7 @@ final class Bets {
     static void tap(App app, String text) {
         Device.Shown s = shown(app, text);
         assertNotNull("nothing shows " + text + ": " + app.device.shown(), s);
-        app.device.tap(s.x() + s.w() / 2f, s.y() + s.h() / 2f);
+        app.device.tap(s);
     }
 
     /** Waits until it is the user's turn: the betting buttons act at once (their pre-select boxes are gone). */
@@ -148,20 +141,5 @@ final class Bets {
                 Math.max(1, Math.min(slider.getHeight() - 1, slider.getHeight() * share))));
         at = slider.getStage().stageToScreenCoordinates(at);
         app.device.tap(at.x, at.y);
-    }
-
-    /** The ints (or the other fields, as read) of each frame the server received with this opcode from the user. */
-    static List<DataInputStream> frames(App app, int opcode) {
-        List<DataInputStream> frames = new ArrayList<>();
-        for (GameServer.Frame f : app.server.received(opcode)) frames.add(f.input());
-        return frames;
-    }
-
-    static int readInt(DataInputStream in) {
-        try {
-            return in.readInt();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

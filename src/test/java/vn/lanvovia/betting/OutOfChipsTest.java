@@ -62,7 +62,7 @@ public class OutOfChipsTest extends OnDevice {
             allIn(app);
             // lost: the auto box's 5K, capped at the 2K the account has, come to the table with no tap
             assertTrue(Bets.untilReceived(app, -97, 1));
-            assertEquals(2000, Bets.readInt(Bets.frames(app, -97).get(0)));
+            assertEquals(2000, app.server.received(-97).get(0).input().readInt());
             assertTrue(app.device.until(() -> screen.seats[0].getMoney() == 2000, 3));
             assertEquals(0, Profile.of(app.server).account(Bets.USER).balance);
             // a round with the user: its ante
@@ -84,7 +84,7 @@ public class OutOfChipsTest extends OnDevice {
             tap(app, "ĐỒNG Ý");
             tap(app, "Rút 2K Xu");
             assertTrue(Bets.untilReceived(app, -97, 1));
-            assertEquals(2000, Bets.readInt(Bets.frames(app, -97).get(0)));
+            assertEquals(2000, app.server.received(-97).get(0).input().readInt());
             assertTrue(app.device.until(() -> table.seat(Bets.USER).money == 2000 && screen.seats[0].getMoney() == 2000, 3));
             // the next round the user plays (the stand-ins may play one alone first) it loses again, with no money left
             assertTrue(app.device.until(() -> (!lieng.stacked.isEmpty() || lieng.stacked.addAll(LOSING)) && screen.seats[0].getBet() == 100, 10));

@@ -6,13 +6,10 @@ package vn.lanvovia.chan;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 
 import host.App;
@@ -41,11 +38,6 @@ final class ChanTable {
     private ChanTable() {
     }
 
-    /** The card code of a value (1 Chi chi .. 9), type (0..2) and copy (0..3), as ChanLogic reads it. */
-    static int card(int value, int type, int copy) {
-        return 4 * (3 * value + type) - 20 + copy;
-    }
-
     static Chan chan(App app) {
         return (Chan) app.server.games.get(9);
     }
@@ -54,17 +46,12 @@ final class ChanTable {
         return (CardTableScreen) app.main().gameScreen;
     }
 
-    static void login(App app) {
-        app.server.accounts.put(USER, "secret1");
-        app.login(USER, "secret1");
-    }
-
     /**
      * Logs in and sits at a stand-ins' table of this many seats, where the round starts at once and the user chooses the
      * nọc; closes the "Mời bạn chọn nọc làm cái!" notice once the deal animation has laid the piles.
      */
     static Table seat(App app, int seats) {
-        login(app);
+        app.login(USER);
         chan(app).nextChooser = USER;
         Chan.botMs = 300;
         Table table;
@@ -90,7 +77,7 @@ final class ChanTable {
     /** Taps one of the piles (index in piles()) and waits for the deal. */
     static void choose(App app, int pile) {
         Device.Shown p = piles(app.device).get(pile);
-        app.device.tap(p.x() + p.w() / 2f, p.y() + p.h() / 2f);
+        app.device.tap(p);
         assertTrue(app.device.until(() -> screen(app).messageBox == null, 5));
         app.device.run(0.3);
     }
@@ -146,15 +133,12 @@ final class ChanTable {
     /** Holds a finger on an actor shown with this text (from its left edge), runs `whileHeld`, then lifts it. */
     static void hold(Device device, String text, Runnable whileHeld) {
         Device.Shown s = device.find(text);
-        View view = ((AndroidGraphics) device.app.getGraphics()).getView();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            long t = SystemClock.uptimeMillis();
-            MotionEvent event = MotionEvent.obtain(t, t, action, s.x() + 10, s.y() + s.h() / 2f, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-            device.run(0.2);
-            if (action == MotionEvent.ACTION_DOWN) whileHeld.run();
-        }
+        float x = s.x() + 10, y = s.y() + s.h() / 2f;
+        device.touch(MotionEvent.ACTION_DOWN, x, y);
+        device.run(0.2);
+        whileHeld.run();
+        device.touch(MotionEvent.ACTION_UP, x, y);
+        device.run(0.2);
     }
 
     /** Of the sounds played, the combinations' voices (PokerTable.getActionButton 1 to 37), in order. */

@@ -41,7 +41,7 @@ public class ChanTest extends OnDevice {
             List<Device.Shown> piles = ChanTable.piles(device);
             assertEquals(6, piles.size()); // the middle pile and the five merged ones, slots 0 and 6..10
             Device.Shown pile = piles.get(3);
-            device.tap(pile.x() + pile.w() / 2f, pile.y() + pile.h() / 2f);
+            device.tap(pile);
             assertTrue(device.until(() -> Tables.find(device, a -> a instanceof Card2 && ((Card2) a).getValue() == 60
                     && a.getParent().getParent() == ChanTable.screen(app).messageBox) != null, 3)); // the cái card on the pile
             assertEquals(8, app.server.received(-75).get(0).payload()[0]);
@@ -112,7 +112,7 @@ public class ChanTest extends OnDevice {
     public void theOwnerChangesTheRule() throws Exception {
         try (App app = new App()) {
             Device device = app.device;
-            ChanTable.login(app);
+            app.login(USER);
             Table table = Tables.joinEmpty(app, 9);
             assertNotNull(Tables.label(device, "TẬP SỰ"));
             device.run(1);

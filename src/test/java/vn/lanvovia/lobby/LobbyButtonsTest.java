@@ -25,7 +25,7 @@ public class LobbyButtonsTest extends OnDevice {
     public void forumAndRules() throws Exception {
         try (App app = new App()) {
             Device device = app.device;
-            LobbyTest.login(app, "lobbyuser");
+            app.login("lobbyuser");
 
             device.tap("diendan1");
             assertTrue(device.until(() -> device.find("Bạn có muốn chuyển đến diễn đàn không?") != null, 3));

@@ -37,11 +37,6 @@ public class LobbyTest extends OnDevice {
         }
     }
 
-    static void login(App app, String user) {
-        app.server.accounts.put(user, "secret1");
-        app.login(user, "secret1");
-    }
-
     @Test
     public void fromTheGameTileToARound() throws Exception {
         try (App app = new App()) {
@@ -49,7 +44,7 @@ public class LobbyTest extends OnDevice {
             Rounds tlmn = new Rounds();
             app.server.games.put(1, tlmn);
             app.server.games.remove(4); // nobody plays Ba Cây on this server: its tile is locked
-            login(app, "lobbyuser");
+            app.login("lobbyuser");
             Tables.tapTile(device, 4);
             assertTrue(device.until(() -> device.find("Coming soon!") != null, 3));
             assertEquals(List.of(), app.server.received(8));
@@ -76,7 +71,7 @@ public class LobbyTest extends OnDevice {
             Rounds poker = new Rounds();
             app.server.games.put(8, poker);
             Lobby.of(app.server).setBalance("lobbyuser", 3000);
-            login(app, "lobbyuser");
+            app.login("lobbyuser");
             Tables.openGame(app, 8);
             Tables.tapRow(device, row -> row.rows == 5000);
             assertTrue(device.until(() -> device.find("Bạn cần có ít nhât 5K Xu để vào bàn! Bạn muốn nạp thêm xu?") != null, 3));
@@ -105,7 +100,7 @@ public class LobbyTest extends OnDevice {
             Device device = app.device;
             Rounds xidach = new Rounds();
             app.server.games.put(7, xidach);
-            login(app, "lobbyuser");
+            app.login("lobbyuser");
             device.tap("setting1");
             device.run(0.5);
             device.tap(640, 317); // "Nhận lời mời chơi" off

@@ -26,7 +26,7 @@ public class TableListTest extends OnDevice {
         try (App app = new App()) {
             Device device = app.device;
             app.server.games.put(1, new LobbyTest.Rounds());
-            LobbyTest.login(app, "lobbyuser");
+            app.login("lobbyuser");
             Tables.openGame(app, 1);
             assertNull(Tables.label(device, "KHÓA"));
             // meanwhile the owner of an empty table locks it: the refresh shows it
@@ -57,7 +57,7 @@ public class TableListTest extends OnDevice {
         try (App app = new App()) {
             Device device = app.device;
             app.server.games.put(6, new LobbyTest.Rounds());
-            LobbyTest.login(app, "lobbyuser");
+            app.login("lobbyuser");
             Tables.openGame(app, 6);
             device.tap("button_playnow");
             Tables.untilSeated(device);

@@ -28,7 +28,7 @@ public class TableTest extends OnDevice {
             Device device = app.device;
             LobbyTest.Rounds tlmn = new LobbyTest.Rounds();
             app.server.games.put(1, tlmn);
-            LobbyTest.login(app, "lobbyuser");
+            app.login("lobbyuser");
             Table table = Tables.joinEmpty(app, 1);
             Lobby lobby = Lobby.of(app.server);
 
@@ -87,7 +87,7 @@ public class TableTest extends OnDevice {
             Device device = app.device;
             LobbyTest.Rounds tlmn = new LobbyTest.Rounds();
             app.server.games.put(1, tlmn);
-            LobbyTest.login(app, "lobbyuser");
+            app.login("lobbyuser");
             device.tap("setting1");
             device.run(0.6);
             device.tap(640, 372); // "Tự động sẵn sàng" off

@@ -35,7 +35,7 @@ public class MauBinhTest extends OnDevice {
     static Table sit(App app, String stand1, String stand2, String mine) {
         MauBinh game = (MauBinh) app.server.games.get(3);
         game.deck = Play.deck(Play::mb, stand1 + " " + stand2 + " " + mine);
-        Play.login(app, "binh");
+        app.login("binh");
         Table table = Tables.join(app, 3);
         int[] dealt = Play.mb(mine.trim().split(" +"));
         assertTrue("not dealt: " + Arrays.toString(row(app.device, 2)), app.device.until(() -> Arrays.equals(

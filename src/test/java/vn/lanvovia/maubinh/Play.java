@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import host.App;
 import host.Device;
 import host.Tables;
 
@@ -17,16 +16,10 @@ import vn.lanvovia.betting.BaseTable;
 import vn.lanvovia.table.Card;
 import vn.lanvovia.table.SlotGrid;
 
-/** What the Mậu Binh and Xì dách tests share: cards by name, a stacked deck, the login, what the table shows. */
+/** What the Mậu Binh and Xì dách tests share: cards by name, a stacked deck, what the table shows. */
 final class Play {
 
     private Play() {
-    }
-
-    /** An account on the server, logged in through the login panel. */
-    static void login(App app, String user) {
-        app.server.accounts.put(user, "secret1");
-        app.login(user, "secret1");
     }
 
     /** A card as "Ah": rank 2..9 T J Q K A, suit s h d c; Mậu Binh's layout (1) puts 3..K, A, 2 at card % 13 = 0..12. */

@@ -21,13 +21,7 @@ public class PokerCardTest {
 
     /** Cards as "Ah Ts 2d": rank 2..9 T J Q K A, suit s h d c; in the Mậu Binh layout card % 13 = 0..12 is 3..K, A, 2. */
     static int[] cards(String hand) {
-        String[] each = hand.split(" ");
-        int[] ids = new int[each.length];
-        for (int i = 0; i < each.length; i++) {
-            int rank = "23456789TJQKA".indexOf(each[i].charAt(0)) + 2;
-            ids[i] = "shdc".indexOf(each[i].charAt(1)) * 13 + (rank == 2 ? 12 : rank - 3);
-        }
-        return ids;
+        return Play.mb(hand.split(" "));
     }
 
     static int type(String hand) {

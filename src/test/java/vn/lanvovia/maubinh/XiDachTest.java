@@ -35,7 +35,7 @@ public class XiDachTest extends OnDevice {
             game.botMillis = 300;
             // the dealer (the stand-in owner) 17, the other stand-in 16, the user 15 and then a 3
             game.deck = Play.deck(Play::xd, "Ts 7s Th 6h 9d 6d 3c");
-            Play.login(app, "binh");
+            app.login("binh");
             Table table = Tables.joinByInvitation(app, 7);
             assertTrue(device.until(() -> label(device, "chưa đủ tuổi"), 3));
             assertTrue(device.until(() -> table.turn == table.seat("binh"), 5)); // the other stand-in has stood
@@ -67,7 +67,7 @@ public class XiDachTest extends OnDevice {
             game.botMillis = 300;
             // the user deals with 17; the first stand-in has xì dách, the second draws 4, 2, 5 to five cards (ngũ linh)
             game.deck = Play.deck(Play::xd, "Ts 7s As Kh 2h 3h 4h 2d 5d");
-            Play.login(app, "binh");
+            app.login("binh");
             Lobby lobby = Lobby.of(app.server);
             Table table = lobby.tablesOf(7).stream().filter(t -> t.seats.isEmpty()).findFirst().orElseThrow();
             lobby.invite(table, "Hoa", lobby.session("binh"));

@@ -19,7 +19,6 @@ import server.Profile;
 import server.Table;
 import vn.lanvovia.model.LayoutStats;
 import vn.lanvovia.poker.PokerTable;
-import vn.lanvovia.screen.MainScreen;
 
 /** The buy-in of Poker, Xì tố and Liêng: joining from the table list (op 3) or an invitation (op 35), and "Rút lại Xu" (op -97). */
 public class BuyInTest extends OnDevice {
@@ -37,14 +36,12 @@ public class BuyInTest extends OnDevice {
     public void aPokerBuyInFromTheSliderThenMoreChipsAtTheTable() throws Exception {
         try (App app = Screen.login()) {
             Device d = app.device;
-            MainScreen screens = Tables.screens(d);
             Tables.openGame(app, 8);
-            LayoutStats row = screens.game.roomInfo.stream().filter(r -> r.width > 0 && r.width < r.height).findFirst().orElseThrow();
-            Tables.tap(d, Tables.find(d, a -> String.valueOf(screens.game.roomInfo.indexOf(row)).equals(a.getName()) && a.getStage() == screens.roomScreen));
+            LayoutStats row = Tables.tapRow(d, r -> r.width > 0 && r.width < r.height);
             waitFor(d, "Rút 5K Xu"); // from the table's least (1K) to its most, starting at the most
             assertNotNull(d.find("1K Xu"));
             Device.Shown slider = d.shown().stream().filter(s -> s.type().equals("Slider")).findFirst().orElseThrow();
-            d.tap(slider.x() + slider.w() / 2f, slider.y() + slider.h() / 2f);
+            d.tap(slider);
             d.tap("Rút 3K Xu");
             moreChips(app);
             DataInputStream in = app.server.received(3).get(0).input();

@@ -19,10 +19,6 @@ import server.Profile;
 /** The gift exchange: the catalogue (op -99), an exchange (op -98), the history (op -66), a cancel (op -67), everyone's list (op -70). */
 public class ExchangeTest extends OnDevice {
 
-    static void tap(Device d, Device.Shown s) {
-        d.tap(s.x() + s.w() / 2f, s.y() + s.h() / 2f);
-    }
-
     static List<Device.Shown> gifts(Device d) {
         return d.shown().stream().filter(s -> "gift34".equals(s.image())).toList();
     }
@@ -43,10 +39,10 @@ public class ExchangeTest extends OnDevice {
             d.tap("Phần quà");
             d.run(0.3);
 
-            tap(d, gifts(d).get(1)); // the phone: 900K, and 10K must stay
+            d.tap(gifts(d).get(1)); // the phone: 900K, and 10K must stay
             waitFor(d, "Bạn cần phải có ít nhất 910K Xu để đổi lấy phần quà này");
             Screen.ok(d);
-            tap(d, gifts(d).get(0));
+            d.tap(gifts(d).get(0));
             waitFor(d, "Bạn muốn đổi 30K Xu lấy Áo thun S500");
             assertEquals(0, app.server.received(-98).size());
             Screen.ok(d);

@@ -9,7 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import host.App;
 import host.Device;
 
-/** What the money tests do on the phone: log in, wait for a text, tap a text that holds some words. */
+/**
+ * What the money tests (and the account and billing ones) do on the phone: log in, wait until no dialog is up, wait
+ * for a text, tap a text that holds some words.
+ */
 public final class Screen {
 
     public static final String USER = "nguoichoi1", PASSWORD = "matkhau123";
@@ -25,11 +28,16 @@ public final class Screen {
     public static App login(App app) {
         app.server.accounts.put(USER, PASSWORD);
         app.login(USER, PASSWORD);
+        noDialog(app);
+        return app;
+    }
+
+    /** Runs frames until no dialog is up (the login's spinner gone): what a tap then meets is the screen's. */
+    public static void noDialog(App app) {
         assertTrue("a dialog stays: " + app.device.shown(), app.device.until(() -> {
             for (Actor a : app.main().overlayStage.getActors()) if (a instanceof Window) return false;
             return true;
         }, 5));
-        return app;
     }
 
     /** The first visible actor whose text holds these words, or null. */
@@ -52,6 +60,6 @@ public final class Screen {
     public static void tapHolding(Device device, String words) {
         Device.Shown s = holding(device, words);
         assertNotNull(words + " not shown: " + device.shown(), s);
-        device.tap(s.x() + s.w() / 2f, s.y() + s.h() / 2f);
+        device.tap(s);
     }
 }

@@ -102,7 +102,7 @@ public class TopUpTest extends OnDevice {
             assertEquals(Money.SMS_SYNTAX + " " + Screen.USER, sms.getStringExtra("sms_body"));
 
             Device.Shown sms15 = d.shown().stream().filter(s -> "btn_sms".equals(s.image())).skip(1).findFirst().orElseThrow();
-            d.tap(sms15.x() + sms15.w() / 2f, sms15.y() + sms15.h() / 2f);
+            d.tap(sms15);
             waitFor(d, "Nhắn tin để nạp $6,000 (phí 15k)?");
             Screen.ok(d);
             sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

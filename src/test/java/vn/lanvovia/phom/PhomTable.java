@@ -42,18 +42,9 @@ final class PhomTable implements AutoCloseable {
         phom.thinkMs = 150;
         phom.first = first;
         phom.stacked.addAll(Arrays.stream(PhomRulesTest.cards(deck)).boxed().toList());
-        app.server.accounts.put(USER, "secret1");
-        app.login(USER, "secret1");
+        app.login(USER);
         table = Tables.join(app, 0);
         Lobby.of(app.server).botsReady = false; // one round a test: the stand-ins wait after it
-        untilLoaded();
-    }
-
-    /** The loading dialog (modal) takes every touch while it fades out; after joining it may show after the table did
-     * (op 3 is read off the GL thread before the dialog's show runs). */
-    void untilLoaded() {
-        device.run(0.2);
-        assertTrue(device.until(() -> Tables.screens(device).loading.getStage() == null, 5));
     }
 
     PhomTableScreen screen() {

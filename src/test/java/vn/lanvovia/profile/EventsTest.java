@@ -2,6 +2,7 @@ package vn.lanvovia.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static vn.lanvovia.money.Screen.waitFor;
 
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import host.OnDevice;
 import org.junit.Test;
 
 import server.Profile;
+import vn.lanvovia.money.Screen;
 
 /** The events the server runs (op -83 after login): the list, an event's text and dates, its page; none says so. */
 public class EventsTest extends OnDevice {
@@ -23,11 +25,11 @@ public class EventsTest extends OnDevice {
             Profile.of(app.server).events.add(new Profile.Event("Dua top", "Top 10 nhan qua", "http://games.example/top", "05/12/2026", "25/12/2026"));
             app.login("nguoichoi1", "matkhau123");
 
-            Ui.waitFor(app.device, "SỰ KIỆN");
+            waitFor(app.device, "SỰ KIỆN");
             assertNotNull(app.device.find("Nap the duoc gap doi xu"));
             assertNotNull(app.device.find("Sự kiện bắt đầu: 01/12/2026, kết thúc: 31/12/2026"));
             app.device.tap("Dua top");
-            Ui.waitFor(app.device, "Top 10 nhan qua");
+            waitFor(app.device, "Top 10 nhan qua");
             assertNotNull(app.device.find("Sự kiện bắt đầu: 05/12/2026, kết thúc: 25/12/2026"));
 
             app.device.tap("Vào trang");
@@ -42,11 +44,9 @@ public class EventsTest extends OnDevice {
     @Test
     public void withNoEventsTheLobbysNoticesButtonSaysSo() throws Exception {
         try (App app = new App()) {
-            app.server.accounts.put("nguoichoi1", "matkhau123");
-            app.login("nguoichoi1", "matkhau123");
-            Ui.noDialog(app);
+            Screen.login(app);
             app.device.tap("thongbao");
-            Ui.waitFor(app.device, "Hiện tại không có thông báo nào!");
+            waitFor(app.device, "Hiện tại không có thông báo nào!");
         }
     }
 }

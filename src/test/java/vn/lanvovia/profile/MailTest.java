@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static vn.lanvovia.money.Screen.waitFor;
 
 import host.App;
 import host.Device;
@@ -16,6 +17,7 @@ import org.junit.Test;
 
 import server.Profile;
 import vn.lanvovia.dialog.TextDialog;
+import vn.lanvovia.money.Screen;
 
 /** The mailbox from the top bar: the list (op 51), reading (op 54) and deleting (op 53) a mail, with the unread badge (op 55). */
 public class MailTest extends OnDevice {
@@ -31,21 +33,14 @@ public class MailTest extends OnDevice {
         return device.shown().stream().filter(s -> "trash".equals(s.image()) && s.actor().isDescendantOf(row.actor().getParent())).findFirst().orElseThrow();
     }
 
-    private static void tap(Device device, Device.Shown shown) {
-        device.tap(shown.x() + shown.w() / 2f, shown.y() + shown.h() / 2f);
-    }
-
     private static App withMail(Profile.Mail[] mails) throws Exception {
         App app = new App();
-        app.server.accounts.put("nguoichoi1", "matkhau123");
         Profile profile = Profile.of(app.server);
         Profile.Account a = profile.account("nguoichoi1"); // with its welcome mail, unread
         mails[0] = profile.deliver(a, "Ban quan tri", "Thu da doc");
         mails[0].read = true;
         mails[1] = profile.deliver(a, "Su kien", "Ban thang giai nhat");
-        app.login("nguoichoi1", "matkhau123");
-        Ui.noDialog(app);
-        return app;
+        return Screen.login(app);
     }
 
     @Test
@@ -54,22 +49,22 @@ public class MailTest extends OnDevice {
         try (App app = withMail(mails)) {
             assertNotNull("two unread: " + app.device.shown(), app.device.find("2"));
             app.device.tap("mess1");
-            Ui.waitFor(app.device, "HÒM THƯ");
+            waitFor(app.device, "HÒM THƯ");
             assertEquals("unread first", List.of("Từ:  Admin", "Từ:  Su kien", "Từ:  Ban quan tri"), rows(app.device));
 
             app.device.tap("Ban thang giai nhat");
-            Ui.waitFor(app.device, "NỘI DUNG");
+            waitFor(app.device, "NỘI DUNG");
             assertEquals(mails[1].id, app.server.received(54).get(0).input().readInt());
             assertTrue(mails[1].read);
             assertNotNull("one unread left: " + app.device.shown(), app.device.find("1"));
-            tap(app.device, Ui.of(app.device, ((TextDialog) app.main().infoPanel.timer).closeButton));
+            app.device.tap(Ui.of(app.device, ((TextDialog) app.main().infoPanel.timer).closeButton));
             app.device.run(0.6);
 
-            tap(app.device, trashOf(app.device, "Thu da doc"));
-            Ui.waitFor(app.device, "muốn xóa tin nhắn này?");
+            app.device.tap(trashOf(app.device, "Thu da doc"));
+            waitFor(app.device, "muốn xóa tin nhắn này?");
             Ui.tapAndWait(app.device, "ĐỒNG Ý");
             assertEquals(mails[0].id, app.server.received(53).get(0).input().readInt());
-            Ui.waitFor(app.device, "HÒM THƯ");
+            waitFor(app.device, "HÒM THƯ");
             assertEquals(List.of("Từ:  Admin", "Từ:  Su kien"), rows(app.device));
             assertEquals(2, Profile.of(app.server).account("nguoichoi1").mails.size());
             assertEquals(List.of(), app.device.uncaught);
@@ -81,23 +76,23 @@ public class MailTest extends OnDevice {
         Profile.Mail[] mails = new Profile.Mail[2];
         try (App app = withMail(mails)) {
             app.device.tap("mess1");
-            Ui.waitFor(app.device, "HÒM THƯ");
+            waitFor(app.device, "HÒM THƯ");
             app.device.tap("Thu da doc");
-            Ui.waitFor(app.device, "NỘI DUNG");
+            waitFor(app.device, "NỘI DUNG");
             assertEquals("no op 54 for a read mail", 0, app.server.received(54).size());
-            tap(app.device, Ui.of(app.device, ((TextDialog) app.main().infoPanel.timer).closeButton));
+            app.device.tap(Ui.of(app.device, ((TextDialog) app.main().infoPanel.timer).closeButton));
             app.device.run(0.6);
 
-            tap(app.device, trashOf(app.device, "Thu da doc"));
-            Ui.waitFor(app.device, "muốn xóa tin nhắn này?");
+            app.device.tap(trashOf(app.device, "Thu da doc"));
+            waitFor(app.device, "muốn xóa tin nhắn này?");
             Ui.closeNotice(app);
             assertEquals("the × deletes nothing", 0, app.server.received(53).size());
             assertEquals(3, Profile.of(app.server).account("nguoichoi1").mails.size());
 
             Profile.of(app.server).account("nguoichoi1").mails.clear();
-            Ui.noDialog(app);
+            Screen.noDialog(app);
             app.device.tap("mess1");
-            Ui.waitFor(app.device, "Bạn không có thư nào để đọc");
+            waitFor(app.device, "Bạn không có thư nào để đọc");
             assertFalse(Ui.says(app.device, "HÒM THƯ"));
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static vn.lanvovia.money.Screen.waitFor;
 
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 
 import server.Profile;
 import vn.lanvovia.assets.GameAssets;
+import vn.lanvovia.money.Screen;
 
 /** The own account's dialog from the top bar: what it shows, and the changes it sends (op 45), password and activation SMS. */
 public class ProfileTest extends OnDevice {
@@ -36,30 +38,28 @@ public class ProfileTest extends OnDevice {
         account.phone = phone;
         app.login(user, "matkhau123");
         if (!activated) { // the server asks for the activation after login
-            Ui.waitFor(app.device, "Vui lòng kích hoạt tài khoản");
+            waitFor(app.device, "Vui lòng kích hoạt tài khoản");
             Ui.closeNotice(app);
         }
-        Ui.noDialog(app);
+        Screen.noDialog(app);
         app.device.tap("women_head1");
-        Ui.waitFor(app.device, "THÔNG TIN CÁ NHÂN");
+        waitFor(app.device, "THÔNG TIN CÁ NHÂN");
         return account;
     }
 
     @Test
     public void showsTheOwnAccountFromTheTopBar() throws Exception {
         try (App app = new App()) {
-            app.server.accounts.put("nguoichoi1", "matkhau123");
             Profile.Account a = Profile.of(app.server).account("nguoichoi1");
             a.balance = 123456;
             a.phone = "0987654321";
             a.wins = 7;
             a.losses = 3;
             a.gender = "1";
-            app.login("nguoichoi1", "matkhau123");
-            Ui.noDialog(app);
+            Screen.login(app);
 
             app.device.tap("men_head1"); // the top bar's avatar
-            Ui.waitFor(app.device, "THÔNG TIN CÁ NHÂN");
+            waitFor(app.device, "THÔNG TIN CÁ NHÂN");
             for (String text : List.of("nguoichoi1", "ID: nguoichoi1", "123,456 Xu", "SDT: 0987654321", "Số lần thắng:", "7", "Số lần thua:", "3")) {
                 assertNotNull(text + " not shown: " + app.device.shown(), app.device.find(text));
             }
@@ -72,15 +72,13 @@ public class ProfileTest extends OnDevice {
     @Test
     public void changesTheGender() throws Exception {
         try (App app = new App()) {
-            app.server.accounts.put("nguoichoi1", "matkhau123");
-            app.login("nguoichoi1", "matkhau123");
-            Ui.noDialog(app);
+            Screen.login(app);
             app.device.tap("women_head1"); // no gender yet: the top bar shows the female head
-            Ui.waitFor(app.device, "THÔNG TIN CÁ NHÂN");
+            waitFor(app.device, "THÔNG TIN CÁ NHÂN");
 
             Device.Shown male = genderIcon(app.device, "men_head1");
             app.device.tap(male.x() + 20, male.y() + 20);
-            Ui.waitFor(app.device, "Cập nhật giới tính thành công");
+            waitFor(app.device, "Cập nhật giới tính thành công");
             DataInputStream op45 = app.server.received(45).get(0).input();
             assertEquals(List.of(2, "1"), List.of((int) op45.readByte(), op45.readUTF()));
             assertEquals("1", Profile.of(app.server).account("nguoichoi1").gender);
@@ -96,20 +94,20 @@ public class ProfileTest extends OnDevice {
             Profile.Account a = openProfile(app, "khach", false, "0987654321"); // 5 letters: a name to change
 
             app.device.tap("edit");
-            Ui.waitFor(app.device, "Tên hiển thị");
+            waitFor(app.device, "Tên hiển thị");
             Ui.fill(app.device, GameAssets.getInstance().textField2, "ab12");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Tên phải nhiều hơn 5 và ít hơn 15 ký tự");
+            waitFor(app.device, "Tên phải nhiều hơn 5 và ít hơn 15 ký tự");
             Ui.tapAndWait(app.device, "ĐỒNG Ý");
             Ui.fill(app.device, GameAssets.getInstance().textField2, "anh.ba1");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Tên không được chứa ký tự đặc biệt!");
+            waitFor(app.device, "Tên không được chứa ký tự đặc biệt!");
             Ui.tapAndWait(app.device, "ĐỒNG Ý");
             assertEquals("nothing sent", 0, app.server.received(45).size());
 
             Ui.fill(app.device, GameAssets.getInstance().textField2, "anhba123");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Cập nhật tên hiển thị thành công");
+            waitFor(app.device, "Cập nhật tên hiển thị thành công");
             DataInputStream op45 = app.server.received(45).get(0).input();
             assertEquals(List.of(1, "anhba123"), List.of((int) op45.readByte(), op45.readUTF()));
             assertEquals("anhba123", a.displayName);
@@ -122,14 +120,14 @@ public class ProfileTest extends OnDevice {
             Profile.Account a = openProfile(app, "nguoichoi2", false, "");
 
             app.device.tap("edit"); // beside "SDT: "
-            Ui.waitFor(app.device, "Số điện thoại");
+            waitFor(app.device, "Số điện thoại");
             Ui.fill(app.device, GameAssets.getInstance().textField2, "0912345678");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Cập nhật số điện thoại thành công");
+            waitFor(app.device, "Cập nhật số điện thoại thành công");
             DataInputStream op45 = app.server.received(45).get(0).input();
             assertEquals(List.of(0, "0912345678"), List.of((int) op45.readByte(), op45.readUTF()));
             assertEquals("0912345678", a.phone);
-            Ui.waitFor(app.device, "SDT: 0912345678");
+            waitFor(app.device, "SDT: 0912345678");
             assertNull("a phone is added once", app.device.find("edit"));
         }
     }
@@ -140,10 +138,10 @@ public class ProfileTest extends OnDevice {
             Profile.Account a = openProfile(app, "nguoichoi2", false, "");
 
             app.device.tap("edit");
-            Ui.waitFor(app.device, "Số điện thoại");
+            waitFor(app.device, "Số điện thoại");
             Ui.fill(app.device, GameAssets.getInstance().textField2, "12345"); // the client takes any phone
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Số điện thoại không hợp lệ");
+            waitFor(app.device, "Số điện thoại không hợp lệ");
             assertEquals(1, app.server.received(45).size());
             assertEquals("", a.phone);
             assertTrue(Ui.says(app.device, "SDT: "));
@@ -158,12 +156,12 @@ public class ProfileTest extends OnDevice {
             assertNull("an activated account has nothing to activate", app.device.find("Kích hoạt"));
 
             app.device.tap("Đổi mật khẩu");
-            Ui.waitFor(app.device, "ĐỔI MẬT KHẨU");
+            waitFor(app.device, "ĐỔI MẬT KHẨU");
             Ui.fill(app.device, GameAssets.getInstance().textField8, "matkhau123");
             Ui.fill(app.device, GameAssets.getInstance().textField9, "matkhau456");
             Ui.fill(app.device, GameAssets.getInstance().textField10, "matkhau456");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Bạn muốn gửi tin nhắn để đổi mật khẩu?");
+            waitFor(app.device, "Bạn muốn gửi tin nhắn để đổi mật khẩu?");
             app.device.tap("ĐỒNG Ý");
             app.device.run(0.3);
 
@@ -181,25 +179,25 @@ public class ProfileTest extends OnDevice {
             openProfile(app, "nguoichoi1", true, "0987654321");
 
             app.device.tap("Đổi mật khẩu");
-            Ui.waitFor(app.device, "ĐỔI MẬT KHẨU");
+            waitFor(app.device, "ĐỔI MẬT KHẨU");
             Ui.fill(app.device, GameAssets.getInstance().textField8, "matkhau123");
             Ui.fill(app.device, GameAssets.getInstance().textField9, "matkhau456");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Bạn hãy nhập đủ thông tin");
+            waitFor(app.device, "Bạn hãy nhập đủ thông tin");
             Ui.tapAndWait(app.device, "ĐỒNG Ý");
 
             app.device.tap("Đổi mật khẩu");
-            Ui.waitFor(app.device, "ĐỔI MẬT KHẨU");
+            waitFor(app.device, "ĐỔI MẬT KHẨU");
             Ui.fill(app.device, GameAssets.getInstance().textField10, "matkhau789");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Mật khẩu không giống nhau!");
+            waitFor(app.device, "Mật khẩu không giống nhau!");
             Ui.tapAndWait(app.device, "ĐỒNG Ý");
 
             app.device.tap("Đổi mật khẩu");
-            Ui.waitFor(app.device, "ĐỔI MẬT KHẨU");
+            waitFor(app.device, "ĐỔI MẬT KHẨU");
             Ui.fill(app.device, GameAssets.getInstance().textField10, "matkhau456");
             app.device.tap("Đồng ý");
-            Ui.waitFor(app.device, "Bạn muốn gửi tin nhắn để đổi mật khẩu?");
+            waitFor(app.device, "Bạn muốn gửi tin nhắn để đổi mật khẩu?");
             Ui.closeNotice(app);
             assertNull("no SMS without the confirm", Ui.started());
         }

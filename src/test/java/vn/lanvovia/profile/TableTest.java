@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static vn.lanvovia.money.Screen.waitFor;
 
 import com.badlogic.gdx.Gdx;
 
@@ -21,6 +22,7 @@ import server.Game;
 import server.GameServer;
 import server.Profile;
 import server.Table;
+import vn.lanvovia.money.Screen;
 import vn.lanvovia.poker.PokerTable;
 
 /** The account dialogs at a table: one's own seat and another player's (op 104), the settings, a toast. */
@@ -37,11 +39,9 @@ public class TableTest extends OnDevice {
             public void handle(Table table, GameServer.Session session, int opcode, DataInputStream payload) {
             }
         });
-        app.server.accounts.put("nguoichoi1", "matkhau123");
-        app.login("nguoichoi1", "matkhau123");
-        Ui.noDialog(app);
+        Screen.login(app);
         Table table = empty ? Tables.joinEmpty(app, 1) : Tables.join(app, 1);
-        Ui.noDialog(app); // the spinner of the join gone
+        Screen.noDialog(app); // the spinner of the join gone
         app.device.run(1);
         return table;
     }
@@ -50,13 +50,13 @@ public class TableTest extends OnDevice {
     private static void tapSeat(Device device, String name) {
         Device.Shown label = device.find(name);
         Device.Shown seat = device.shown().stream().filter(s -> "ava_bg".equals(s.image()) && s.x() == label.x() && label.y() >= s.y() && label.y() <= s.y() + s.h()).findFirst().orElseThrow();
-        device.tap(seat.x() + seat.w() / 2f, seat.y() + seat.h() / 2f);
+        device.tap(seat);
     }
 
     private static void closeProfile(App app) {
         Device.Shown x = app.device.shown().stream().filter(s -> "cancel".equals(s.image())).findFirst().orElseThrow();
-        app.device.tap(x.x() + x.w() / 2f, x.y() + x.h() / 2f);
-        Ui.noDialog(app);
+        app.device.tap(x);
+        Screen.noDialog(app);
     }
 
     @Test
@@ -67,14 +67,14 @@ public class TableTest extends OnDevice {
             Profile.of(app.server).account(other.name).wins = 12;
 
             tapSeat(app.device, "nguoichoi1");
-            Ui.waitFor(app.device, "THÔNG TIN CÁ NHÂN");
+            waitFor(app.device, "THÔNG TIN CÁ NHÂN");
             assertNotNull(app.device.find("ID: nguoichoi1"));
             assertNotNull(app.device.find("Đổi mật khẩu"));
             assertEquals("one's own seat asks the server nothing", 0, app.server.received(104).size());
             closeProfile(app);
 
             tapSeat(app.device, other.name);
-            Ui.waitFor(app.device, "ID: " + other.name);
+            waitFor(app.device, "ID: " + other.name);
             assertEquals(other.name, app.server.received(104).get(0).input().readUTF());
             assertNotNull(app.device.find(PokerTable.formatMoney((int) other.money)));
             assertNotNull("its wins: " + app.device.shown(), app.device.find("12"));
@@ -90,11 +90,8 @@ public class TableTest extends OnDevice {
             assertTrue(PokerTable.getInstance().vibrate);
 
             app.device.tap("setting1");
-            Ui.waitFor(app.device, "CÀI ĐẶT");
-            Device.Shown label = app.device.find("Tự động sẵn sàng");
-            Device.Shown box = app.device.shown().stream()
-                    .filter(s -> s.type().equals("CheckBox") && Math.abs(s.y() + s.h() / 2 - label.y() - label.h() / 2) < 15).findFirst().orElseThrow();
-            app.device.tap(box.x() + box.w() / 2f, box.y() + box.h() / 2f);
+            waitFor(app.device, "CÀI ĐẶT");
+            Ui.tapBoxBeside(app.device, "Tự động sẵn sàng");
             app.device.run(0.3);
             assertFalse(PokerTable.getInstance().vibrate);
             assertFalse(Gdx.app.getPreferences("vn.lanvovia").getBoolean("tudongss", true));
@@ -106,7 +103,7 @@ public class TableTest extends OnDevice {
         try (App app = new App()) {
             seated(app, true); // alone at the table: Start has nobody to play with
             app.device.tap("Bắt đầu");
-            Ui.waitFor(app.device, "Chưa đủ người chơi!");
+            waitFor(app.device, "Chưa đủ người chơi!");
             app.device.run(2);
             assertTrue("still shown after 2.6 s", Ui.says(app.device, "Chưa đủ người chơi!"));
             assertTrue("gone after 4 s", app.device.until(() -> !Ui.says(app.device, "Chưa đủ người chơi!"), 2));

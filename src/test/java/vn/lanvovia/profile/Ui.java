@@ -1,13 +1,11 @@
 package vn.lanvovia.profile;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import host.App;
 import host.Device;
@@ -15,19 +13,17 @@ import host.Device;
 import org.robolectric.RuntimeEnvironment;
 
 import vn.lanvovia.dialog.NotificationDialog;
+import vn.lanvovia.money.Screen;
 
-/** What the account dialogs' tests do on the phone: read what shows, wait for a text, type into a field, the Intents. */
+/**
+ * What the account dialogs' tests do on the phone, beside money.Screen's log in and wait for a text: read what shows,
+ * type into a field, tick a settings box, close a notice, the Intents.
+ */
 final class Ui {
 
     /** Whether a visible actor's text holds the text given. */
     static boolean says(Device device, String text) {
-        return device.shown().stream().anyMatch(s -> s.text() != null && s.text().contains(text));
-    }
-
-    /** Runs frames until the text shows and the dialog it is on has grown in; fails with what shows after 5 seconds. */
-    static void waitFor(Device device, String text) {
-        assertTrue(text + " not shown: " + device.shown(), device.until(() -> says(device, text), 5));
-        device.run(0.6);
+        return Screen.holding(device, text) != null;
     }
 
     /** What shows for that actor (or a part of it), or null. */
@@ -39,7 +35,7 @@ final class Ui {
     static void fill(Device device, Actor field, String text) {
         Device.Shown shown = of(device, field);
         assertNotNull("the field does not show: " + device.shown(), shown);
-        device.tap(shown.x() + shown.w() / 2f, shown.y() + shown.h() / 2f);
+        device.tap(shown);
         device.run(0.3);
         device.tap("Xóa");
         device.type(text);
@@ -47,12 +43,12 @@ final class Ui {
         device.run(0.3);
     }
 
-    /** Runs frames until no dialog is up (the login's spinner gone): what a tap then meets is the screen's. */
-    static void noDialog(App app) {
-        assertTrue("a dialog stays: " + app.device.shown(), app.device.until(() -> {
-            for (Actor a : app.main().overlayStage.getActors()) if (a instanceof Window) return false;
-            return true;
-        }, 5));
+    /** Taps the check box on the line of this label (a settings dialog's row). */
+    static void tapBoxBeside(Device device, String label) {
+        Device.Shown text = device.find(label);
+        Device.Shown box = device.shown().stream()
+                .filter(s -> s.type().equals("CheckBox") && Math.abs(s.y() + s.h() / 2 - text.y() - text.h() / 2) < 15).findFirst().orElseThrow();
+        device.tap(box);
     }
 
     /** Taps a button that closes its dialog, and waits for the dialog to go. */
@@ -65,7 +61,7 @@ final class Ui {
     static void closeNotice(App app) {
         Device.Shown x = of(app.device, ((NotificationDialog) app.main().confirmDialog.timer).cancelButton);
         assertNotNull("no notice shows: " + app.device.shown(), x);
-        app.device.tap(x.x() + x.w() / 2f, x.y() + x.h() / 2f);
+        app.device.tap(x);
         app.device.run(0.6);
     }
 

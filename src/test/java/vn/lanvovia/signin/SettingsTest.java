@@ -22,7 +22,7 @@ public class SettingsTest extends OnDevice {
             app.device.run(0.6);
             List<Device.Shown> boxes = boxes(app.device);
             assertEquals(List.of(true, true, true, true), checked(boxes));
-            for (int i : new int[] {0, 2}) app.device.tap(boxes.get(i).x() + boxes.get(i).w() / 2f, boxes.get(i).y() + boxes.get(i).h() / 2f);
+            for (int i : new int[] {0, 2}) app.device.tap(boxes.get(i));
             assertEquals(List.of(false, true, false, true), checked(boxes(app.device)));
 
             Device next = Phone.restart(app);

@@ -17,9 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import server.GameServer;
 import server.Table;
@@ -54,27 +52,15 @@ final class Shedding {
         game.nextDeck = deck.stream().mapToInt(Integer::intValue).toArray();
     }
 
-    /** Whether a touch at this point (screen pixels) reaches the actor, not a panel fading out above it. */
-    static boolean free(Device device, Actor actor, float x, float y) {
-        for (Stage stage : device.stages()) {
-            Vector2 at = stage.screenToStageCoordinates(new Vector2(x, y));
-            Actor hit = stage.hit(at.x, at.y, true);
-            if (hit != null && (hit == actor || hit.isDescendantOf(actor))) return true;
-            for (Actor a = hit; a != null; a = a.getParent()) if (a.getListeners().size > 0) return false; // takes it
-        }
-        return false;
-    }
-
-    /** Waits until a touch at this point reaches the actor (a user's finger comes later than a test's). */
-    static void untilFree(Device device, Actor actor, float x, float y) {
-        assertTrue(actor + " stays covered", device.until(() -> free(device, actor, x, y), 3));
+    /** Waits until a touch at the actor's middle reaches it (a user's finger comes later than a test's). */
+    static void untilFree(Device device, Actor actor) {
+        assertTrue(actor + " stays covered", device.until(() -> device.free(actor), 3));
     }
 
     /** A tap on the actor's middle once it takes touches. */
     static void press(Device device, Actor actor) {
-        Vector2 middle = Tables.middle(actor);
-        untilFree(device, actor, middle.x, middle.y);
-        device.tap(middle.x, middle.y);
+        untilFree(device, actor);
+        Tables.tap(device, actor);
     }
 
     /** press() on the first visible actor with this text or picture. */
@@ -93,11 +79,9 @@ final class Shedding {
      * this game where stand-ins wait: their owner starts the round as soon as the user sits.
      */
     static Table sit(App app, int gameType, String... hands) {
-        app.server.accounts.put("an", "secret1");
-        app.login("an", "secret1");
+        app.login("an");
         deal((Tlmn) app.server.games.get(gameType), hands);
-        Actor tile = Tables.find(app.device, a -> Tables.TILES[gameType].equals(a.getName()));
-        untilFree(app.device, tile, Tables.middle(tile).x, Tables.middle(tile).y); // the login panel is gone
+        untilFree(app.device, Tables.find(app.device, a -> Tables.TILES[gameType].equals(a.getName()))); // the login panel is gone
         return Tables.join(app, gameType);
     }
 
@@ -125,7 +109,7 @@ final class Shedding {
         assertTrue(card + " not in the hand " + hand(device), device.until(() -> {
             at[0] = device.shown().stream().filter(s -> s.actor() instanceof Card && ((Card) s.actor()).getIndex() == code
                     && s.actor().getParent() == table(device).seats[0].cardGroup).findFirst().orElse(null);
-            return at[0] != null && !at[0].actor().hasActions() && free(device, at[0].actor(), at[0].x() + 8, at[0].y() + at[0].h() / 2f);
+            return at[0] != null && !at[0].actor().hasActions() && device.free(at[0].actor(), at[0].x() + 8, at[0].y() + at[0].h() / 2f);
         }, 3));
         device.tap(at[0].x() + 8, at[0].y() + at[0].h() / 2f);
     }
