@@ -248,9 +248,7 @@ public class ChatInputPanel extends Group {
 
    /** Shows the letters, in the case shift gives them. */
    public void showLetters() {
-      for (int i = 0; i < this.letterFields.length; i++) {
-         this.letterFields[i].setText(this.shifted ? LETTERS[i].toUpperCase() : LETTERS[i]);
-      }
+      this.setShifted(this.shifted);
       this.symbolButton.setText("Shift");
    }
 
@@ -266,10 +264,6 @@ public class ChatInputPanel extends Group {
       for (int i = 0; i < this.letterFields.length; i++) {
          this.letterFields[i].setText(page[i]);
       }
-   }
-
-   public static void setCase(ChatInputPanel panel, boolean firstPage) {
-      panel.setCase(firstPage);
    }
 
    public void placeAt(Actor actor, float x, float y) {

@@ -77,7 +77,8 @@ public class LiengTest extends OnDevice {
             // cards: suit 13 apart, rank c % 13 from the ace (0) to the king (12)
             String[][] hands = {
                     {"11 12 0", "LIÊNG"}, {"0 14 28", "LIÊNG"}, {"10 24 38", "LIÊNG"}, {"4 17 30", "SÁP 5"},
-                    {"10 23 37", "ẢNH"}, {"6 20 12", "5 điểm"}, {"9 10 12", "0 điểm"}, {"0 1 3", "7 điểm"}};
+                    {"10 23 37", "ẢNH"}, {"6 20 12", "5 điểm"}, {"9 10 12", "0 điểm"}, {"0 1 3", "7 điểm"},
+                    {"8 21 7", "6 điểm"}};
             for (String[] hand : hands) {
                 int[] cards = java.util.Arrays.stream(hand[0].split(" ")).mapToInt(Integer::parseInt).toArray();
                 assertEquals(hand[0], hand[1], name.invoke(screen, (Object) cards));

@@ -60,7 +60,7 @@ public class FiveSeatGameScreen extends BettingScreen {
 
                 x += pointToAdd;
 
-                if (Math.abs(total / 3 - fcard[0]) > 1) {
+                if (total % 3 != 0 || Math.abs(total / 3 - fcard[0]) > 1) {
                     isLieng = false;
                 }
             }
