@@ -19,7 +19,6 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.ArrayList;
 
 /**
  * In-app billing through the Play Store's billing service (version 3): binds the service, then runs setup,
@@ -108,30 +107,14 @@ public class IabHelper {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Inventory inventory = new Inventory();
 				IabResult result;
 				try {
-					Bundle owned = service.getPurchases(API_VERSION, context.getPackageName(), ITEM_TYPE_INAPP, null);
-					int response = owned.getInt("RESPONSE_CODE", RESPONSE_ERROR);
-					if (response == RESPONSE_OK) {
-						ArrayList<String> dataList = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-						ArrayList<String> signatureList = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-						for (int i = 0; i < dataList.size(); i++) {
-							if (!verify(dataList.get(i), signatureList.get(i))) {
-								logDebug("Owned item with a bad signature ignored: " + dataList.get(i));
-								continue;
-							}
-							Purchase purchase = new Purchase(dataList.get(i), signatureList.get(i));
-							inventory.purchases.put(purchase.sku, purchase);
-						}
-						result = new IabResult(RESPONSE_OK, "Inventory refreshed.");
-					} else {
-						result = new IabResult(response, "Error refreshing inventory.");
-					}
-				} catch (RemoteException | JSONException e) {
+					int response = service.getPurchases(API_VERSION, context.getPackageName(), ITEM_TYPE_INAPP, null).getInt("RESPONSE_CODE", RESPONSE_ERROR);
+					result = new IabResult(response, response == RESPONSE_OK ? "Inventory refreshed." : "Error refreshing inventory.");
+				} catch (RemoteException e) {
 					result = new IabResult(RESPONSE_ERROR, "Error refreshing inventory: " + e);
 				}
-				listener.onQueryInventoryFinished(result, inventory);
+				listener.onQueryInventoryFinished(result, new Inventory());
 			}
 		}).start();
 	}

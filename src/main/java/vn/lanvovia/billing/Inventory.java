@@ -1,11 +1,7 @@
 package vn.lanvovia.billing;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The items the user owns, by SKU, as the billing service reports them.
+ * The items the user owns, as the billing service reports them (the app reads none of them).
  */
 public class Inventory {
-	final Map<String, Purchase> purchases = new HashMap<String, Purchase>();
 }

@@ -9,7 +9,6 @@ import org.json.JSONObject;
 public class Purchase {
 	final String purchaseData;
 	final String signature;
-	final String sku;
 	final String token;
 	final String developerPayload;
 
@@ -17,7 +16,6 @@ public class Purchase {
 		this.purchaseData = purchaseData;
 		this.signature = signature;
 		JSONObject json = new JSONObject(purchaseData);
-		sku = json.optString("productId");
 		token = json.optString("purchaseToken");
 		developerPayload = json.optString("developerPayload");
 	}

@@ -28,15 +28,15 @@ public abstract class BaseDialog extends Dialog {
 		this.visible = false;
 		this.game = game;
 		
-		// Display.x sets the width and Display.width sets the height.
+		// Display.x sets the width and Display.height sets the height.
 		this.setSize(Display.x, Display.height);
 		
-		(this.background = new Image(GameAssets.getInstance().images.findRegion("dialog_bkg"))).setSize(Display.x + 100, Display.width + 100);
+		(this.background = new Image(GameAssets.getInstance().images.findRegion("dialog_bkg"))).setSize(Display.x + 100, Display.height + 100);
 		this.background.setTouchable(Touchable.disabled);
 		final Color color = this.background.getColor();
 		// Alpha 0.9 lets the screen behind show through faintly.
 		this.background.setColor(color.r, color.g, color.b, 0.9f);
-		this.background.setPosition(Display.x / 2 - this.background.getWidth() / 2.0f, Display.width / 2 - this.background.getHeight() / 2.0f);
+		this.background.setPosition(Display.x / 2 - this.background.getWidth() / 2.0f, Display.height / 2 - this.background.getHeight() / 2.0f);
 		
 		final Group group = new Group();
 		group.setSize(Display.x, Display.height);

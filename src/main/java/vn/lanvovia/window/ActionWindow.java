@@ -48,8 +48,4 @@ public class ActionWindow extends BaseDialog {
 	public void show(int max, int step, int charge, int code, int team, int mode) {
 		attemptAction(max, step, charge, code, team, mode);
 	}
-
-	public void showBet(int max, int step, int charge, int code, int team, int mode) {
-		attemptAction(max, step, charge, code, team, mode);
-	}
 }
