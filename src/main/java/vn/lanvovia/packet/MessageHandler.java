@@ -55,6 +55,9 @@ public class MessageHandler implements CommandSink {
 		// the avatar is the gender ("1" male), the flag the account's type (1: not activated yet)
 		account.gender = account.avatar;
 		account.accountType = "1".equals(account.active) ? 1 : 0;
+		// op 12's two strings for vipLevel 1 are the upgrade SMS (text, number) that op 9's confirm sends
+		account.errorTitle = account.levelName;
+		account.errorMessage = account.levelTitle;
 	}
 
 	/**
