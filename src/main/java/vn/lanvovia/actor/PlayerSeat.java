@@ -493,7 +493,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		bottomLabel.setVisible(true);
 		emptySeatImage.setVisible(false);
 		chips  = cfg.spacing;
-		topLabel.setText(PokerTable.formatChipsShort(chips)+"");
+		bottomLabel.setText(PokerTable.formatChipsShort(chips)+"");
 		setMasterVisible(cfg.locked);
 		if(!isBoundFlag())
 		setReadyVisible(cfg.dirty);

@@ -47,8 +47,11 @@ public class TlmnTest extends OnDevice {
     public void theRoundDealsThirteenCardsAndTheLowestCardLeads() throws Exception {
         try (App app = new App()) {
             Device device = app.device;
-            sit(app, "KH 2H 7D 3S AS 9C 5S QH 4S 8H JS 6C 10D", NEXT, LAST);
+            Table table = sit(app, "KH 2H 7D 3S AS 9C 5S QH 4S 8H JS 6C 10D", NEXT, LAST);
             assertTrue(hand(device), device.until(() -> hand(device).equals(USER), 5)); // sorted 3 ... A 2
+            for (Table.Seat seat : table.seats) { // each seat's money line: that player's money
+                assertTrue(seat.name, shows(device, PokerTable.formatChipsShort(seat.money)));
+            }
             assertTrue(device.until(() -> shows(device, "Đánh bài"), 3)); // 3S leads: the user's turn
             assertNull("nothing to pass on when leading", device.find("Bỏ lượt"));
             assertTrue(device.until(() -> count(device, "13") == 2, 2)); // two opponents, 13 backs each
