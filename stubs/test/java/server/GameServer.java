@@ -3,7 +3,8 @@
  * [i8 opcode][u16 length][payload], read and written with DataInput/DataOutput exactly as the client's net/Packet and
  * net/ReadLoop do. Each opcode has its handler (the map `handlers`, filled by the modules, one per area of the game),
  * each connection its Session, and the accounts are kept in memory. The heartbeat (op 46) is answered with nothing; an
- * opcode with no handler is logged and left unanswered. Every frame received is kept in `received` for tests.
+ * opcode with no handler is logged and left unanswered. Every frame received is kept in `received` for tests. A closed
+ * connection's user leaves its table and the lobby (Lobby.closed).
  * It listens where the client's host name game-server.example points (stubs/hosts: 127.0.0.1), port 1991.
  */
 package server;
@@ -157,6 +158,8 @@ public class GameServer {
                 // the client went away
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                Lobby.of(server).closed(this);
             }
         }
 
@@ -165,14 +168,18 @@ public class GameServer {
             socket.close();
         }
 
-        /** Sends one frame: the opcode, the payload's length, the payload. */
+        /** Sends one frame: the opcode, the payload's length, the payload; a failed write drops this connection only. */
         public synchronized void send(int opcode, Payload payload) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             payload.write(new DataOutputStream(bytes));
-            out.writeByte(opcode);
-            out.writeShort(bytes.size());
-            bytes.writeTo(out);
-            out.flush();
+            try {
+                out.writeByte(opcode);
+                out.writeShort(bytes.size());
+                bytes.writeTo(out);
+                out.flush();
+            } catch (IOException gone) { // its own reader then ends it (Lobby.closed)
+                socket.close();
+            }
         }
     }
 }

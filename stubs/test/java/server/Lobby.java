@@ -5,7 +5,8 @@
  * (op 66). Each game type's tables are made on its first visit: for each tier and stake, tables where stand-in
  * opponents (seats with no connection) wait, ready, a full one and empty ones. A stand-in owner starts the round once
  * every other player is ready; the games with no Start button (Xì tố, Mậu Binh, Ba Cây, Liêng, Poker) start as soon
- * as a user and another player sit. The round itself is the game module's (Game.start, Table.endRound).
+ * as a user and another player sit. The round itself is the game module's (Game.start, Table.endRound). A connection
+ * closed leaves its table and the lobby.
  */
 package server;
 
@@ -117,6 +118,16 @@ public class Lobby {
             out.writeByte(CHAT.length);
             for (String line : CHAT) out.writeUTF(line);
         });
+    }
+
+    /** A connection closed: its user leaves its table as one who leaves does (op 16), then the lobby. */
+    void closed(GameServer.Session session) {
+        try {
+            server.handlers.get((byte) 16).handle(session, null);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        visits.remove(session);
     }
 
     private static int readJoin(DataInputStream in) throws IOException {
