@@ -477,6 +477,7 @@ public class Lobby {
         } else {
             seat.session.table = null;
             if (buyIn(table.gameType)) setBalance(seat.name, balance(seat.name) + seat.money);
+            Profile.of(server).sendAccount(seat.session);
             listTables(seat.session, 44, table.tier);
         }
         if (table.playing && seat.inRound) table.game.left(table, seat);
