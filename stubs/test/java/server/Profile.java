@@ -34,7 +34,7 @@ public class Profile {
         /** "1" male, "0" female, "" not chosen: the client's avatar field. */
         public String gender = "";
         public String phone = "";
-        /** An account not activated by SMS yet is offered the activation (the client's accountType 1). */
+        /** An account not activated by SMS yet is offered the activation (the client's accountType 1): new ones (SignIn). */
         public boolean activated = true;
         public int wins, losses, draws, rankPoints;
         public final List<Mail> mails = new CopyOnWriteArrayList<>();

@@ -35,6 +35,8 @@ public class SignIn {
     public final List<LoggedIn> afterLogin = new CopyOnWriteArrayList<>();
     /** The account each Facebook token signs in, made on its first login. */
     public final Map<String, String> facebookUsers = new ConcurrentHashMap<>();
+    /** The display name Facebook gives for a token's user: the Facebook stand-in's (com.facebook.Session) user. */
+    public static final Map<String, String> FACEBOOK_NAMES = Map.of("stand-in-user-access-token", "Nguyen Van An");
 
     SignIn(GameServer server) {
         this.server = server;
@@ -100,15 +102,19 @@ public class SignIn {
         });
     }
 
-    /** Op -2: a token signs in the account made for it on its first use (a name of its own, no password to type). */
+    /**
+     * Op -2: a token signs in the account made for it on its first use, not activated, named after the Facebook user's
+     * display name (no password to type).
+     */
     private void facebook(GameServer.Session session, String token) throws IOException {
         if (token.isEmpty()) {
             refuse(session, "Đăng nhập Facebook không thành công");
             return;
         }
         String user = facebookUsers.computeIfAbsent(token, t -> {
-            String name = "fb" + (100000 + facebookUsers.size());
+            String name = FACEBOOK_NAMES.getOrDefault(t, "fb" + (100000 + facebookUsers.size()));
             server.accounts.put(name, UUID.randomUUID().toString());
+            Profile.of(server).account(name).activated = false;
             return name;
         });
         loggedIn(session, user);
@@ -121,13 +127,14 @@ public class SignIn {
         return server.accounts.keySet().stream().anyMatch(name::equalsIgnoreCase) ? (byte) -2 : 1;
     }
 
-    /** Op 38: the account is made when the name is free and valid; either way [0, what happened]. */
+    /** Op 38: the account is made (not activated, no phone) when the name is free and valid; either way [0, what happened]. */
     private void register(GameServer.Session session, byte kind, String user, String password) throws IOException {
         byte status = nameStatus(user);
         String said = status == -2 ? "Tên đăng nhập " + user + " đã được sử dụng"
                 : status < 0 || password.isEmpty() ? "Tên đăng nhập hoặc mật khẩu không hợp lệ"
                 : server.accounts.putIfAbsent(user, password) != null ? "Tên đăng nhập " + user + " đã được sử dụng"
                 : "Đăng ký tài khoản " + user + " thành công!";
+        if (said.startsWith("Đăng ký")) Profile.of(server).account(user).activated = false;
         session.send(38, out -> {
             out.writeByte(0);
             out.writeUTF(said);
