@@ -5,7 +5,8 @@
  * (op 66). Each game type's tables are made on its first visit: for each tier and stake, tables where stand-in
  * opponents (seats with no connection) wait, ready, a full one and empty ones. A stand-in owner starts the round once
  * every other player is ready; the games with no Start button (Xì tố, Mậu Binh, Ba Cây, Liêng, Poker) start as soon
- * as a user and another player sit. The round itself is the game module's (Game.start, Table.endRound). A connection
+ * as a user and another player sit. The round itself is the game module's (Game.start, Table.endRound). A few seconds
+ * after login, a stand-in at a Xì dách table (the game with no tile) invites a user still at no table; a connection
  * closed leaves its table and the lobby.
  */
 package server;
@@ -21,8 +22,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 public class Lobby {
 
@@ -40,6 +43,12 @@ public class Lobby {
     public volatile boolean botsReady = true;
     /** How long after a round the next one starts by itself (stand-in owner, games with no Start button). */
     public volatile long nextRoundMs = 3000;
+    /**
+     * A stand-in at a Xì dách table (that game has no tile) invites a user still at no table, once, INVITE_MS after login
+     * (a test turns this off to keep its own dialogs uncovered).
+     */
+    public volatile boolean botsInvite = true;
+    static final long INVITE_MS = 5000;
 
     final GameServer server;
     public final List<Table> tables = new CopyOnWriteArrayList<>();
@@ -101,7 +110,8 @@ public class Lobby {
 
     /**
      * What the lobby tells a user who has just logged in (SignIn runs it after op 0): which games are open (op -68: a
-     * game no module plays is locked, its tile says "Coming soon!") and the table chat's preset lines (op 10).
+     * game no module plays is locked, its tile says "Coming soon!") and the table chat's preset lines (op 10); INVITE_MS
+     * later, a Xì dách stand-in's invitation (op 34) if the user is still at no table.
      */
     public void loggedIn(GameServer.Session session) throws IOException {
         visit(session);
@@ -117,6 +127,12 @@ public class Lobby {
             out.writeByte(-1);
             out.writeByte(CHAT.length);
             for (String line : CHAT) out.writeUTF(line);
+        });
+        CompletableFuture.delayedExecutor(INVITE_MS, TimeUnit.MILLISECONDS).execute(() -> {
+            if (!botsInvite || !visits.containsKey(session) || session.table != null) return;
+            tablesOf(7).stream().filter(t -> !t.seats.isEmpty() && !t.hasUser() && t.seats.size() < t.maxPlayers && !t.playing
+                    && !t.locked && t.need <= balance(session.user)).findFirst()
+                    .ifPresent(t -> t.later(0, () -> { if (session.table == null) invite(t, t.owner, session); }));
         });
     }
 

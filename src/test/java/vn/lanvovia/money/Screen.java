@@ -9,6 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import host.App;
 import host.Device;
 
+import server.Lobby;
+
 /**
  * What the money tests (and the account and billing ones) do on the phone: log in, wait until no dialog is up, wait
  * for a text, tap a text that holds some words.
@@ -27,6 +29,7 @@ public final class Screen {
 
     public static App login(App app) {
         app.server.accounts.put(USER, PASSWORD);
+        Lobby.of(app.server).botsInvite = false; // its dialogs stay uncovered by a stand-in's invitation
         app.login(USER, PASSWORD);
         noDialog(app);
         return app;

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import server.Lobby;
 import server.Profile;
 import vn.lanvovia.assets.GameAssets;
 import vn.lanvovia.money.Screen;
@@ -36,6 +37,7 @@ public class ProfileTest extends OnDevice {
         Profile.Account account = Profile.of(app.server).account(user);
         account.activated = activated;
         account.phone = phone;
+        Lobby.of(app.server).botsInvite = false;
         app.login(user, "matkhau123");
         if (!activated) { // the server asks for the activation after login
             waitFor(app.device, "Vui lòng kích hoạt tài khoản");
