@@ -94,7 +94,23 @@ public final class Device {
         // libGDX's natives for this JVM (gdx-platform natives-desktop), loaded in this sandbox's class loader before
         // AndroidApplication.initialize asks for them
         GdxNativesLoader.load();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(1000, 0);
+            // the end of a pass, as a phone's player takes it: looping music starts its next pass once (the shadow's
+            // own completion event and its handler each schedule the next pass, doubling the events each loop)
+            media.events.clear();
+            media.scheduleEventAtOffset(1000, (player, shadow) -> {
+                if (!player.isLooping()) {
+                    shadow.doStop();
+                    shadow.invokeCompletionListener();
+                    return;
+                }
+                shadow.setCurrentPosition(0);
+                shadow.doStart();
+                shadow.getHandler().removeMessages(1); // the handler schedules the next pass after this event
+            });
+            return media;
+        });
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(billing,
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
