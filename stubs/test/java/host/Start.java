@@ -7,7 +7,8 @@
  *   key NAME       a key: BACK, ENTER, DEL ...
  *   wait SECONDS   frames for that long
  *   show           each visible actor with text or a listener: class, text, picture, [x,y wxh] in screen pixels
- * Lines starting with # are comments. Run by ./start (a plain java process: surefire keeps stdin for itself).
+ * Lines starting with # are comments. The phone draws frames also while it waits for the next line.
+ * Run by ./start (a plain java process: surefire keeps stdin for itself).
  */
 package host;
 
@@ -15,10 +16,14 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Optional;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,7 +53,19 @@ public class Start extends OnDevice {
         String script = System.getProperty("start.script");
         InputStream in = script == null || script.equals("-") ? System.in : new FileInputStream(script);
         BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        for (String line; (line = lines.readLine()) != null; ) {
+        // the lines come on a thread of their own, so that the phone's frames run on while the user reads the screen
+        BlockingQueue<Optional<String>> next = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = lines.readLine()) != null; ) next.add(Optional.of(line));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            next.add(Optional.empty());
+        }, "start's action lines");
+        reader.setDaemon(true);
+        reader.start();
+        for (String line; (line = next(device, next, out)) != null; ) {
             String[] word = line.trim().split("\\s+", 2);
             if (word[0].isEmpty() || word[0].startsWith("#")) continue;
             out.println("> " + line.trim());
@@ -72,6 +89,13 @@ public class Start extends OnDevice {
                 default:
                     out.println("unknown action (tap X Y, type TEXT, key NAME, wait SECONDS, show)");
             }
+        }
+    }
+
+    /** The next action line, frames running until it comes (null at the end). */
+    private static String next(Device device, BlockingQueue<Optional<String>> lines, PrintStream out) {
+        for (Optional<String> line; ; device.frame()) {
+            if ((line = lines.poll()) != null) return line.orElse(null);
         }
     }
 }
