@@ -7,10 +7,15 @@
  *   key NAME       a key: BACK, ENTER, DEL ...
  *   wait SECONDS   frames for that long
  *   show           each visible actor with text or a listener: class, text, picture, [x,y wxh] in screen pixels
- * Lines starting with # are comments. The phone draws frames also while it waits for the next line.
+ * Lines starting with # are comments. The phone draws frames also while it waits for the next line, and after each
+ * action it prints each activity the app has started (SMS composer, dialer, browser): action, data, SMS body.
  * Run by ./start (a plain java process: surefire keeps stdin for itself).
  */
 package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
@@ -92,9 +97,13 @@ public class Start extends OnDevice {
         }
     }
 
-    /** The next action line, frames running until it comes (null at the end). */
+    /** The next action line, frames running until it comes (null at the end), each activity the app started printed. */
     private static String next(Device device, BlockingQueue<Optional<String>> lines, PrintStream out) {
         for (Optional<String> line; ; device.frame()) {
+            for (Intent started; (started = shadowOf(device.app).getNextStartedActivity()) != null; ) {
+                out.println("activity: " + started.getAction() + " " + started.getDataString()
+                        + (started.hasExtra("sms_body") ? " body \"" + started.getStringExtra("sms_body") + "\"" : ""));
+            }
             if ((line = lines.poll()) != null) return line.orElse(null);
         }
     }
