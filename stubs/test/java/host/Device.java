@@ -1,7 +1,7 @@
 /*
  * Stands in for the phone that runs the app, under Robolectric: it starts the activity as Android does (with libGDX's
  * desktop natives, the Gpu stand-in, Music made loadable through Robolectric's MediaPlayer and the Play Store's
- * billing service bound for the billing intent), runs the frames of the phone's GL thread, delivers touches, keys
+ * billing service bound for the billing intent), runs the frames of the phone's GL thread, delivers touches, drags, keys
  * and typed text the phone's way, and lists what the screen shows.
  */
 package host;
@@ -68,6 +68,7 @@ public final class Device {
     /** The phone's IMEI (TelephonyManager.getDeviceId). */
     public static final String DEVICE_ID = "356938035643809";
     static final int FRAME_MS = 16;
+    static final int DRAG_FRAMES = 10;
 
     /** One visible actor with text or a listener; x, y, w, h in screen pixels, origin top left. */
     public record Shown(String stage, String type, String text, String image, int x, int y, int w, int h, Actor actor) {
@@ -232,6 +233,18 @@ public final class Device {
             if (condition.getAsBoolean()) return true;
         }
         return condition.getAsBoolean();
+    }
+
+    /** A finger pressed at the first point, moved over several frames and lifted at the second (screen pixels). */
+    public void drag(float x1, float y1, float x2, float y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        frame();
+        for (int i = 1; i <= DRAG_FRAMES; i++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / DRAG_FRAMES, y1 + (y2 - y1) * i / DRAG_FRAMES);
+            frame();
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        frame();
     }
 
     /** A finger down, moved or up (MotionEvent.ACTION_*) at screen pixels (origin top left), through the GL view. */

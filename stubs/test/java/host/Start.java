@@ -3,6 +3,7 @@
  * server (server.GameServer, started unless one listens on 127.0.0.1:1991). It shows each screen as it comes up until
  * the first one a user can act on, then takes the user's actions, one a line, from the script file named (or standard input):
  *   tap X Y        a touch at screen pixels (960x540, origin top left)
+ *   drag X1 Y1 X2 Y2  a touch pressed at the first point, moved over several frames and lifted at the second
  *   type TEXT      text from the soft keyboard
  *   key NAME       a key: BACK, ENTER, DEL ...
  *   wait SECONDS   frames for that long
@@ -79,6 +80,10 @@ public class Start extends OnDevice {
                     String[] xy = word[1].trim().split("\\s+");
                     device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
                     break;
+                case "drag":
+                    String[] from = word[1].trim().split("\\s+");
+                    device.drag(Float.parseFloat(from[0]), Float.parseFloat(from[1]), Float.parseFloat(from[2]), Float.parseFloat(from[3]));
+                    break;
                 case "type":
                     device.type(word.length > 1 ? word[1] : "");
                     break;
@@ -92,7 +97,7 @@ public class Start extends OnDevice {
                     device.show(out);
                     break;
                 default:
-                    out.println("unknown action (tap X Y, type TEXT, key NAME, wait SECONDS, show)");
+                    out.println("unknown action (tap X Y, drag X1 Y1 X2 Y2, type TEXT, key NAME, wait SECONDS, show)");
             }
         }
     }
