@@ -2,7 +2,7 @@
  * Stands in for the phone that runs the app, under Robolectric: it starts the activity as Android does (with libGDX's
  * desktop natives, the Gpu stand-in, Music made loadable through Robolectric's MediaPlayer and the Play Store's
  * billing service bound for the billing intent), runs the frames of the phone's GL thread, delivers touches, drags, keys
- * and typed text the phone's way, and lists what the screen shows.
+ * and typed text the phone's way, and lists what the screen shows, cards by rank and suit.
  */
 package host;
 
@@ -53,6 +53,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,6 +63,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import vn.lanvovia.assets.GameAssets;
+import vn.lanvovia.table.Card;
+import vn.lanvovia.table.Card2;
+
 public final class Device {
 
     public static final int WIDTH = 960, HEIGHT = 540;
@@ -69,8 +74,10 @@ public final class Device {
     public static final String DEVICE_ID = "356938035643809";
     static final int FRAME_MS = 16;
     static final int DRAG_FRAMES = 10;
+    /** The ranks of mains500/cardall.png's columns; its rows are the suits ♠ ♣ ♦ ♥, its fifth row's first cell the back. */
+    static final String[] RANKS = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
 
-    /** One visible actor with text or a listener; x, y, w, h in screen pixels, origin top left. */
+    /** One visible actor with text or a listener, or a card; x, y, w, h in screen pixels, origin top left. */
     public record Shown(String stage, String type, String text, String image, int x, int y, int w, int h, Actor actor) {
         @Override
         public String toString() {
@@ -304,7 +311,7 @@ public final class Device {
         }
     }
 
-    /** Each visible actor that has text or a listener, on every Stage the app renders. */
+    /** Each visible actor that has text or a listener, and each visible card, on every Stage the app renders. */
     public List<Shown> shown() {
         List<Shown> all = new ArrayList<>();
         List<Stage> stages = stages();
@@ -331,14 +338,14 @@ public final class Device {
         if (!actor.isVisible()) return;
         boolean listens = actor.getListeners().size > 0 && !(actor instanceof Window || actor instanceof ScrollPane); // containers: their parts show
         String text = text(actor);
-        String image = image(actor);
+        String image = actor instanceof Card || actor instanceof Card2 ? card(actor) : image(actor);
         if (listens && actor instanceof Group) { // a button made of a group: its picture and label are its own
             for (Actor part : ((Group) actor).getChildren()) {
                 if (text == null) text = text(part);
                 if (image == null) image = image(part);
             }
         }
-        if (text != null || listens) {
+        if (text != null || listens || actor instanceof Card || actor instanceof Card2) {
             Vector2 a = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(0, 0)));
             Vector2 b = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight())));
             String type = actor.getClass().getSimpleName().isEmpty() ? actor.getClass().getName() : actor.getClass().getSimpleName();
@@ -357,6 +364,27 @@ public final class Device {
                 : actor instanceof TextButton ? ((TextButton) actor).getText().toString()
                 : actor instanceof ImageTextButton ? ((ImageTextButton) actor).getText().toString()
                 : actor instanceof TextField ? ((TextField) actor).getText() : null;
+    }
+
+    /**
+     * A card as its picture shows it: a Card's rank and suit on mains500/cardall.png, or "face down" (the back), a Chắn
+     * card's (Card2) region; "raised" when the card is lifted from the hand (selected), "dimmed" under the shade.
+     */
+    private static String card(Actor actor) {
+        if (actor instanceof Card2) {
+            Card2 card = (Card2) actor;
+            return image(card.getChild(0)) + (card.selected ? " raised" : "") + (card.getChild(1).isVisible() ? " dimmed" : "");
+        }
+        Card card = (Card) actor;
+        try {
+            Field face = Card.class.getDeclaredField("face");
+            face.setAccessible(true);
+            int region = Arrays.asList(GameAssets.getInstance().cardRegions).indexOf(face.get(card));
+            return (region == 52 ? "face down" : RANKS[region % 13] + "♠♣♦♥".charAt(region / 13))
+                    + (card.raised ? " raised" : "") + (card.isDimmed() ? " dimmed" : "");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The name of the picture an image or button shows, as the skin or the atlas names it. */

@@ -7,7 +7,8 @@
  *   type TEXT      text from the soft keyboard
  *   key NAME       a key: BACK, ENTER, DEL ...
  *   wait SECONDS   frames for that long
- *   show           each visible actor with text or a listener: class, text, picture, [x,y wxh] in screen pixels
+ *   show           each visible actor with text or a listener, and each visible card: class, text, picture (a card's
+ *                  rank and suit, face down, raised), [x,y wxh] in screen pixels
  * Lines starting with # are comments. The phone draws frames also while it waits for the next line, and after each
  * action it prints each activity the app has started (SMS composer, dialer, browser): action, data, SMS body.
  * Run by ./start (a plain java process: surefire keeps stdin for itself).
