@@ -3,22 +3,34 @@
  * server (server.GameServer, started unless one listens on 127.0.0.1:1991). It shows each screen as it comes up until
  * the first one a user can act on, then takes the user's actions, one a line, from the script file named (or standard input):
  *   tap X Y        a touch at screen pixels (960x540, origin top left)
+ *   drag X1 Y1 X2 Y2  a touch pressed at the first point, moved over several frames and lifted at the second
  *   type TEXT      text from the soft keyboard
  *   key NAME       a key: BACK, ENTER, DEL ...
  *   wait SECONDS   frames for that long
- *   show           each visible actor with text or a listener: class, text, picture, [x,y wxh] in screen pixels
- * Lines starting with # are comments. Run by ./start (a plain java process: surefire keeps stdin for itself).
+ *   show           each visible actor with text or a listener, and each visible card: class, text, picture (a card's
+ *                  rank and suit, face down, raised), [x,y wxh] in screen pixels
+ * Lines starting with # are comments. The phone draws frames also while it waits for the next line, and after each
+ * action it prints each activity the app has started (SMS composer, dialer, browser): action, data, SMS body.
+ * Run by ./start (a plain java process: surefire keeps stdin for itself).
  */
 package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Optional;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,7 +60,19 @@ public class Start extends OnDevice {
         String script = System.getProperty("start.script");
         InputStream in = script == null || script.equals("-") ? System.in : new FileInputStream(script);
         BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        for (String line; (line = lines.readLine()) != null; ) {
+        // the lines come on a thread of their own, so that the phone's frames run on while the user reads the screen
+        BlockingQueue<Optional<String>> next = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = lines.readLine()) != null; ) next.add(Optional.of(line));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            next.add(Optional.empty());
+        }, "start's action lines");
+        reader.setDaemon(true);
+        reader.start();
+        for (String line; (line = next(device, next, out)) != null; ) {
             String[] word = line.trim().split("\\s+", 2);
             if (word[0].isEmpty() || word[0].startsWith("#")) continue;
             out.println("> " + line.trim());
@@ -56,6 +80,10 @@ public class Start extends OnDevice {
                 case "tap":
                     String[] xy = word[1].trim().split("\\s+");
                     device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                    break;
+                case "drag":
+                    String[] from = word[1].trim().split("\\s+");
+                    device.drag(Float.parseFloat(from[0]), Float.parseFloat(from[1]), Float.parseFloat(from[2]), Float.parseFloat(from[3]));
                     break;
                 case "type":
                     device.type(word.length > 1 ? word[1] : "");
@@ -70,8 +98,19 @@ public class Start extends OnDevice {
                     device.show(out);
                     break;
                 default:
-                    out.println("unknown action (tap X Y, type TEXT, key NAME, wait SECONDS, show)");
+                    out.println("unknown action (tap X Y, drag X1 Y1 X2 Y2, type TEXT, key NAME, wait SECONDS, show)");
             }
+        }
+    }
+
+    /** The next action line, frames running until it comes (null at the end), each activity the app started printed. */
+    private static String next(Device device, BlockingQueue<Optional<String>> lines, PrintStream out) {
+        for (Optional<String> line; ; device.frame()) {
+            for (Intent started; (started = shadowOf(device.app).getNextStartedActivity()) != null; ) {
+                out.println("activity: " + started.getAction() + " " + started.getDataString()
+                        + (started.hasExtra("sms_body") ? " body \"" + started.getStringExtra("sms_body") + "\"" : ""));
+            }
+            if ((line = lines.poll()) != null) return line.orElse(null);
         }
     }
 }
