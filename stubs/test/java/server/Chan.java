@@ -36,6 +36,8 @@ public class Chan implements Game {
     static final int DECLARE_SECONDS = 20;
     /** How long a stand-in opponent thinks before each move (a test may shorten it). */
     public static volatile long botMs = 700;
+    /** A phone shows the deal for a second (DealAnimator.dealCard) before its hand: a stand-in's first card waits for it. */
+    static final long DEAL_MS = 1500;
 
     enum Phase { CHOOSE, EAT_OR_DRAW, DRAWN, PLAY, DECLARE, OVER }
 
@@ -481,7 +483,7 @@ public class Chan implements Game {
     private void act(Round r) {
         if (!bot(r, r.turn) || r.phase == Phase.DECLARE || r.phase == Phase.OVER) return;
         String me = r.turn;
-        later(r, botMs, () -> {
+        later(r, r.shown == 0 ? DEAL_MS + botMs : botMs, () -> {
             if (!me.equals(r.turn)) return;
             List<Integer> hand = hand(r, me);
             Integer partner = r.card < 0 ? null : hand.stream().filter(c -> kind(c) == kind(r.card)).findFirst().orElse(null);

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import server.Chan;
 import server.GameServer;
 import server.Table;
 import vn.lanvovia.actor.BaseTableActor;
@@ -56,6 +57,27 @@ public class ChanTest extends OnDevice {
             CardTableScreen screen = ChanTable.screen(app);
             assertTrue(on(screen.playButton)); // the dealer, with 20 cards, plays first
             assertFalse(on(screen.eatButton) || on(screen.drawButton) || on(screen.downButton) || on(screen.chiuButton));
+            assertEquals(List.of(), device.uncaught);
+        }
+    }
+
+    @Test
+    public void drawingAfterTheStandInsFirstCard() throws Exception {
+        try (App app = new App()) {
+            Device device = app.device;
+            app.login(USER);
+            Chan.botMs = 300;
+            Tables.openGame(app, 9);
+            Table table = Tables.joinRow(app, row -> row.height == 2 && row.width == 1); // the stand-in owns it: chooses, plays first
+            assertTrue(device.until(() -> device.find("Chờ " + table.owner + " chọn nọc.") != null, 8));
+            device.run(0.5);
+            device.tap("ĐỒNG Ý");
+            CardTableScreen screen = ChanTable.screen(app);
+            assertTrue(device.until(() -> ChanTable.pile(app, 1).length == 1, 10)); // its first card, on its pile
+            assertTrue(on(screen.drawButton) && on(screen.eatButton));
+            device.tap("bocbai1");
+            assertTrue(device.until(() -> ChanTable.pile(app, 0).length == 1, 3));
+            assertEquals(1, app.server.received(5).size());
             assertEquals(List.of(), device.uncaught);
         }
     }
