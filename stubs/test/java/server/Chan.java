@@ -315,8 +315,9 @@ public class Chan implements Game {
                 }
             });
         }
-        // a stand-in declares what it holds; a user who lets the time run out is declared for
-        later(r, bot(r, winner) ? 2000 : DECLARE_SECONDS * 1000L, () -> {
+        // a stand-in declares what it holds 2 s after a phone opens the declaration (3 s after the ù: GameDialog.showRollAfter);
+        // a user who lets the time run out is declared for
+        later(r, bot(r, winner) ? 5000 : DECLARE_SECONDS * 1000L, () -> {
             if (r.phase == Phase.DECLARE) result(r, autoDeclaration(held(r, winner)), !bot(r, winner));
         });
     }

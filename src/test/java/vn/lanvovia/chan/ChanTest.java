@@ -14,6 +14,8 @@ import host.Tables;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 
@@ -202,6 +204,27 @@ public class ChanTest extends OnDevice {
             assertEquals(List.of("bachdinh.mp3", "thapthanh.mp3"), ChanTable.voices(sounds)); // the declared combinations' voices
             assertTrue(device.until(() -> Tables.label(device, "50,6K Xu") != null, 2)); // the user's money, 50000 + 630
             assertEquals(50630, table.seat(USER).money);
+            assertEquals(List.of(), device.uncaught);
+        }
+    }
+
+    @Test
+    public void theResultOfAStandInsWin() throws Exception {
+        try (App app = new App()) {
+            Device device = app.device;
+            // the user's pile (slot 6) NEAR_WIN, the stand-in's nine chắn (four kinds twice, 64 65) and a 68; the nọc 60 (the cái card), 69
+            int[] his = {44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 64, 65, 68};
+            List<Integer> rest = IntStream.range(0, 100).filter(c -> c != 69 && IntStream.concat(Arrays.stream(NEAR_WIN), Arrays.stream(his))
+                    .noneMatch(x -> x == c)).boxed().collect(Collectors.toList());
+            ChanTable.chan(app).nextDeck = IntStream.range(0, 100).map(k -> k == 0 ? 60 : k == 1 ? 69 : k >= 19 && k < 38 ? NEAR_WIN[k - 19]
+                    : k >= 38 && k < 57 ? his[k - 38] : rest.remove(0)).toArray();
+            Table table = ChanTable.seat(app, 2);
+            ChanTable.choose(app, 1);
+            play(app, 60);
+            // the stand-in draws 69 and eats it: Bạch định, Thập thành, 4 Thiên khai: the user pays 11 x 100 (and 100 to the pot)
+            assertTrue(device.until(() -> Tables.label(device, "48,8K Xu") != null, 10));
+            device.run(2);
+            assertNull(device.find("Chờ " + table.seats.get(0).name + " xướng ù")); // the wait for its declaration came before the result
             assertEquals(List.of(), device.uncaught);
         }
     }
