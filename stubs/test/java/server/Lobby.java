@@ -6,8 +6,8 @@
  * opponents (seats with no connection) wait, ready, a full one and empty ones. A stand-in owner starts the round once
  * every other player is ready; the games with no Start button (Xì tố, Mậu Binh, Ba Cây, Liêng, Poker) start as soon
  * as a user and another player sit. The round itself is the game module's (Game.start, Table.endRound). A few seconds
- * after login, a stand-in at a Xì dách table (the game with no tile) invites a user still at no table; a connection
- * closed leaves its table and the lobby.
+ * after login, and every 30 s after that, a stand-in at a Xì dách table (the game with no tile) invites a user at no
+ * table; a connection closed leaves its table and the lobby.
  */
 package server;
 
@@ -44,11 +44,11 @@ public class Lobby {
     /** How long after a round the next one starts by itself (stand-in owner, games with no Start button). */
     public volatile long nextRoundMs = 3000;
     /**
-     * A stand-in at a Xì dách table (that game has no tile) invites a user still at no table, once, INVITE_MS after login
-     * (a test turns this off to keep its own dialogs uncovered).
+     * A stand-in at a Xì dách table (that game has no tile) invites a user at no table, INVITE_MS after login and every
+     * INVITE_AGAIN_MS after that (a test turns this off to keep its own dialogs uncovered).
      */
     public volatile boolean botsInvite = true;
-    static final long INVITE_MS = 5000;
+    static final long INVITE_MS = 5000, INVITE_AGAIN_MS = 30000;
 
     final GameServer server;
     public final List<Table> tables = new CopyOnWriteArrayList<>();
@@ -111,7 +111,7 @@ public class Lobby {
     /**
      * What the lobby tells a user who has just logged in (SignIn runs it after op 0): which games are open (op -68: a
      * game no module plays is locked, its tile says "Coming soon!") and the table chat's preset lines (op 10); INVITE_MS
-     * later, a Xì dách stand-in's invitation (op 34) if the user is still at no table.
+     * later and again and again, a Xì dách stand-in's invitation (op 34) while the user is at no table.
      */
     public void loggedIn(GameServer.Session session) throws IOException {
         visit(session);
@@ -128,11 +128,22 @@ public class Lobby {
             out.writeByte(CHAT.length);
             for (String line : CHAT) out.writeUTF(line);
         });
-        CompletableFuture.delayedExecutor(INVITE_MS, TimeUnit.MILLISECONDS).execute(() -> {
-            if (!botsInvite || !visits.containsKey(session) || session.table != null) return;
-            tablesOf(7).stream().filter(t -> !t.seats.isEmpty() && !t.hasUser() && t.seats.size() < t.maxPlayers && !t.playing
-                    && !t.locked && t.need <= balance(session.user)).findFirst()
-                    .ifPresent(t -> t.later(0, () -> { if (session.table == null) invite(t, t.owner, session); }));
+        inviteAfter(session, INVITE_MS);
+    }
+
+    /**
+     * After this long, then every INVITE_AGAIN_MS while the connection lasts, a Xì dách stand-in invites the user if at no
+     * table (op 34): one who had a dialog open when it came (the client drops it then) or refused hears it again.
+     */
+    private void inviteAfter(GameServer.Session session, long ms) {
+        CompletableFuture.delayedExecutor(ms, TimeUnit.MILLISECONDS).execute(() -> {
+            if (!botsInvite || !visits.containsKey(session)) return;
+            if (session.table == null) {
+                tablesOf(7).stream().filter(t -> !t.seats.isEmpty() && !t.hasUser() && t.seats.size() < t.maxPlayers && !t.playing
+                        && !t.locked && t.need <= balance(session.user)).findFirst()
+                        .ifPresent(t -> t.later(0, () -> { if (session.table == null) invite(t, t.owner, session); }));
+            }
+            inviteAfter(session, INVITE_AGAIN_MS);
         });
     }
 
