@@ -6,7 +6,7 @@
  * opponents (seats with no connection) wait, ready, a full one and empty ones. A stand-in owner starts the round once
  * every other player is ready; the games with no Start button (Xì tố, Mậu Binh, Ba Cây, Liêng, Poker) start as soon
  * as a user and another player sit. The round itself is the game module's (Game.start, Table.endRound). A few seconds
- * after login, and every 30 s after that, a stand-in at a Xì dách table (the game with no tile) invites a user at no
+ * after login, and every minute after that, a stand-in at a Xì dách table (the game with no tile) invites a user at no
  * table; a connection closed leaves its table and the lobby.
  */
 package server;
@@ -48,7 +48,7 @@ public class Lobby {
      * INVITE_AGAIN_MS after that (a test turns this off to keep its own dialogs uncovered).
      */
     public volatile boolean botsInvite = true;
-    static final long INVITE_MS = 5000, INVITE_AGAIN_MS = 30000;
+    static final long INVITE_MS = 5000, INVITE_AGAIN_MS = 60000;
 
     final GameServer server;
     public final List<Table> tables = new CopyOnWriteArrayList<>();
