@@ -2,7 +2,7 @@
  * Part of the game server stand-in: Chắn (game type 9), at 4 seats (the client's CardTableScreen) and at 2 (RaiseTable).
  * Card codes 0..99 as the client's ChanLogic reads them: kind (c + 20) / 4, value kind / 3, type kind % 3; four cards
  * of each of the 25 kinds (value 1, "Chi chi", has one type). A round: the chooser picks the nọc pile (op -75), the
- * deal (op 15: 19 cards a player, the chooser one more from the nọc), then on each turn eat (op 6) the card just played
+ * deal (op 15: 19 cards a player, the chooser one more from the nọc of 24), then on each turn eat (op 6) the card just played
  * or drawn with a card of the same value, or draw (op 5) and eat it or pass it "Dưới" (op 48); after eating, play a
  * card (op 4). Chíu (op 6 with -1) takes, even out of turn, a fourth card of a kind held three times. Eating into a
  * hand of ten pairs (chắn: same kind, cạ: same value) with at least six chắn is "ù": the winner declares its
@@ -166,7 +166,11 @@ public class Chan implements Game {
             dealt[pile] = true;
             for (int k = 0; k < 19; k++) hand(r, r.players.get((at + i) % n).name).add(deck[pile * 19 + k]);
         }
-        for (int k = 0; k < 100; k++) if (k >= 95 || !dealt[k / 19]) r.stock.add(deck[k]);
+        // the nọc: the first pile no one took and the 5 over, 23 cards after the cái at any number of players (a phone lays
+        // each player's pile in 20 places and the nọc, at the ù, in a row of 25); the piles left over at 2 or 3 are not played
+        int noc = 0;
+        while (dealt[noc]) noc++;
+        for (int k = 0; k < 100; k++) if (k >= 95 || k / 19 == noc) r.stock.add(deck[k]);
         int cai = r.stock.poll();
         hand(r, r.chooser).add(cai);
         List<String> names = r.players.stream().map(p -> p.name).toList();

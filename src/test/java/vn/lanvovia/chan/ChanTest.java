@@ -54,7 +54,7 @@ public class ChanTest extends OnDevice {
             int[] hand = ChanTable.hand(app);
             Arrays.sort(hand);
             assertArrayEquals(NEAR_WIN, hand);
-            assertNotNull(Tables.label(device, "61")); // the nọc: 100 - 2 x 19 - 1
+            assertNotNull(Tables.label(device, "23")); // the nọc: a pile of 19 and the 5 over, less the cái
             assertNotNull(Tables.label(device, "200 Xu")); // each player's stake in the 2-seat table's pot
             CardTableScreen screen = ChanTable.screen(app);
             assertTrue(on(screen.playButton)); // the dealer, with 20 cards, plays first
@@ -80,6 +80,41 @@ public class ChanTest extends OnDevice {
             device.tap("bocbai1");
             assertTrue(device.until(() -> ChanTable.pile(app, 0).length == 1, 3));
             assertEquals(1, app.server.received(5).size());
+            assertEquals(List.of(), device.uncaught);
+        }
+    }
+
+    @Test
+    public void aTwoSeatRoundDrawnToTheEndOfTheNoc() throws Exception {
+        try (App app = new App()) {
+            Device device = app.device;
+            // slot 6: the user's pile NEAR_WIN, the stand-in's four each of 0-3, 44-47, 48-51, 52-55 and 56 57 58; the nọc
+            // (pile 0 and the 5 over) the cái 60, the user's kinds and 95-99: the stand-in eats nothing, nor does the user;
+            // its 59 in a pile left over
+            int[] his = IntStream.range(0, 59).filter(c -> c < 4 || c >= 44).toArray();
+            List<Integer> rest = IntStream.range(0, 100).filter(c -> c != 59 && IntStream.concat(Arrays.stream(NEAR_WIN), Arrays.stream(his))
+                    .noneMatch(x -> x == c)).boxed().collect(Collectors.toList());
+            ChanTable.chan(app).nextDeck = IntStream.range(0, 100).map(k -> k == 0 ? 60 : k >= 19 && k < 38 ? NEAR_WIN[k - 19]
+                    : k >= 38 && k < 57 ? his[k - 38] : k == 94 ? 59 : rest.remove(0)).toArray();
+            Table table = ChanTable.seat(app, 2);
+            ChanTable.choose(app, 1);
+            CardTableScreen screen = ChanTable.screen(app);
+            play(app, 60);
+            // the user draws each card of its turn and passes it down, each one shown on its pile, until the nọc is out
+            String drawn = "Hoà cả làng\n" + table.seats.get(0).name + ": 0 Xu\n" + USER + ": 0 Xu";
+            int draws = 0;
+            while (true) {
+                assertTrue(device.until(() -> on(screen.drawButton), 5));
+                device.tap("bocbai1");
+                assertTrue("draw " + (draws + 1), device.until(() -> on(screen.downButton) || result(device, drawn), 3));
+                if (result(device, drawn)) break;
+                assertEquals(2 + draws++, ChanTable.pile(app, 0).length);
+                device.tap("Dưới");
+                assertTrue(device.until(() -> !on(screen.downButton), 3));
+            }
+            assertEquals(11, draws); // of the 23 cards the stand-in draws the first and the last
+            assertTrue(device.until(() -> Tables.label(device, "49,9K Xu") != null, 2)); // the stake in the pot, nothing paid
+            assertEquals(49900, table.seat(USER).money);
             assertEquals(List.of(), device.uncaught);
         }
     }
@@ -167,7 +202,7 @@ public class ChanTest extends OnDevice {
             assertTrue(device.until(() -> device.find("2 Tôm") == null && device.find("Tôm") != null, 1));
             ChanTable.hold(device, "Xem nọc", () -> assertTrue(ChanTable.screen(app).pileGroup.isVisible()));
             assertFalse(ChanTable.screen(app).pileGroup.isVisible());
-            assertEquals(100 - 38 - 2, ChanTable.screen(app).pileGroup.size()); // the nọc after the cái and a draw
+            assertEquals(24 - 2, ChanTable.screen(app).pileGroup.size()); // the nọc after the cái and a draw
 
             device.tap("Xướng Ù");
             assertTrue(device.until(() -> Tables.label(device, "Bạn hãy chọn kiểu ù!") != null, 1));
