@@ -457,7 +457,7 @@ public class Lobby {
 
     /** A stand-in owner starts once everyone else is ready; the games with no Start button start as soon as they can. */
     void startIfDue(Table table) throws IOException {
-        if (table.playing || !table.hasUser() || table.seats.size() < 2) return;
+        if (table.playing || !table.hasUser() || table.seats.size() < 2 || table.resting) return;
         if (startsItself(table.gameType)) {
             startRound(table, true);
         } else if (table.seat(table.owner).isBot() && table.seats.stream().allMatch(s -> s.ready || s.name.equals(table.owner))) {
@@ -472,7 +472,11 @@ public class Lobby {
             else if (!buyIn(table.gameType)) setBalance(seat.name, seat.money);
         }
         sendReady(table);
-        table.later(nextRoundMs, () -> startIfDue(table));
+        table.resting = true;
+        table.later(nextRoundMs, () -> {
+            table.resting = false;
+            startIfDue(table);
+        });
     }
 
     /** A player leaves or is kicked: everyone at the table (and the player) hears op 16, the user gets the table list. */

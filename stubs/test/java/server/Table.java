@@ -78,6 +78,8 @@ public class Table {
     /** The owner's name: it starts the round (for the games with a Start button), kicks and locks. */
     public String owner;
     public boolean playing;
+    /** The phones show the last round's result (Lobby.nextRoundMs): no round starts, not even for players ready at once. */
+    boolean resting;
     public boolean locked;
     /** The lobby tier (1 Bình dân, 2 Đại gia, 3 VIP), the money a player needs to sit down, and the table's kind
      * (Chắn: 0 Tập sự, 1 Nâng cao; the table title's index). */

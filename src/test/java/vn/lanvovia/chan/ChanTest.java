@@ -215,6 +215,8 @@ public class ChanTest extends OnDevice {
             String bot = table.seats.get(0).name;
             assertTrue(device.until(() -> result(device, USER + " ù " + bot + " thắng 4 điểm\n" + bot + ": -400 Xu\n" + USER + ": 600 Xu"), 3));
             assertTrue(device.until(() -> Tables.label(device, "0 Xu") != null, 2));
+            device.run(1); // the user is ready at once (Tự động sẵn sàng): the next round waits while the result shows
+            assertTrue(result(device, USER + " ù " + bot + " thắng 4 điểm\n" + bot + ": -400 Xu\n" + USER + ": 600 Xu"));
             assertEquals(List.of(), device.uncaught);
         }
     }
