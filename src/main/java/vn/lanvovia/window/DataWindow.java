@@ -30,6 +30,11 @@ public class DataWindow extends BaseDialog {
 		setData(acc);
 	}
 
+	/** A table's refusal or error: passes over the screen in the banner, as the table's other refusals do. */
+	public void showWaitingFor(String message) {
+		game.mainScreen.toast.show(message);
+	}
+
 	/** Shows the dealer's own account again after it changed. */
 	public void refresh() {
 		((PersonalInfoScene)timer).showUser(vn.lanvovia.poker.PokerTable.getInstance().dealer);

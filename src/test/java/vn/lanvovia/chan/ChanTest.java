@@ -278,6 +278,7 @@ public class ChanTest extends OnDevice {
             ChanTable.tapCard(app, 4); // a 2 for the 5 on the table
             device.tap("Ăn bài");
             assertTrue(device.until(() -> Tables.label(device, "Không thể ăn!") != null, 5));
+            assertFalse(device.until(() -> ChanTable.screen(app).tableView.isVisible(), 4)); // the ù panel stays down, Bốc free
             assertEquals(19, ChanTable.hand(app).length);
             win(app);
             device.tap("Tôm"); // not held

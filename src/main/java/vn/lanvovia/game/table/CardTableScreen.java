@@ -98,7 +98,7 @@ public class CardTableScreen extends GameRoomScreen {
 	@Override
 	public void onRoundEnd() {
 		super.onRoundEnd();
-		tableView.showWaitingFor("Không thể ăn!");
+		context.dialog.showWaitingFor("Không thể ăn!");
 	}
 
 	public void initCardGroups() {
@@ -171,7 +171,7 @@ public class CardTableScreen extends GameRoomScreen {
 	}
 
 	public void showErrorMessage(byte error, String fromName, String message) {
-		tableView.showWaitingFor(message + " lỗi " + fromName);
+		context.dialog.showWaitingFor(message + " lỗi " + fromName);
 	}
 
 	@Override
