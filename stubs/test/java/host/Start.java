@@ -10,7 +10,8 @@
  *   show           each visible actor with text or a listener, and each visible card: class, text, picture (a card's
  *                  rank and suit, face down, raised), [x,y wxh] in screen pixels
  * Lines starting with # are comments. The phone draws frames also while it waits for the next line, and after each
- * action it prints each activity the app has started (SMS composer, dialer, browser): action, data, SMS body.
+ * action it prints each activity the app has started (SMS composer, dialer, browser): action, data, SMS body. An SMS
+ * counts as sent to the server stand-in started here (Profile.sms: the account activation).
  * Run by ./start (a plain java process: surefire keeps stdin for itself).
  */
 package host;
@@ -38,6 +39,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 import server.GameServer;
+import server.Profile;
 
 public class Start extends OnDevice {
 
@@ -45,7 +47,6 @@ public class Start extends OnDevice {
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0) System.setProperty("start.script", args[0]);
-        GameServer.startUnlessListening();
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -54,6 +55,7 @@ public class Start extends OnDevice {
     @Test
     public void start() throws Exception {
         PrintStream out = System.out; // the host's own output, whatever the app does with System.out
+        GameServer server = GameServer.startUnlessListening(); // here, so that this code sees the sandbox's own server classes
         String app = System.getenv().getOrDefault("START_ACTIVITY", APP);
         Device device = new Device(Class.forName(app).asSubclass(AndroidApplication.class));
         device.untilInteractive(60, out);
@@ -72,7 +74,7 @@ public class Start extends OnDevice {
         }, "start's action lines");
         reader.setDaemon(true);
         reader.start();
-        for (String line; (line = next(device, next, out)) != null; ) {
+        for (String line; (line = next(device, next, out, server)) != null; ) {
             String[] word = line.trim().split("\\s+", 2);
             if (word[0].isEmpty() || word[0].startsWith("#")) continue;
             out.println("> " + line.trim());
@@ -103,12 +105,18 @@ public class Start extends OnDevice {
         }
     }
 
-    /** The next action line, frames running until it comes (null at the end), each activity the app started printed. */
-    private static String next(Device device, BlockingQueue<Optional<String>> lines, PrintStream out) {
+    /**
+     * The next action line, frames running until it comes (null at the end), each activity the app started printed, an
+     * SMS sent to the server stand-in if it is ours.
+     */
+    private static String next(Device device, BlockingQueue<Optional<String>> lines, PrintStream out, GameServer server) throws IOException {
         for (Optional<String> line; ; device.frame()) {
             for (Intent started; (started = shadowOf(device.app).getNextStartedActivity()) != null; ) {
                 out.println("activity: " + started.getAction() + " " + started.getDataString()
                         + (started.hasExtra("sms_body") ? " body \"" + started.getStringExtra("sms_body") + "\"" : ""));
+                if (server != null && started.hasExtra("sms_body")) {
+                    Profile.of(server).sms(started.getData().getSchemeSpecificPart(), started.getStringExtra("sms_body"));
+                }
             }
             if ((line = lines.poll()) != null) return line.orElse(null);
         }

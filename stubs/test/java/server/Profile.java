@@ -1,7 +1,7 @@
 /*
  * Part of the game server stand-in: the account dialogs: each account's record (display name, balance, phone, gender,
  * results, activation, mailbox), the own account sent after login (op 12), another player's profile (op 104), profile
- * changes (op 45), the mailbox (ops 51, 53, 54, 55), the events (op -83) and the activation prompt (op 38).
+ * changes (op 45), the mailbox (ops 51, 53, 54, 55), the events (op -83), the activation prompt (op 38) and its SMS.
  */
 package server;
 
@@ -144,6 +144,18 @@ public class Profile {
             out.writeUTF(a.phone);
             out.writeInt(0); // vip level: none, so no level name and title follow
         });
+    }
+
+    /**
+     * An SMS a phone sent: the activation one (ACTIVATION_SYNTAX and a name, to SignIn.SMS_NUMBER) activates that account
+     * and sends it again (op 12), as the operator's gateway tells the server; nothing else is acted on.
+     */
+    public void sms(String number, String body) throws IOException {
+        String name = body.startsWith(ACTIVATION_SYNTAX + " ") ? body.substring(ACTIVATION_SYNTAX.length() + 1) : "";
+        if (!number.equals(SignIn.SMS_NUMBER) || !server.accounts.containsKey(name)) return;
+        account(name).activated = true;
+        GameServer.Session session = Lobby.of(server).session(name);
+        if (session != null) sendAccount(session);
     }
 
     /** Op 104: another player's profile (an account, or a stand-in at the asker's table), or a message when there is none. */
