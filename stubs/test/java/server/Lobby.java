@@ -41,8 +41,12 @@ public class Lobby {
 
     /** Stand-ins get ready as soon as they sit or a round ends (a test turns this off to meet players not ready). */
     public volatile boolean botsReady = true;
-    /** How long after a round the next one starts by itself (stand-in owner, games with no Start button). */
-    public volatile long nextRoundMs = 3000;
+    /**
+     * How long after a round the next one starts by itself (stand-in owner, games with no Start button): the phones show
+     * the result as long as 10 s (a winner's mark, PlayerSeat.onGameAction and SortedCardActor; Chắn's text 7 s, ResultTask;
+     * a seat's money or points 3 to 5 s) and the next round's start hides it.
+     */
+    public volatile long nextRoundMs = 10000;
     /**
      * A stand-in at a Xì dách table (that game has no tile) invites a user at no table, INVITE_MS after login and every
      * INVITE_AGAIN_MS after that (a test turns this off to keep its own dialogs uncovered).
