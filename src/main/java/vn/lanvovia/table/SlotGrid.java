@@ -476,6 +476,12 @@ public class SlotGrid extends Group {
 		clearSelected();
 	}
 
+	// not Group.clear(), which would take the slots' cards off the grid for good
+	@Override
+	public void clear() {
+		clearSelected();
+	}
+
 	public void setHighlight(boolean dimmed) {
 		setAllSelected(dimmed);
 	}

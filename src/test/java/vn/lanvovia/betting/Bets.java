@@ -23,6 +23,7 @@ import server.Lobby;
 import server.Table;
 import vn.lanvovia.model.LayoutStats;
 import vn.lanvovia.screen.MainScreen;
+import vn.lanvovia.table.Card;
 import vn.lanvovia.utils.MyButton;
 
 final class Bets {
@@ -125,6 +126,11 @@ final class Bets {
             for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) texts.addAll(texts(child));
         }
         return texts;
+    }
+
+    /** The pictures of the cards that show inside this actor (a seat), as the screen lists them: "Q♠", "face down" ... */
+    static List<String> cards(App app, Actor actor) {
+        return app.device.shown().stream().filter(s -> s.actor() instanceof Card && s.actor().isDescendantOf(actor)).map(Device.Shown::image).toList();
     }
 
     /** The raise slider while it shows, or null. */

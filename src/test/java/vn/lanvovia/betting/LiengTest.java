@@ -51,6 +51,7 @@ public class LiengTest extends OnDevice {
             Table table = Bets.join(app, 5, 5);
             BettingScreen screen = Bets.screen(app);
             assertTrue(app.device.until(() -> Bets.texts(screen.seats[0]).contains("LIÊNG"), 2));
+            assertEquals(List.of("Q♠", "K♠", "A♠"), Bets.cards(app, screen.seats[0])); // face up at the user's seat
             Bets.tap(app, "Theo mọi cược");
             assertTrue(screen.checked5);
             // the raise reaches the user's turn, and the pre-selected box calls it with no tap
