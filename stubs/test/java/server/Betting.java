@@ -624,7 +624,8 @@ public class Betting {
                 });
                 money(table, players);
                 for (Player p : players) if (p.seat.money < least(table) && table.seats.contains(p.seat)) send(p.seat, -97, out -> { }); // out of chips
-                end(table);
+                // the phones show the -101 players one by one, 1.5 s each (BettingScreen.onMessagesList), before the next deal
+                table.later(1500L * live.size(), () -> end(table));
             }
 
             /** A player left the table during the round: it folds. */

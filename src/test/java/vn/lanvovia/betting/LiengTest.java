@@ -59,8 +59,8 @@ public class LiengTest extends OnDevice {
             assertTrue(app.device.until(() -> screen.seats[screen.seatIndexOf(raiser)].getBet() == 300, 5));
             assertTrue(Bets.untilReceived(app, 60, 1));
             assertTrue(app.device.until(() -> screen.seats[0].getBet() == 300 || !table.playing, 3));
-            // the Liêng takes the antes and the three bets of 200
-            assertTrue(app.device.until(() -> !table.playing, 5));
+            // the Liêng takes the antes and the three bets of 200 (the round ends once the phones have shown the three hands)
+            assertTrue(app.device.until(() -> !table.playing, 10));
             assertEquals(5600, table.seat(Bets.USER).money);
             assertTrue(app.device.until(() -> screen.seats[0].getMoney() == 5600, 3));
             assertEquals(List.of(), app.device.uncaught);

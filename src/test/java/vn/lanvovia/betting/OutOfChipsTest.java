@@ -65,8 +65,8 @@ public class OutOfChipsTest extends OnDevice {
             assertEquals(2000, app.server.received(-97).get(0).input().readInt());
             assertTrue(app.device.until(() -> screen.seats[0].getMoney() == 2000, 3));
             assertEquals(0, Profile.of(app.server).account(Bets.USER).balance);
-            // a round with the user: its ante
-            assertTrue(app.device.until(() -> screen.seats[0].getBet() == 100 && screen.seats[0].getMoney() == 1900, 5));
+            // a round with the user, once the phones have shown the hands: its ante
+            assertTrue(app.device.until(() -> screen.seats[0].getBet() == 100 && screen.seats[0].getMoney() == 1900, 10));
             assertEquals(1900, table.seat(Bets.USER).money);
             assertEquals(List.of(), app.device.uncaught);
         }
