@@ -857,6 +857,8 @@ readyIcon.setTouchable(Touchable.disabled);
 		 crownImage.setVisible(false);
 		cardGroup.setAllSelected(false);
 		cardGroup.clearSelected();
+		// a showdown (BettingScreen.showWinnerSeat) hid the cards of all but the seat it showed
+		cardGroup.setVisible(true);
 		actionImage.setVisible(false);
 		spinImage.setVisible(false);
 		setCountingDown(false);

@@ -2,6 +2,7 @@ package vn.lanvovia.betting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import host.App;
 import host.OnDevice;
 import server.Betting;
+import server.Lobby;
 import server.Table;
 
 /** Poker: the blinds, checking through the board, and an all-in showdown with a side pot. */
@@ -24,6 +26,7 @@ public class PokerTest extends OnDevice {
             ((Betting.Pot) app.server.games.get(8)).stacked.addAll(List.of(13, 27, 41, 16, 11, 50, 12, 17, 32, 47, 10));
             Bets.login(app);
             Table table = Bets.join(app, 8, 5);
+            Lobby.of(app.server).nextRoundMs = 1000;
             BettingScreen screen = Bets.screen(app);
             String small = table.seats.get(1).name;
             assertTrue(app.device.until(() -> screen.seats[0].getBet() == 200 && screen.seats[screen.seatIndexOf(small)].getBet() == 100, 5));
@@ -43,6 +46,12 @@ public class PokerTest extends OnDevice {
             // the user's aces take the three bets of 200
             assertTrue(app.device.until(() -> screen.seats[0].getMoney() == 5400, 5));
             assertTrue(app.device.until(() -> Bets.texts(screen.seats[0]).contains("5,4K Xu"), 2));
+            // the next hand, after the showdown has shown the three players 1.5 s each: the user's two cards, the board undimmed
+            assertTrue(app.device.until(() -> screen.gameStarted, 10));
+            app.device.run(4);
+            List<String> cards = Bets.cards(app, screen.seats[0]);
+            assertTrue(cards.toString(), cards.size() == 2 && !cards.contains("face down"));
+            for (int i = 0; i < 5; i++) assertFalse(screen.tertiaryDeck.getSlot(i).isDimmed());
             assertEquals(List.of(), app.device.uncaught);
         }
     }
