@@ -112,11 +112,9 @@ public class Start extends OnDevice {
     private static String next(Device device, BlockingQueue<Optional<String>> lines, PrintStream out, GameServer server) throws IOException {
         for (Optional<String> line; ; device.frame()) {
             for (Intent started; (started = shadowOf(device.app).getNextStartedActivity()) != null; ) {
-                out.println("activity: " + started.getAction() + " " + started.getDataString()
-                        + (started.hasExtra("sms_body") ? " body \"" + started.getStringExtra("sms_body") + "\"" : ""));
-                if (server != null && started.hasExtra("sms_body")) {
-                    Profile.of(server).sms(started.getData().getSchemeSpecificPart(), started.getStringExtra("sms_body"));
-                }
+                String sms = started.getStringExtra("sms_body");
+                out.println("activity: " + started.getAction() + " " + started.getDataString() + (sms != null ? " body \"" + sms + "\"" : ""));
+                if (server != null && sms != null) Profile.of(server).sms(started.getData().getSchemeSpecificPart(), sms);
             }
             if ((line = lines.poll()) != null) return line.orElse(null);
         }
