@@ -54,7 +54,7 @@ public class CardDealerActor extends PlayerSeat {
         if (animate) {
             Gdx.app.postRunnable(new MoveCardTask(this, findSlot, slotGrid));
         } else {
-            slotGrid.findSlot(cardId).setVisible(true);
+            findSlot.setVisible(true);
         }
     }
 
