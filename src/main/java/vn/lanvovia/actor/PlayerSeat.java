@@ -620,8 +620,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		if (animated) {
 			Gdx.app.postRunnable(new MoveActorRunnable(this, inst, grp));
 		} else {
-			Card cf = grp.findSlot(value);
-			cf.setVisible(true);
+			inst.setVisible(true);
 		}
 	}
 	
