@@ -467,9 +467,8 @@ public abstract class BaseTable extends BaseTableScreen {
                 if (!seats[z].isTurnActive()) seats[z].setInviteVisible(true);
             }
             for (int i = 0; i < seatNum; i++) {
-                // This skips the entry whose array index equals the dealer's offset. It assumes
-                // the server lists players in offset order.
-                if (i == pos) continue;
+                // This skips the dealer's own entry, which is already bound to seat 0.
+                if (requests[i].title.equals(PokerTable.getInstance().dealer.name)) continue;
                 seatPlayer(requests[i], pos);
             }
 
