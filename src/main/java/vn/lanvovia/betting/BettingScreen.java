@@ -785,15 +785,13 @@ public class BettingScreen extends BaseTable {
 	protected void onBetSliderMoved(int value) {
 		updateBetLimit(value);
 		// At 0 or less, a pending check state sends a packet. checked1 sends sendShortOnlyD.
-		// Without checked1, the controls are reset and button4 is disabled. This happens even if
-		// sendShortOneK was already sent.
+		// Without any check state, the controls are reset and button4 is disabled.
 		if (value <= 0) {
-			if (checked2 || checked3 || checked5 || checked4) {
-				PacketSender.sendShortOneK();
-				setControlsVisible(true, false, true);
-			}
 			if (checked1) {
 				PacketSender.sendShortOnlyD();
+				setControlsVisible(true, false, true);
+			} else if (checked2 || checked3 || checked5 || checked4) {
+				PacketSender.sendShortOneK();
 				setControlsVisible(true, false, true);
 			} else {
 				setControlsVisible(false, false, true);
