@@ -380,6 +380,7 @@ public class BettingTableScreen extends BaseTable {
             // -1 means betting has not opened yet; the real countdown follows
             if (this.countdownSeconds == -1) {
                 this.countdownSeconds = packet.getInput().readByte();
+                this.countdownStartTime = System.currentTimeMillis();
                 this.countdownLabel.setText("Bàn đang bắt đầu đặt cược!");
                 this.countdownLabel.setVisible(true);
                 this.seats[0].setTurnFlag(false);
