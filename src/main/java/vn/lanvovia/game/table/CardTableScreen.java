@@ -698,9 +698,11 @@ public class CardTableScreen extends GameRoomScreen {
 			pileGroup.getCard(i).setScale(1);
 		}
 
-		// Assumes valuesToPile is not empty; if it is, getCard(-1) is called on the empty group.
-		pileGroup.getCard(pileGroup.size() - 1).setFaceUp(false);
-		pileGroup.getCard(pileGroup.size() - 1).setScale(1.2f);
+		// The newest pile card is marked only when the pile is not empty.
+		if (pileGroup.size() > 0) {
+			pileGroup.getCard(pileGroup.size() - 1).setFaceUp(false);
+			pileGroup.getCard(pileGroup.size() - 1).setScale(1.2f);
+		}
 
 		viewPotButton.setVisible(true);
 	}
