@@ -708,12 +708,14 @@ public class PhomTableScreen extends GameRoomScreen {
 							}
 						}
 
-						// indexAr is used without checking for -1. If no group holds the discard,
-						// this throws and the empty catch skips updateButtons.
-						for (int z = 0; z < arrayOfInt[indexAr].length; z++) {
-							Card ca = this.seats[0].cardGroup.findSlot(arrayOfInt[indexAr][z]);
-							if (ca != null) {
-								ca.setRaised(true);
+						// Only the group that holds the discard is raised. If no group holds it,
+						// nothing is raised.
+						if (indexAr != -1) {
+							for (int z = 0; z < arrayOfInt[indexAr].length; z++) {
+								Card ca = this.seats[0].cardGroup.findSlot(arrayOfInt[indexAr][z]);
+								if (ca != null) {
+									ca.setRaised(true);
+								}
 							}
 						}
 
