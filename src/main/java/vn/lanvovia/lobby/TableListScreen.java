@@ -255,9 +255,7 @@ public class TableListScreen extends BaseTableScreen {
 				items.setSize(bar.getWidth(), bar.getHeight());
 				Label bet = null;
 				// For gameType 9, bet is assigned only for index 0, or for index 1 with height 4
-				// or 2. Any other combination leaves it null, and the setPosition call then
-				// throws. The surrounding catch ends the loop, so only the rows already added are
-				// shown.
+				// or 2. Any other combination falls back to the plain bet label.
 				if (context.game.gameType == 9) {
 					if (info.index == 0)
 						bet = new Label( PokerTable.formatChipsShort((long)info.columns)
@@ -269,6 +267,8 @@ public class TableListScreen extends BaseTableScreen {
 					if (info.index == 1 && info.height == 2)
 						bet = new Label(PokerTable.formatChipsShort((long)info.columns) + " Solo - NC",
 								GameAssets.getInstance().gameSkin);
+					if (bet == null)
+						bet = new Label(PokerTable.formatChipsShort((long)info.columns) + "", GameAssets.getInstance().gameSkin);
 					bet.setPosition(Display.width * 0.07f - 20, Display.height * 0.03f);
 				} else {
 					bet = new Label(PokerTable.formatChipsShort((long)info.columns) + "", GameAssets.getInstance().gameSkin);
