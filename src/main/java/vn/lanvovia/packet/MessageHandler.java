@@ -119,29 +119,26 @@ public class MessageHandler implements CommandSink {
 						group = client.layoutStats.get(i).groupId;
 						twoCount++;
 					} else {
-						// Inside this block groupId already differs from group, so the equality
-						// tests below are false and only the counter reset in the final else runs;
-						// the entry itself is dropped and group moves to its id.
+						// Inside this block groupId already differs from group, so the first
+						// entry of the new group is kept by its kind and starts the counters;
+						// otherwise the counters reset, the entry is dropped and group moves to its id.
 						if (client.layoutStats.get(i).groupId != group) { // a new group starts
 							try {
-								if (client.layoutStats.get(i).groupId == group
-										&& client.layoutStats.get(i).kind == 0) {
+								if (client.layoutStats.get(i).kind == 0) {
 									kept.add(client.layoutStats.get(i));
 									group = client.layoutStats.get(i).groupId;
 									plainCount = 1;
 									fourCount = 0;
 									twoCount = 0;
 									continue;
-								} else if (client.layoutStats.get(i).groupId == group
-										&& client.layoutStats.get(i).kind == 1) {
+								} else if (client.layoutStats.get(i).kind == 1) {
 									kept.add(client.layoutStats.get(i));
 									group = client.layoutStats.get(i).groupId;
 									plainCount = 0;
 									fourCount = 1;
 									twoCount = 0;
 									continue;
-								} else if (client.layoutStats.get(i).groupId == group
-										&& client.layoutStats.get(i).kind == 2) {
+								} else if (client.layoutStats.get(i).kind == 2) {
 									kept.add(client.layoutStats.get(i));
 									group = client.layoutStats.get(i).groupId;
 									plainCount = 0;
@@ -315,13 +312,15 @@ public class MessageHandler implements CommandSink {
 					items.add(cardData);
 					int n = items.size() - 1;
 					// an entry whose last five cards match the previous one by rank shares its position
-					if (items.get(n).data.length > 0 && n > 0) {
+					if (items.get(n).data.length >= 5 && n > 0
+							&& items.get(n - 1).data.length >= 5) {
 						boolean bool = true;
+						int off = items.get(n - 1).data.length - cardData.data.length;
 						for (int j = cardData.data.length - 5; j < cardData.data.length; j++) {
 							// Bytes are compared modulo 13, so values 1 and 14 count as equal; for
 							// example, 14 % 13 = 1.
 							if (items.get(n).data[j] % 13 != items
-									.get(n - 1).data[j] % 13) {
+									.get(n - 1).data[j + off] % 13) {
 								bool = false;
 								break;
 							}
