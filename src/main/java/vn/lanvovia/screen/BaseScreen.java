@@ -61,7 +61,7 @@ public abstract class BaseScreen implements Screen {
       // The viewport gets the world size again before the new screen size, so it keeps the world
       // size computed when the screen was built.
       this.viewport.setWorldSize((float)Display.worldWidth, (float)Display.worldHeight);
-      this.viewport.setWorldSize(width, height);
+      this.viewport.update(width, height);
    }
 
    protected abstract void draw(float delta);
