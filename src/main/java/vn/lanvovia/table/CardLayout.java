@@ -338,6 +338,7 @@ public class CardLayout extends Group {
 				}
 			}
 		}
+		setFaceUp(faceUp);
 	}
 	
 	/**
@@ -365,14 +366,14 @@ public class CardLayout extends Group {
 	}
 
 	public void setValues(int[] value) {
+		// Special grouping is cleared before laying out, so it does not affect this hand or later
+		// layouts of it.
+		specialValues = null;
 		values.clear();
 		layoutCards();
 		for (int i = 0; i < value.length; i++) {
 			addValue(value[i]);
 		}
-		// Special grouping is cleared after laying out, so it does not affect this hand but will
-		// affect later layouts of it.
-		specialValues = null;
 	}
 	
 	/**
