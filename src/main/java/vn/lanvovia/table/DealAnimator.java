@@ -88,6 +88,11 @@ public class DealAnimator extends Group {
 			slot2 = 4;
 			slot3 = 9;
 			break;
+		case 5:
+		case 10:
+			slot2 = 5;
+			slot3 = 10;
+			break;
 		default:
 			slot2 = 0;
 			break;
