@@ -54,10 +54,10 @@ public class GameListPanel extends Group {
 
     // Maps each server game id to its button slot and locks the button when the game is disabled
     public void updateLocks(ArrayList<CountKind> datas) {
-        // Reads one entry per button, so datas must hold at least as many entries as there are
-        // buttons. count is the game id and kind 0 locks it; game id 7 has no button and is
+        // Reads every entry that datas holds, whatever its length.
+        // count is the game id and kind 0 locks it; game id 7 has no button and is
         // skipped.
-        for (int i = 0; i < gameButtons.length; i++) {
+        for (int i = 0; i < datas.size(); i++) {
             switch (datas.get(i).count) {
                 case 0: {
                     if (datas.get(i).kind == 0) gameButtons[4].setLock(true);
