@@ -45,9 +45,13 @@ public class HttpImageNew {
 
 					@Override
 					public void run() {
-						Texture texture = new Texture(file);
-						texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-						image.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(new TextureRegion(texture)));
+						try {
+							Texture texture = new Texture(file);
+							texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+							image.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(new TextureRegion(texture)));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				});
 			} catch (Exception e) {
@@ -95,11 +99,19 @@ public class HttpImageNew {
 									// ends the loop.
 									byte[] byteArray = new byte[1024 * 16];
 									int bytesRead = 0;
-									while ((bytesRead = reader.read(byteArray)) > 0) {
-										out.write(byteArray, 0, bytesRead);
+									boolean done = false;
+									try {
+										while ((bytesRead = reader.read(byteArray)) > 0) {
+											out.write(byteArray, 0, bytesRead);
+										}
+										out.flush();
+										done = true;
+									} finally {
+										out.close();
+										if (!done) {
+											target.delete();
+										}
 									}
-									out.flush();
-									out.close();
 									reader.close();
 
 									// Loads the texture only after the file is fully written and
