@@ -407,6 +407,11 @@ public class PokerCard {
 				if (getValue(id[1]) > getValue(idTem[1])) {
 					res = true;
 				}
+				else if (getValue(id[1]) == getValue(idTem[1])
+						&& getValue(idTem[0]) == 1 && getValue(id[0]) != 1) {
+					// cung la thu hai: sanh A-5 nho hon sanh 6
+					res = true;
+				}
 			}
 			else if (getTypeOfCardsPoker(id) == 2) {
 				int card = -1;

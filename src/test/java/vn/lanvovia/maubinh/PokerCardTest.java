@@ -62,6 +62,7 @@ public class PokerCardTest {
         assertFalse(beats("Kd Kc 4d 4c Ah", "Kh Ks 5d 5c 3h"));
         assertTrue(beats("9h 9s 9d 4c 4h", "8h 8s 8d Ac Ah")); // cù lũ by its sám
         assertTrue(beats("Th Js Qd Kc Ah", "9h Ts Jd Qc Kh")); // sảnh by its top
+        assertTrue(beats("2h 3s 4d 5c 6h", "Ah 2s 3d 4c 5h")); // A 2 3 4 5 is the lowest sảnh
         assertTrue(beats("Ah As Kd", "Ac Ad Qc Jc 9h")); // chi 3 against chi 2: AA K beats AA Q J 9
         assertFalse(beats("Ah Ks Qd", "Ac Kd Qc Jc 9h")); // A K Q does not beat A K Q J 9
         assertFalse(beats("Ah Ks Qd 7c 2h", "As Kh Qc 7d 2s")); // equal chi are not foul
