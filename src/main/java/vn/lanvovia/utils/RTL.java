@@ -76,7 +76,7 @@ public class RTL {
 			// caller's array is not changed.
 			int[] CardinHand = unCardin;
 			for(int indterm = 0;indterm<arrayPhom.length;indterm++){
-				for(int indt = 0;indt<CardinHand.length;indt++){
+				for(int indt = 0;CardinHand!=null && indt<CardinHand.length;indt++){
 					int temp = CardinHand[indt];
 					int[] newArray = insertAndSort(arrayPhom[indterm], temp);
 					// Each candidate is the existing group plus one card, in order; a run keeps one suit.
@@ -1381,7 +1381,10 @@ public class RTL {
 					}
 					// dupArray1 is non-null here only if some triple shares a card with the first
 					// run.
-					if(dupArray1.length>2){
+					if(dupArray1==null){
+						returnArray = setinfoArray(arrayofTriP, arrayofStraight[0]);
+					}
+					else if(dupArray1.length>2){
 						returnArray = arrayofTriP;
 					}
 					else{
@@ -1818,13 +1821,13 @@ public class RTL {
 		boolean flagCheck = false;
 		int[][] fireArray = getTriple(cards);
 		int[][] sideArray = getStraight(cards);
+		int[] restCards = insertArray(cards, baiDon);
 		if(anotherCard!=null){
-			// The result of this subtraction is discarded, and fire and side are built from null.
-			subTwoArray(insertArray(cards, baiDon), anotherCard);
+			// The taken cards are removed before fire and side are built.
+			restCards = subTwoArray(restCards, anotherCard);
 		}
-		// getTriple(null) reaches sort(null), which reads length.
-		int[][] fire = getTriple(null);
-		int[][] side = getStraight(null);
+		int[][] fire = getTriple(restCards);
+		int[][] side = getStraight(restCards);
 		int lenCrhit = anotherCard==null ? 0 : anotherCard.length;
 		int lenffire = fireArray==null   ? 0 : fireArray.length;
 		int lenfside = sideArray==null   ? 0 : sideArray.length;
@@ -2613,7 +2616,7 @@ public class RTL {
 						}
 						array1 = getStraight(splitArray(slave[1], dupArray1[1]));
 						if(array1 !=null){
-							return setinfoArray(setinfoArray(array1,slave[0]), splitArray(man[1], dupArray1[0]));
+							return setinfoArray(setinfoArray(array1,slave[0]), splitArray(man[1], dupArray[1]));
 						}
 						return slave;
 					}
@@ -2621,11 +2624,11 @@ public class RTL {
 					{
 						int[][] array1 = getStraight(splitArray(slave[0], dupArray[0]));
 						if(array1!=null){
-							return setinfoArray(setinfoArray(array1,slave[1]), splitArray(man[0], dupArray1[1]));
+							return setinfoArray(setinfoArray(array1,slave[1]), splitArray(man[0], dupArray1[0]));
 						}
-						array1 = getStraight(splitArray(slave[1], dupArray1[1]));
+						array1 = getStraight(splitArray(slave[1], dupArray1[0]));
 						if(array1 !=null){
-							return setinfoArray(setinfoArray(array1,slave[0]), splitArray(man[0], dupArray1[0]));
+							return setinfoArray(setinfoArray(array1,slave[0]), splitArray(man[0], dupArray[0]));
 						}
 						return slave;
 					}
@@ -3267,7 +3270,7 @@ public class RTL {
 					return man;
 				}
 				if(indf1!=-1 && indt02==-1){
-					if(indf!=1){
+					// the shared card's place among the taken cards, or its absence, does not change how the triples meet the run
 						if(tlen0==3 && tlen1==3){
 							int[][] straight = getStraight(splitArray(slave, dupArray[0]));
 							if(straight!=null){
@@ -3282,7 +3285,7 @@ public class RTL {
 							int[][] array5 = comparePhom(man[0], slave, dupArray[0], anotherCard, 1);
 							if(array5.length>1){
 								return checkExistCardInPhom(array5[0], dupArray[1])==-1
-										&& checkExistCardInPhom(array5[1], dupArray[1])==-1 ? setinfoArray(array5, man[0])
+										&& checkExistCardInPhom(array5[1], dupArray[1])==-1 ? setinfoArray(array5, man[1])
 										: setinfoArray(array5, splitArray(man[1], dupArray[1]));
 							}
 							if(checkTrip(array5[0])){
@@ -3301,7 +3304,6 @@ public class RTL {
 							}
 							return man;
 						}
-					}
 					if(indf==-1){
 						if(tlen0==3){
 							return man;
@@ -3366,7 +3368,9 @@ public class RTL {
 						if(tlen1==3 && tlen0==4){
 							int[][] array5 = comparePhom(man[1], slave, dupArray[1], anotherCard, 1);
 							if(array5.length>1){
-								return setinfoArray(array5, splitArray(man[0], dupArray[0]));
+								return checkExistCardInPhom(array5[0], dupArray[0])==-1
+										&& checkExistCardInPhom(array5[1], dupArray[0])==-1 ? setinfoArray(array5, man[0])
+										: setinfoArray(array5, splitArray(man[0], dupArray[0]));
 							}
 							if(checkTrip(array5[0])){
 								return setinfoArray(array5, man[0]);
@@ -3767,7 +3771,7 @@ public class RTL {
 		if(array0==null)
 			array0 = new int[]{};
 		else if(array1 != null){
-			int[] resultArray = new int[array0.length - array1.length] ;
+			int[] resultArray = new int[array0.length] ;
 			int index =0;
 			for(int indt=0;indt<array0.length;indt++){
 				if(!isContain(array1, array0[indt])){
@@ -3775,7 +3779,7 @@ public class RTL {
 					index ++;
 				}
 			}
-			array0 = resultArray;
+			array0 = getArraybyIndex(resultArray, 0, index);
 		}
 		return array0;
 	}

@@ -48,6 +48,18 @@ public class PhomRulesTest {
         assertArrayEquals(new int[][] { cards("3S", "4S", "5S") }, RTL.checkPhom(cards("3S", "4S", "5S"), cards("4S")));
         assertNull("the eaten card left out", RTL.checkPhom(cards("7S", "7D", "7H"), cards("4S")));
         assertNull("a card beside the meld", RTL.checkPhom(cards("3S", "4S", "5S", "9H"), cards("4S")));
+        // ten cards in three melds, with two eaten cards
+        int[] ten = cards("8S", "7S", "7D", "8C", "10S", "9S", "8H", "JS", "7H", "7C");
+        assertEquals(10, Arrays.stream(RTL.checkPhom(ten.clone(), cards("7H", "9S"))).mapToInt(meld -> meld.length).sum());
+        assertEquals(10, Arrays.stream(RTL.checkPhom(ten.clone(), cards("8C", "9S"))).mapToInt(meld -> meld.length).sum());
+    }
+
+    @Test
+    public void theArrangedHandHoldsEachCardInOneMeld() {
+        for (String hand : List.of("5S 5C 5D 7S 7C 7D 7H 6S 4C 6C", "5S 5C 5D 5H 7S 7C 7D 6S 8S 6C")) {
+            List<Integer> grouped = Arrays.stream(RTL.getPhom3(cards(hand.split(" ")), new int[0])).flatMapToInt(Arrays::stream).boxed().toList();
+            assertEquals(hand, new HashSet<>(grouped).size(), grouped.size());
+        }
     }
 
     @Test
@@ -77,6 +89,7 @@ public class PhomRulesTest {
         int[][] melds = { cards("3S", "4S", "5S"), cards("9S", "9D", "9H") };
         assertEquals(new HashSet<>(List.of(card("6S"), card("9C"))), set(RTL.attachCard(melds, cards("6S", "9C", "KD"))));
         assertEquals("below the run", Set.of(card("2S")), set(RTL.attachCard(melds, cards("2S", "KD"))));
+        assertEquals("the last card", Set.of(card("6S")), set(RTL.attachCard(melds, cards("6S"))));
         assertNull("the next rank of another suit", RTL.attachCard(melds, cards("6H", "KD")));
     }
 
