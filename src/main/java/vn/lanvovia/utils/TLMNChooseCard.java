@@ -98,7 +98,8 @@ public class TLMNChooseCard {
                 case 4:
                     return nhacsanh(i, handCard, cardDis);
                 case 5:
-                    return nhacdoithong(i, handCard, cardDis);
+                    result = nhacdoithong(i, handCard, cardDis);
+                    return (result == null || compareCard(cardsAt(result, handCard), cardDis)) ? result : null;
                 case 6:
                     result = nhactuquy(i, handCard, cardDis);
                     if (result == null) {
@@ -106,7 +107,8 @@ public class TLMNChooseCard {
                     }
                     return result.length == 0 ? nhac4doithong(i, handCard, cardDis) : result;
                 case 7:
-                    return nhac4doithong(i, handCard, cardDis);
+                    result = nhac4doithong(i, handCard, cardDis);
+                    return (result == null || compareCard(cardsAt(result, handCard), cardDis)) ? result : null;
                 case 10:
                     // If the chosen card is itself a two, the search answers the pair of twos with
                     // a higher pair instead of a bomb.
@@ -249,7 +251,7 @@ public class TLMNChooseCard {
 
     /**
      * Counts distinct values that appear as adjacent equal cards, so the input must be sorted. The
-     * pairs themselves are not checked to be consecutive.
+     * pair values must also rise one at a time, with an ace following a king.
      */
     public static boolean isbadoithong(int[] value) {
         int[] pairValues = null;
@@ -259,7 +261,7 @@ public class TLMNChooseCard {
                 pairValues = RTL.insertArray(pairValues, getValue(value[i]));
             }
         }
-        return pairValues != null && pairValues.length == 3;
+        return pairValues != null && pairValues.length == 3 && isPairRun(pairValues);
     }
 
     public static boolean isbondoithong(int[] value) {
@@ -269,7 +271,7 @@ public class TLMNChooseCard {
                 pairValues = RTL.insertArray(pairValues, getValue(value[i]));
             }
         }
-        return pairValues != null && pairValues.length == 4;
+        return pairValues != null && pairValues.length == 4 && isPairRun(pairValues);
     }
 
     public static boolean isdoi(int[] value) {
@@ -286,12 +288,29 @@ public class TLMNChooseCard {
      */
     public static boolean issanh(int[] value) {
         for (int i = 0; i < value.length - 1; i++) {
-            if ((getValue(value[i]) == 13 && getValue(value[i + 1]) == 1) || getValue(value[i]) + 1 == getValue(value[i + 1])) {
+            if ((getValue(value[i]) == 13 && getValue(value[i + 1]) == 1) || (getValue(value[i]) + 1 == getValue(value[i + 1]) && getValue(value[i + 1]) != 2)) {
             } else {
                 return false;
             }
         }
         return true;
+    }
+
+    private static boolean isPairRun(int[] pairValues) {
+        for (int i = 0; i < pairValues.length - 1; i++) {
+            if ((pairValues[i] == 1 ? 14 : pairValues[i]) + 1 != (pairValues[i + 1] == 1 ? 14 : pairValues[i + 1])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int[] cardsAt(int[] indexes, int[] handCard) {
+        int[] cards = new int[indexes.length];
+        for (int j = 0; j < indexes.length; j++) {
+            cards[j] = handCard[indexes[j]];
+        }
+        return cards;
     }
 
     public static boolean istu(int[] value) {
@@ -440,7 +459,7 @@ public class TLMNChooseCard {
                     // the descent starts again from the chosen card
                     for (int j = i; j >= 0; j--) {
                         if (lastValue == -1) {
-                            lastValue = getValue(handCard[j]);
+                            lastValue = getValue(handCard[j]) == 1 ? 14 : getValue(handCard[j]);
                             indexes = RTL.insertArray(indexes, j);
                             cards = RTL.insertArray(cards, handCard[j]);
                         } else if ((getValue(handCard[j]) == 1 ? 14 : getValue(handCard[j])) == lastValue - 1) {

@@ -46,6 +46,7 @@ public class ChooseCardTest {
         assertEquals("9C 10D JS", tlmnHint(hand, "JS", "4S 5C 6D")); // a run down from the tapped card, its top
         assertEquals("3S 3H 4C 4D 5S 5H", tlmnHint(hand, "3S", "2S")); // three pairs in a row cut a 2
         assertNull(tlmnHint(hand, "JS", "QS KS AS"));
+        assertNull(tlmnHint(hand, "3S", "6S 6C 7D 7H 8S 8H")); // 3 3 4 4 5 5 does not beat 6 6 7 7 8 8
     }
 
     @Test
@@ -55,6 +56,7 @@ public class ChooseCardTest {
         assertEquals("9C 10D JS QH KH AS", at(hand, TLMNChooseCard.getArrIndexCardNhac(cards("8S 9C"), hand))); // K then A
         assertEquals("3S 3H 4C 4D 5S 5H", at(hand, TLMNChooseCard.getArrIndexCardNhac(cards("3S 3H"), hand))); // pairs in a row
         assertNull(TLMNChooseCard.getArrIndexCardNhac(cards("3S 5S"), hand));
+        assertEquals("QH KH AS", tlmnHint(hand, "AS", "9S 10C JD")); // a run down from an ace
     }
 
     @Test
@@ -77,6 +79,9 @@ public class ChooseCardTest {
         assertTrue(TLMNChooseCard.compareCard(cards("2S"), cards("AH")));
         assertTrue(TLMNChooseCard.compareCard(cards("3S 3H 4C 4D 5S 5H"), cards("2H")));
         assertFalse(TLMNChooseCard.compareCard(cards("3S 3H 4C 4D 5S 5H"), cards("2S 2H")));
+        assertFalse(TLMNChooseCard.compareCard(cards("3S 3H 5C 5D 7S 7H"), cards("2H"))); // pairs not in a row
+        assertFalse(TLMNChooseCard.compareCard(cards("3S 3H 5C 5D 7S 7H 9C 9D"), cards("JS JC JD JH")));
+        assertFalse(TLMNChooseCard.compareCard(cards("KS AC 2D"), cards("QS KC AD"))); // no run through the 2
         assertTrue(TLMNChooseCard.compareCard(cards("9S 9C 9D 9H"), cards("2S 2H")));
     }
 }
