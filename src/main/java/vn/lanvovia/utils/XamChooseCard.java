@@ -496,7 +496,7 @@ public class XamChooseCard {
 				beginSafe = -1;
 				for (int i = index; i >= 0; i--) {
 					if (beginSafe == -1) {
-						beginSafe = getValue(us[i]);
+						beginSafe = getValue(us[i]) == 1 ? 14 : getValue(us[i]);
 						indexSafe = RTL.insertArray(indexSafe, i);
 						usSafe = RTL.insertArray(usSafe, us[i]);
 					} else if ((getValue(us[i]) == 1 ? 14 : getValue(us[i])) == beginSafe - 1) {
