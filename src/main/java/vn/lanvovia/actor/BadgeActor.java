@@ -97,39 +97,39 @@ public class BadgeActor extends PlayerSeat {
             // seat 0 presses buttons.
             case 0:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                     return;
                 }
                 return;
             case 1:
                 this.spinImage.setVisible(true);
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressAllIn();
+                    PokerTable.getInstance().playWinSound();
                     return;
                 }
                 return;
             case 2:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                     return;
                 }
                 return;
             case 3:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                     return;
                 }
                 return;
             case 4:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                     return;
                 }
                 return;
             case 5:
                 this.spinImage.setVisible(true);
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressAllIn();
+                    PokerTable.getInstance().playWinSound();
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ class CardFlyRunnable implements Runnable {
 
     @Override
     public void run() {
-        PokerTable.getInstance().pressFold();
+        PokerTable.getInstance().playDealSound();
         card.setVisible(true);
         card.clearActions();
         // The screen center is converted to the group's local frame by subtracting the parent and

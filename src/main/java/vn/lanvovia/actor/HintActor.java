@@ -119,37 +119,37 @@ public class HintActor extends PlayerSeat {
         switch (action) {
             case 0:
                 if (seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
             case 1:
                 spinImage.setVisible(true);
                 if (seatType == 0) {
-                    PokerTable.getInstance().pressAllIn();
+                    PokerTable.getInstance().playWinSound();
                 }
                 break;
 
             case 2:
                 if (seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
 
             case 3:
                 if (seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
             case 4:
                 if (seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
 
             case 5:
                 spinImage.setVisible(true);
                 if (seatType == 0) {
-                    PokerTable.getInstance().pressAllIn();
+                    PokerTable.getInstance().playWinSound();
                 }
                 break;
         }

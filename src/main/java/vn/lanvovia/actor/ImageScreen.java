@@ -131,34 +131,34 @@ public class ImageScreen extends PlayerSeat {
         switch (amount) {
             case 0:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
             case 1:
                 this.spinImage.setVisible(true);
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressAllIn();
+                    PokerTable.getInstance().playWinSound();
                 }
                 break;
             case 2:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
             case 3:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
             case 4:
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
                 break;
             case 5:
                 this.spinImage.setVisible(true);
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressAllIn();
+                    PokerTable.getInstance().playWinSound();
                 }
                 break;
         }

@@ -25,7 +25,7 @@ class MoveActorRunnable implements Runnable {
 
     @Override
     public void run() {
-        PokerTable.getInstance().pressFold();
+        PokerTable.getInstance().playDealSound();
 
         this.card.clearActions();
         // The slot position is saved before the card is moved to the centre.

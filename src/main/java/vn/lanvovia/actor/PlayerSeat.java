@@ -528,7 +528,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		
 			actionCode = 3;
 			if (seatType == 0) {
-				PokerTable.getInstance().pressCall();
+				PokerTable.getInstance().playLoseSound();
 			}
 			cardGroup.setAllSelected(true);
 			break;
@@ -537,7 +537,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		case 1: {
 			spinImage.setVisible(true);
 			if (seatType == 0) {
-				PokerTable.getInstance().pressAllIn();
+				PokerTable.getInstance().playWinSound();
 			}
 			cardGroup.setAllSelected(false);
 			actionCode = 1;
@@ -549,7 +549,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		case 4: {
 			
 			if (seatType == 0) {
-				PokerTable.getInstance().pressCall();
+				PokerTable.getInstance().playLoseSound();
 			}
 			cardGroup.setAllSelected(true);
 			break;
@@ -558,7 +558,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		case 5: {
 			spinImage.setVisible(true);
 			if (seatType == 0) {
-				PokerTable.getInstance().pressAllIn();
+				PokerTable.getInstance().playWinSound();
 			}
 			actionCode = 0;
 			break;
@@ -977,32 +977,32 @@ readyIcon.setTouchable(Touchable.disabled);
 				if (elapsedPercentage > 75) {
 					
 					if(seatType == 0 && table.resetPending)
-					{PokerTable.getInstance().toggleChat();
+					{PokerTable.getInstance().playCountdown();
 					
 					}
 
 				} else if (elapsedPercentage > 50) {
 					
 					if(seatType == 0)
-						if(PokerTable.getInstance().chatToggle!=null)
+						if(PokerTable.getInstance().countdownMusic!=null)
 						
-			         PokerTable.getInstance().chatToggle.pause();
+			         PokerTable.getInstance().countdownMusic.pause();
 				
 
 				} else if (elapsedPercentage > 25) {
 
 					
 					if(seatType == 0)
-						if(PokerTable.getInstance().chatToggle!=null)
+						if(PokerTable.getInstance().countdownMusic!=null)
 						
-				         PokerTable.getInstance().chatToggle.pause();
+				         PokerTable.getInstance().countdownMusic.pause();
 	
 				} else {
 					
 					if(seatType == 0)
-						if(PokerTable.getInstance().chatToggle!=null)
+						if(PokerTable.getInstance().countdownMusic!=null)
 						
-				PokerTable.getInstance().chatToggle.pause();
+				PokerTable.getInstance().countdownMusic.pause();
 				}
 
 				// Progress stops updating once elapsed reaches turnTimeout, which is measured
@@ -1013,18 +1013,18 @@ readyIcon.setTouchable(Touchable.disabled);
 			{
 				
 				if(seatType == 0)
-					if(PokerTable.getInstance().chatToggle!=null)
+					if(PokerTable.getInstance().countdownMusic!=null)
 					
-			PokerTable.getInstance().chatToggle.pause();
+			PokerTable.getInstance().countdownMusic.pause();
 		
 			}
 		} else {
 			elapsed = 0;
 			
 			if(seatType == 0)
-				if(PokerTable.getInstance().chatToggle!=null)
+				if(PokerTable.getInstance().countdownMusic!=null)
 				
-	PokerTable.getInstance().chatToggle.pause();
+	PokerTable.getInstance().countdownMusic.pause();
 	
 			timerWidget.setVisible(false);
 		}

@@ -117,7 +117,7 @@ public class SortedCardActor extends PlayerSeat {
                 this.actionImage.setVisible(true);
                 this.spinImage.setVisible(true);
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressAllIn();
+                    PokerTable.getInstance().playWinSound();
                 }
                 this.cardGroup.setAllSelected(false);
             } else {
@@ -129,7 +129,7 @@ public class SortedCardActor extends PlayerSeat {
                 this.actionImage.setVisible(true);
                 this.cardGroup.setAllSelected(true);
                 if (this.seatType == 0) {
-                    PokerTable.getInstance().pressCall();
+                    PokerTable.getInstance().playLoseSound();
                 }
             }
             // Both markers hide after ten seconds, whatever the branch.

@@ -121,17 +121,17 @@ public class GameAssets {
 	 * fetched again, so the two lists must stay in step.
 	 */
 	public void bindSounds(AssetManager assetManager) {
-		PokerTable.getInstance().checkButton=assetManager.get("mains500/sounds/alert.mp3");
-		PokerTable.getInstance().foldButton=assetManager.get("mains500/sounds/chiabai.mp3");
-		PokerTable.getInstance().chatToggle=assetManager.get("mains500/sounds/countdown.mp3");
-		PokerTable.getInstance().callButton=assetManager.get("mains500/sounds/lose.mp3");
+		PokerTable.getInstance().alertSound=assetManager.get("mains500/sounds/alert.mp3");
+		PokerTable.getInstance().dealSound=assetManager.get("mains500/sounds/chiabai.mp3");
+		PokerTable.getInstance().countdownMusic=assetManager.get("mains500/sounds/countdown.mp3");
+		PokerTable.getInstance().loseSound=assetManager.get("mains500/sounds/lose.mp3");
 		PokerTable.getInstance().messageSound=assetManager.get("mains500/sounds/message.mp3");
-		PokerTable.getInstance().dealAnimation=assetManager.get("mains500/sounds/timecount.mp3");
-		PokerTable.getInstance().raiseButton=assetManager.get("mains500/sounds/totatca.mp3");
-		PokerTable.getInstance().allInButton=assetManager.get("mains500/sounds/win.mp3");
-		PokerTable.getInstance().readyButton=assetManager.get("mains500/keyboard/fx_standard.mp3");
-		PokerTable.getInstance().startButton=assetManager.get("mains500/keyboard/fx_delete.mp3");
-		PokerTable.getInstance().leaveButton=assetManager.get("mains500/keyboard/fx_spacebar.mp3");
+		PokerTable.getInstance().timeCountMusic=assetManager.get("mains500/sounds/timecount.mp3");
+		PokerTable.getInstance().allInSound=assetManager.get("mains500/sounds/totatca.mp3");
+		PokerTable.getInstance().winSound=assetManager.get("mains500/sounds/win.mp3");
+		PokerTable.getInstance().keySound=assetManager.get("mains500/keyboard/fx_standard.mp3");
+		PokerTable.getInstance().deleteKeySound=assetManager.get("mains500/keyboard/fx_delete.mp3");
+		PokerTable.getInstance().spaceKeySound=assetManager.get("mains500/keyboard/fx_spacebar.mp3");
 		PokerTable.getInstance().sitButton=assetManager.get("mains500/sounds/ChanSound/anchoso.mp3");
 		PokerTable.getInstance().tableButton27=assetManager.get("mains500/sounds/ChanSound/anluon.mp3");
 		PokerTable.getInstance().tableButton28=assetManager.get("mains500/sounds/ChanSound/baovecheocanh.mp3");
@@ -238,7 +238,7 @@ public class GameAssets {
 	 * built cardGrid on this instance first.
 	 */
 	public void bindTextures(AssetManager assetManager) {
-		PokerTable.getInstance().musicToggle=assetManager.get("mains500/sounds/bgmusic.mp3");
+		PokerTable.getInstance().backgroundMusic=assetManager.get("mains500/sounds/bgmusic.mp3");
 
 		cardAtlas = assetManager.get("mains500/gamecard.atlas");
 		keyboardAtlas = assetManager.get("mains500/keyboard/image.atlas");

@@ -294,8 +294,8 @@ public abstract class BaseTable extends BaseTableScreen {
         // timeout and s = 12 left, the start becomes 18 s before now, so the timer shows 12 s
         // remaining.
         turnStartTime = System.currentTimeMillis() - (PokerTable.getInstance().turnTimeout - s) * 1000;
-        if (PokerTable.getInstance().chatToggle != null) {
-            PokerTable.getInstance().chatToggle.stop();
+        if (PokerTable.getInstance().countdownMusic != null) {
+            PokerTable.getInstance().countdownMusic.stop();
         }
         for (int id = 0; id < seatCount; id++) {
             seats[id].setCountingDown(false);
@@ -314,8 +314,8 @@ public abstract class BaseTable extends BaseTableScreen {
     public void onSeatUpdate(final String name, String message) {
         seats[seatIndexOf(name)].showAction(1);
         seats[seatIndexOf(name)].setCountingDown(false);
-        if (PokerTable.getInstance().chatToggle != null) {
-            PokerTable.getInstance().chatToggle.stop();
+        if (PokerTable.getInstance().countdownMusic != null) {
+            PokerTable.getInstance().countdownMusic.stop();
         }
     }
 
@@ -323,7 +323,7 @@ public abstract class BaseTable extends BaseTableScreen {
     }
 
     public void onCardsDealt(String name, String nextName, int[] indices) {
-        PokerTable.getInstance().pressFold();
+        PokerTable.getInstance().playDealSound();
         currentName = name;
         this.turnLocked = false;
         seats[seatIndexOf(name)].cardGroup.showCards(indices);
@@ -356,8 +356,8 @@ public abstract class BaseTable extends BaseTableScreen {
     public void startSeatTurn(final String name, Packet network) {
         if (name.equals("")) return;
         turnStartTime = System.currentTimeMillis();
-        if (PokerTable.getInstance().chatToggle != null) {
-            PokerTable.getInstance().chatToggle.stop();
+        if (PokerTable.getInstance().countdownMusic != null) {
+            PokerTable.getInstance().countdownMusic.stop();
         }
         for (int id = 0; id < seatCount; id++) {
             seats[id].setCountingDown(false);
@@ -365,7 +365,7 @@ public abstract class BaseTable extends BaseTableScreen {
         seats[seatIndexOf(name)].startCountdown(turnStartTime);
         // The deal animation plays only when the turn belongs to seat 0.
         if (seatIndexOf(name) == 0) {
-            PokerTable.getInstance().playDealAnimation();
+            PokerTable.getInstance().playTimeCount();
         }
         // This follows the same pattern as startTurn: the start timestamp is only used to start
         // the countdown, then the field holds the timeout.
@@ -650,8 +650,8 @@ public abstract class BaseTable extends BaseTableScreen {
                 }
                 seats[index].setCountingDown(false);
             }
-            if (PokerTable.getInstance().chatToggle != null) {
-                PokerTable.getInstance().chatToggle.stop();
+            if (PokerTable.getInstance().countdownMusic != null) {
+                PokerTable.getInstance().countdownMusic.stop();
             }
             PokerTable.getInstance().finishRound();
         } catch (Exception e) {

@@ -337,7 +337,7 @@ public class BettingScreen extends BaseTable {
 				// The event's global value is added to the seat's existing bet, not set in place
 				// of it.
 				seats[i].setBet(seats[i].getBet() + global);
-				PokerTable.getInstance().pressRaise();
+				PokerTable.getInstance().playAllInSound();
 				break;
 			}
 		}
@@ -694,8 +694,8 @@ public class BettingScreen extends BaseTable {
 				seats[i].setSelected(false);
 			}
 
-			if (PokerTable.getInstance().chatToggle != null) {
-				PokerTable.getInstance().chatToggle.stop();
+			if (PokerTable.getInstance().countdownMusic != null) {
+				PokerTable.getInstance().countdownMusic.stop();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ class ScaleEffectTask
         // Layer index is applied before the scale reset so the card is drawn at the requested
         // layer while it animates.
         this.target.setIndex(this.layer);
-        PokerTable.getInstance().pressFold();
+        PokerTable.getInstance().playDealSound();
         // Collapsing X to zero keeps Y, so the animation reads as a horizontal flip-open toward
         // targetScaleX.
         this.target.setScale(0.0f, scaleY);

@@ -27,7 +27,7 @@ class FlagOneToggleListener extends ClickListener {
             else
             {
                  PokerTable.getInstance().autoPlay = false;
-                 PokerTable.getInstance().musicToggle.stop();
+                 PokerTable.getInstance().backgroundMusic.stop();
 
             }
             // Saves the value just written to the table, so the stored setting and the live flag

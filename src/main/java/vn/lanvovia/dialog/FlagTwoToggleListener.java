@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import vn.lanvovia.poker.PokerTable;
 
 /**
- * Copies the sound check box state into the table's buttonsEnabled flag and persists it.
+ * Copies the sound check box state into the table's soundEnabled flag and persists it.
  */
 class FlagTwoToggleListener extends ClickListener {
 	final SettingsDialog owner;
@@ -20,11 +20,11 @@ class FlagTwoToggleListener extends ClickListener {
 
         super.clicked(event, x, y);
         if(owner.soundBox.isChecked()){
-            PokerTable.getInstance().buttonsEnabled = true;
+            PokerTable.getInstance().soundEnabled = true;
         }else{
-            PokerTable.getInstance().buttonsEnabled = false;
+            PokerTable.getInstance().soundEnabled = false;
         }
         // Saves whatever the branch above set, after the in-memory flag is updated.
-        owner.game.settings.saveButtonsEnabled(PokerTable.getInstance().buttonsEnabled);
+        owner.game.settings.saveButtonsEnabled(PokerTable.getInstance().soundEnabled);
     }
 }

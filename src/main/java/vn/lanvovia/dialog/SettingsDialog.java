@@ -102,7 +102,7 @@ public class SettingsDialog extends AnimatedPanel {
         else musicBox.setChecked(false);
         musicBox.addListener(new FlagOneToggleListener(this));
 
-        if(PokerTable.getInstance().buttonsEnabled) soundBox.setChecked(true);
+        if(PokerTable.getInstance().soundEnabled) soundBox.setChecked(true);
         else soundBox.setChecked(false);
         soundBox.addListener(new FlagTwoToggleListener(this));
 

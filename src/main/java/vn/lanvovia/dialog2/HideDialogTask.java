@@ -17,6 +17,6 @@ class HideDialogTask implements Runnable {
         dialog.visible = false;
         dialog.isOpen = false;
         dialog.hide(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.4f, com.badlogic.gdx.math.Interpolation.fade));
-        PokerTable.getInstance().pressReady();
+        PokerTable.getInstance().playKeySound();
     }
 }

@@ -16,7 +16,7 @@ class ShowDialogTask implements Runnable {
     	dialog.timer.showAnimated();
         dialog.visible = true;
         dialog.isOpen = true;
-        PokerTable.getInstance().pressReady();
+        PokerTable.getInstance().playKeySound();
         dialog.show(dialog.game.root.overlayStage);
     }
 }

@@ -283,7 +283,7 @@ public class AuthScreen extends BaseTableScreen
         loginPanel.setVisible(false);
         registerPanel.setVisible(false);
         PokerTable.getInstance().autoPlay = gameScreen.game.settings.getAutoPlay();
-        PokerTable.getInstance().buttonsEnabled = gameScreen.game.settings.getButtonsEnabled();
+        PokerTable.getInstance().soundEnabled = gameScreen.game.settings.getButtonsEnabled();
         PokerTable.getInstance().animationsOn = gameScreen.game.settings.getAnimationsOn();
         PokerTable.getInstance().vibrate = gameScreen.game.settings.getVibrate();
         PokerTable.getInstance().activateMusic();

@@ -22,7 +22,7 @@ class PlayButton extends MyButton {
      */
     @Override
 	public void precessClicked() {
-    	PokerTable.getInstance().pressReady();
+    	PokerTable.getInstance().playKeySound();
     	game.loginPanel.show();
     	if (PokerTable.getInstance().holeCards.size()>0 && PokerTable.getInstance().cardsOnTable.size()>0 ){
     		game.betPanel.show();

@@ -19,7 +19,7 @@ class LogoutTask implements ConfirmCallback {
         // Screens are cleared and the login screen is set before disconnecting, so the disconnect
         // runs with the login screen already in place.
         owner.client.screens.clear();
-        PokerTable.getInstance().chatToggle.stop();
+        PokerTable.getInstance().countdownMusic.stop();
         owner.client.screens.setScreen(ScreenState.LOGIN);
         Connection.getInstance().disconnect();
     }

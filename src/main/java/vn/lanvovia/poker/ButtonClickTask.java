@@ -1,7 +1,7 @@
 package vn.lanvovia.poker;
 
 /**
- * Presses the button mapped from one byte of a card sequence when its action runs.
+ * Plays the sound mapped from one byte of a card sequence when its action runs.
  */
 class ButtonClickTask
    implements Runnable {
@@ -14,11 +14,11 @@ class ButtonClickTask
 
    /**
     * The byte is widened to int before lookup, so values above 127 arrive negative and fall to the
-    * default button.
+    * default sound.
     */
    public void run() {
       if (table.getActionButton(cardBytes[cardIndex]) != null) {
-         table.pressButton(table.getActionButton(cardBytes[cardIndex]));
+         table.playSound(table.getActionButton(cardBytes[cardIndex]));
       }
    }
 

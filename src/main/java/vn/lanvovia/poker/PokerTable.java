@@ -20,15 +20,15 @@ public class PokerTable {
 
    //Setting
    public String userName, password;
-   public com.badlogic.gdx.audio.Music musicToggle, chatToggle;
-   public com.badlogic.gdx.audio.Music dealAnimation;
+   public com.badlogic.gdx.audio.Music backgroundMusic, countdownMusic;
+   public com.badlogic.gdx.audio.Music timeCountMusic;
    private static PokerTable instance;
    
-   public com.badlogic.gdx.audio.Sound checkButton, foldButton;
+   public com.badlogic.gdx.audio.Sound alertSound, dealSound;
    // Bound to message.mp3 by GameAssets; nothing plays it.
    public com.badlogic.gdx.audio.Sound messageSound;
-   public com.badlogic.gdx.audio.Sound callButton, raiseButton, allInButton;
-   public com.badlogic.gdx.audio.Sound standButton, readyButton, startButton, leaveButton, sitButton;
+   public com.badlogic.gdx.audio.Sound loseSound, allInSound, winSound;
+   public com.badlogic.gdx.audio.Sound standButton, keySound, deleteKeySound, spaceKeySound, sitButton;
    
    public boolean enabled;
    public com.badlogic.gdx.audio.Sound tableButton01, tableButton02, tableButton03, tableButton04, tableButton05,
@@ -81,7 +81,7 @@ public class PokerTable {
    public String statusText;
    public int maxPlayers = 4;
    public boolean autoPlay = true;
-   public boolean buttonsEnabled = true;
+   public boolean soundEnabled = true;
 
    public boolean debugMode = false;
    public boolean animationsOn = true;
@@ -187,17 +187,17 @@ public class PokerTable {
    }
 
    /**
-    * Every press helper does nothing while buttonsEnabled is false or the target is null.
+    * Every sound helper plays nothing while soundEnabled is false or the sound is null.
     */
-   public void pressButton(com.badlogic.gdx.audio.Sound button) {
-      if (buttonsEnabled && button != null) {
-         button.play();
+   public void playSound(com.badlogic.gdx.audio.Sound sound) {
+      if (soundEnabled && sound != null) {
+         sound.play();
       }
    }
 
    /**
-    * Builds one action per byte that presses the mapped button. A one-second delay follows each
-    * press only when the byte maps to a button. The sequence is posted through
+    * Builds one action per byte that plays the mapped sound. A one-second delay follows each
+    * sound only when the byte maps to one. The sequence is posted through
     * com.badlogic.gdx.Gdx.a.a, so it is added to targetScene later rather than during this call.
     */
    public void playCardSequence(final byte[] cards,  final com.badlogic.gdx.scenes.scene2d.Stage targetScene) {
@@ -205,7 +205,7 @@ public class PokerTable {
       for (int i = 0; i < cards.length; i++) {
          arrayList.add(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ButtonClickTask(this, cards, i)));
          // This lookup repeats the one ButtonClickTask makes at run time, so the delay and the
-         // press stay in step for each byte.
+         // sound stay in step for each byte.
          if (getActionButton(cards[i]) != null) {
             arrayList.add(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f));
          }
@@ -221,8 +221,8 @@ public class PokerTable {
    }
 
    /**
-    * Maps a one-based id (1 to 37) to a table button; the order does not follow the field
-    * numbering. Any id outside that range falls back to tableButton18, the same button as id 23.
+    * Maps a one-based id (1 to 37) to a table sound; the order does not follow the field
+    * numbering. Any id outside that range falls back to tableButton18, the same sound as id 23.
     * The result is null whenever the chosen field has not been assigned.
     */
    public com.badlogic.gdx.audio.Sound getActionButton(int id) {
@@ -348,49 +348,49 @@ public class PokerTable {
    /**
     * The d() check runs a toggle only when it is not already set, and a(true) then marks it set,
     * so repeated calls do not toggle it again. Unlike the other helpers, this one is gated by
-    * autoPlay, not buttonsEnabled.
+    * autoPlay, not soundEnabled.
     */
    public void activateMusic() {
-      if (autoPlay && musicToggle != null && !musicToggle.isPlaying()) {
-         musicToggle.play();
-         musicToggle.setLooping(true);
+      if (autoPlay && backgroundMusic != null && !backgroundMusic.isPlaying()) {
+         backgroundMusic.play();
+         backgroundMusic.setLooping(true);
       }
    }
 
-   public void pressReady() {
-      if (buttonsEnabled && readyButton != null) {
-         readyButton.play();
+   public void playKeySound() {
+      if (soundEnabled && keySound != null) {
+         keySound.play();
       }
    }
 
-   public void pressStart() {
-      if (buttonsEnabled && startButton != null) {
-         startButton.play();
+   public void playDeleteKeySound() {
+      if (soundEnabled && deleteKeySound != null) {
+         deleteKeySound.play();
       }
    }
 
-   public void pressLeave() {
-      if (buttonsEnabled && leaveButton != null) {
-         leaveButton.play();
+   public void playSpaceKeySound() {
+      if (soundEnabled && spaceKeySound != null) {
+         spaceKeySound.play();
       }
    }
 
-   public void pressFold() {
-      if (buttonsEnabled && foldButton != null) {
-         foldButton.play();
+   public void playDealSound() {
+      if (soundEnabled && dealSound != null) {
+         dealSound.play();
       }
    }
 
-   public void toggleChat() {
-      if (buttonsEnabled && chatToggle != null && !chatToggle.isPlaying()) {
-         chatToggle.play();
-         chatToggle.setLooping(true);
+   public void playCountdown() {
+      if (soundEnabled && countdownMusic != null && !countdownMusic.isPlaying()) {
+         countdownMusic.play();
+         countdownMusic.setLooping(true);
       }
    }
 
-   public void pressCall() {
-      if (buttonsEnabled && callButton != null) {
-         callButton.play();
+   public void playLoseSound() {
+      if (soundEnabled && loseSound != null) {
+         loseSound.play();
       }
    }
 
@@ -398,21 +398,21 @@ public class PokerTable {
     * Unlike the toggles, this is not marked set after it runs, so the d() guard depends on a()
     * changing that state.
     */
-   public void playDealAnimation() {
-      if (buttonsEnabled && dealAnimation != null && !dealAnimation.isPlaying()) {
-         dealAnimation.play();
+   public void playTimeCount() {
+      if (soundEnabled && timeCountMusic != null && !timeCountMusic.isPlaying()) {
+         timeCountMusic.play();
       }
    }
 
-   public void pressRaise() {
-      if (buttonsEnabled && raiseButton != null) {
-         raiseButton.play();
+   public void playAllInSound() {
+      if (soundEnabled && allInSound != null) {
+         allInSound.play();
       }
    }
 
-   public void pressAllIn() {
-      if (buttonsEnabled && allInButton != null) {
-         allInButton.play();
+   public void playWinSound() {
+      if (soundEnabled && winSound != null) {
+         winSound.play();
       }
    }
 

@@ -20,7 +20,7 @@ class BetPromptRunnable implements Runnable
 	private final String playerName;
 	
 	public void run() {
-		PokerTable.getInstance().pressFold();
+		PokerTable.getInstance().playDealSound();
 		
 		// Left piles 1 to 3 move onto right piles 6 to 8, while right piles 9 and 10 move onto
 		// left piles 4 and 5.

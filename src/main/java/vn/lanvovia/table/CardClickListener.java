@@ -11,7 +11,7 @@ import vn.lanvovia.poker.PokerTable;
 /**
  * Handles a tap on one combination row. Tiered combinations step through counts on repeated taps;
  * anything else is picked once. A red background marks a row as finished and further taps do
- * nothing except pressReady.
+ * nothing except playKeySound.
  */
 class CardClickListener extends ClickListener {
     final GameDialog owner;
@@ -28,7 +28,7 @@ class CardClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // Called on every tap, including taps on rows already finished.
-        PokerTable.getInstance().pressReady();
+        PokerTable.getInstance().playKeySound();
         if (!background.getColor().equals(Color.RED)) {
             if (label.getText().toString().trim().equals("Tôm".trim())) {
                 // First tap adds the base tier and relabels the row to show what the next tap will

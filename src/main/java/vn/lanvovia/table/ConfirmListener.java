@@ -16,7 +16,7 @@ class ConfirmListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListene
     */
    @Override
    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      PokerTable.getInstance().pressReady();
+      PokerTable.getInstance().playKeySound();
       this.owner.close();
       this.owner.hideTask.run();
       this.owner.placeAt(this.owner.panel, this.owner.panelX, this.owner.panelY);

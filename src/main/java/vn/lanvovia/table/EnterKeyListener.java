@@ -39,7 +39,7 @@ class EnterKeyListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListen
          this.owner.placeAt(this.owner.panel, this.owner.panelX, this.owner.panel.getY());
       } else {
          this.owner.input.setCursorPosition(this.owner.input.getText().length());
-         PokerTable.getInstance().pressReady();
+         PokerTable.getInstance().playKeySound();
          this.owner.close();
          this.owner.placeAt(this.owner.panel, this.owner.panelX, this.owner.panelY);
       }

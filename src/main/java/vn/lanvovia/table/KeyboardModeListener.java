@@ -27,7 +27,7 @@ class KeyboardModeListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
          this.owner.setShifted(false);
       }
 
-      PokerTable.getInstance().pressReady();
+      PokerTable.getInstance().playKeySound();
       return super.touchDown(event, x, y, pointer, button);
    }
 }

@@ -27,7 +27,7 @@ class LetterKeyListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
       // The text typed follows the field's current text, so it follows any case change made to
       // that field.
       this.owner.typeText(this.owner.letterFields[this.keyIndex].getText().toString());
-      PokerTable.getInstance().pressReady();
+      PokerTable.getInstance().playKeySound();
       // show the pressed key above the keyboard
       this.owner.popupLabel.setPosition(this.popupX - 5.0F, this.popupY + 70.0F);
       this.owner.popupLabel.setText(this.keyLabel);

@@ -26,7 +26,7 @@ class NumberKeyListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // The typed text comes from the field at keyIndex, not from keyLabel, so the two can differ.
       this.owner.typeText(this.owner.numberFields[this.keyIndex].getText().toString());
-      PokerTable.getInstance().pressReady();
+      PokerTable.getInstance().playKeySound();
       // show the pressed key above the keyboard
       this.owner.popupLabel.setPosition(this.popupX - 5.0F, this.popupY + 70.0F);
       this.owner.popupLabel.setText(this.keyLabel);

@@ -20,8 +20,8 @@ class PlaceCardRightRunnable implements Runnable
 	private final int slot;
 	
 	public void run() {
-		// Calls pressFold on each placed card, as the left-hand runnable does.
-		PokerTable.getInstance().pressFold();
+		// Calls playDealSound on each placed card, as the left-hand runnable does.
+		PokerTable.getInstance().playDealSound();
 		
 		Image cardImage3 = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		cardImage3.setSize(cardImage3.getWidth() * 0.5f,cardImage3.getHeight() * 0.5f);

@@ -21,7 +21,7 @@ class PlaceCardRunnable implements Runnable
 	private final int slot;
 	
 	public void run() {
-		PokerTable.getInstance().pressFold();
+		PokerTable.getInstance().playDealSound();
 		
 		Image cardImage3 = new Image(GameAssets.getInstance().atlas.findRegion("chanbaiup"));
 		cardImage3.setSize(cardImage3.getWidth() * 0.5f,cardImage3.getHeight() * 0.5f);

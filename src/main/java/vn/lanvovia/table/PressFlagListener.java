@@ -15,7 +15,7 @@ class PressFlagListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
 
    @Override
    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      PokerTable.getInstance().pressStart();
+      PokerTable.getInstance().playDeleteKeySound();
       // Cleared in touchUp only, so a touch whose release is not delivered leaves holding set.
       this.owner.holding = true;
       return super.touchDown(event, x, y, pointer, button);

@@ -12,7 +12,7 @@ class ResetTileTask implements Runnable {
 	public void run() {
 		this.card.setScale(1.0F);
 		this.card.setPosition(this.targetX, this.targetY);
-		PokerTable.getInstance().pressFold();
+		PokerTable.getInstance().playDealSound();
 
 		// Only the task for the last selected slot, with isLast set, goes on to update the seats.
 		if ((this.lastSlot != this.outer.getSelectedCount() - 1)

@@ -26,7 +26,7 @@ class ShiftToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
          this.owner.mode = 1;
       }
 
-      PokerTable.getInstance().pressReady();
+      PokerTable.getInstance().playKeySound();
       return super.touchDown(event, x, y, pointer, button);
    }
 }

@@ -12,9 +12,9 @@ class SpaceKeyListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListen
 
    @Override
    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      // Types a single space; this key calls pressLeave where the other keys call pressReady.
+      // Types a single space; this key calls playSpaceKeySound where the other keys call playKeySound.
       this.owner.typeText(" ");
-      PokerTable.getInstance().pressLeave();
+      PokerTable.getInstance().playSpaceKeySound();
       return super.touchDown(event, x, y, pointer, button);
    }
 }

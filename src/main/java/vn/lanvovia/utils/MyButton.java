@@ -293,9 +293,9 @@ public abstract class MyButton extends Group {
 	    	super.clicked(event, x, y);
 	    	if(!owner.isDisable)
 	    	{
-	    		// Every enabled click first calls pressReady on the poker table singleton, before
+	    		// Every enabled click first calls playKeySound on the poker table singleton, before
 	    		// the button's own handler runs.
-	    		PokerTable.getInstance().pressReady();
+	    		PokerTable.getInstance().playKeySound();
 	    		owner.precessClicked();
 	    		owner.addActionClicked();
 	    	}

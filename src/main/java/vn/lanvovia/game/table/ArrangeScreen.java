@@ -183,7 +183,7 @@ public class ArrangeScreen extends BaseTable {
          // Whole seconds left. Example: remainingTime 30 and 28.4 s elapsed gives 30 - 28 = 2.
          long secondsLeft = this.remainingTime - (System.currentTimeMillis() - this.countdownStartTime) / 1000L;
          if (secondsLeft < 10L) {
-            PokerTable.getInstance().toggleChat();
+            PokerTable.getInstance().playCountdown();
          }
 
          // submit the current arrangement automatically shortly before time runs out
@@ -220,8 +220,8 @@ public class ArrangeScreen extends BaseTable {
          // negative time.
          if (secondsLeft == 0L) {
             this.countdownLabel.setVisible(false);
-            if (PokerTable.getInstance().chatToggle != null) {
-               PokerTable.getInstance().chatToggle.stop();
+            if (PokerTable.getInstance().countdownMusic != null) {
+               PokerTable.getInstance().countdownMusic.stop();
             }
          }
       }
@@ -483,8 +483,8 @@ public class ArrangeScreen extends BaseTable {
             }
 
             this.setCompactLayout(true);
-            if (PokerTable.getInstance().chatToggle != null) {
-               PokerTable.getInstance().chatToggle.stop();
+            if (PokerTable.getInstance().countdownMusic != null) {
+               PokerTable.getInstance().countdownMusic.stop();
             }
          }
 
@@ -508,7 +508,7 @@ public class ArrangeScreen extends BaseTable {
          this.seats[this.seatIndexOf(name)].onPass(result);
          cards = this.sortCards(cards);
          this.seats[this.seatIndexOf(name)].extraCardGroupsAlt[handIndex].setValues(cards);
-         PokerTable.getInstance().pressFold();
+         PokerTable.getInstance().playDealSound();
          this.showOnlyHand(seat, handIndex);
 
          for(chi = 0; chi < this.seats[seat].extraCardGroupsAlt[handIndex].size(); ++chi) {

@@ -178,7 +178,7 @@ public class BettingTableScreen extends BaseTable {
         // Both here and in onSeatsReset the countdown restarts at 10 seconds.
         this.countdownSeconds = 10;
         this.countdownStartTime = System.currentTimeMillis();
-        PokerTable.getInstance().playDealAnimation();
+        PokerTable.getInstance().playTimeCount();
     }
 
     @Override
@@ -274,8 +274,8 @@ public class BettingTableScreen extends BaseTable {
                 }
                 this.seats[i3].setCountingDown(false);
             }
-            if (PokerTable.getInstance().chatToggle != null) {
-                PokerTable.getInstance().chatToggle.stop();
+            if (PokerTable.getInstance().countdownMusic != null) {
+                PokerTable.getInstance().countdownMusic.stop();
             }
             PokerTable.getInstance().reset();
         } catch (Exception e) {
@@ -371,7 +371,7 @@ public class BettingTableScreen extends BaseTable {
             this.progressBg.setVisible(false);
             // Needs currentPlayer to resolve to a seat before the countdown byte is read.
             this.seats[seatIndexOf(this.currentPlayer)].setTimeLeft(0);
-            PokerTable.getInstance().playDealAnimation();
+            PokerTable.getInstance().playTimeCount();
             this.countdownSeconds = packet.getInput().readByte();
             while (i < this.seats.length) {
                 this.seats[i].clearSeat();

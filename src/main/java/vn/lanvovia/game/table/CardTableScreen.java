@@ -192,10 +192,10 @@ public class CardTableScreen extends GameRoomScreen {
 		// Picks one of two sounds with even odds.
 		int r = random.nextInt(2);
 		if (r == 0) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton42);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton42);
 
 		} else if (r == 1) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton43);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton43);
 
 		}
 
@@ -218,18 +218,18 @@ public class CardTableScreen extends GameRoomScreen {
 		}
 		seats[seatIndexOf(content)].setCountingDown(false);
 
-		PokerTable.getInstance().chatToggle.pause();
+		PokerTable.getInstance().countdownMusic.pause();
 		startSeatTurn(toName, null);
 		// Four outcomes but only three sounds, so one draw in four plays nothing.
 		int r = random.nextInt(4);
 		if (r == 0) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton31);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton31);
 
 		} else if (r == 1) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton32);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton32);
 
 		} else if (r == 2) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton33);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton33);
 
 		}
 	}
@@ -248,10 +248,10 @@ public class CardTableScreen extends GameRoomScreen {
 		if (ChanLogic.getValue(selectedCard) == 1 || (ChanLogic.getValue(selectedCard) == 9 && ChanLogic.getType(selectedCard) != 1)
 				|| (ChanLogic.getValue(selectedCard) == 8 && ChanLogic.getType(selectedCard) != 1)) {
 			if (r == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().sitButton);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().sitButton);
 
 			} else {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton44);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton44);
 
 			}
 
@@ -259,7 +259,7 @@ public class CardTableScreen extends GameRoomScreen {
 
 			if (r == 0);
 			else if (r == 1) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton27);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton27);
 			}
 
 		}
@@ -298,7 +298,7 @@ public class CardTableScreen extends GameRoomScreen {
 	@Override
 	public void onCardsDealt(String content, String toName, int[] source) {
 
-		PokerTable.getInstance().pressFold();
+		PokerTable.getInstance().playDealSound();
 
 		// source[0] is both the played card and the new selectedSeat value. An empty source throws
 		// before anything is updated.
@@ -314,36 +314,36 @@ public class CardTableScreen extends GameRoomScreen {
 
 		try {
 			if (ChanLogic.getValue(selectedCard) == 8 && ChanLogic.getType(selectedCard) == 1) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton01);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton01);
 
 			} else if (ChanLogic.getValue(selectedCard) == 2 && ChanLogic.getType(selectedCard) == 2) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton46);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton46);
 
 			} else if (ChanLogic.getValue(selectedCard) == 6 && ChanLogic.getType(selectedCard) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton47);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton47);
 
 			} else if (ChanLogic.getValue(selectedCard) == 4 && ChanLogic.getType(selectedCard) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton48);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton48);
 
 			} else if (ChanLogic.getValue(selectedCard) == 5 && ChanLogic.getType(selectedCard) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton49);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton49);
 
 			} else if (ChanLogic.getValue(selectedCard) == 5 && ChanLogic.getType(selectedCard) == 1) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton50);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton50);
 
 			} else if (ChanLogic.getValue(selectedCard) == 7 && ChanLogic.getType(selectedCard) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton51);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton51);
 
 			} else if (ChanLogic.getValue(selectedCard) == 8 && ChanLogic.getType(selectedCard) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton52);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton52);
 
 			} else if (ChanLogic.getValue(selectedCard) == ChanLogic.getValue(((BaseTableActor) seats[me]).mainCards.getValues()[((BaseTableActor) seats[me]).mainCards
 					.getValues().length - 1])) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton45);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton45);
 
 			} else if (ChanLogic.haveRed(cardGroups[me].getValues())) {
 				if (ChanLogic.isRed(selectedCard)) {
-					PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton30);
+					PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton30);
 
 				}
 
@@ -352,42 +352,42 @@ public class CardTableScreen extends GameRoomScreen {
 				if (r == 0) {
 					switch (ChanLogic.getValue(selectedCard)) {
 					case 2:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton41);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton41);
 
 						break;
 					case 3:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton38);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton38);
 
 						break;
 					case 4:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton40);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton40);
 
 						break;
 					case 5:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton37);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton37);
 
 						break;
 					case 6:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton36);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton36);
 
 						break;
 					case 7:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton39);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton39);
 
 						break;
 					case 8:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton34);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton34);
 
 						break;
 					case 9:
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton35);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton35);
 
 						break;
 					}
 				} else if (r == 1) {
 					// The r == 1 sound needs more than two cards already on this seat's pile.
 					if (cardGroups[me].size() > 2)
-						PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton28);
+						PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton28);
 				}
 
 			}
@@ -761,10 +761,10 @@ public class CardTableScreen extends GameRoomScreen {
 		seats[seatIndexOf(lastActor)].setCountingDown(false);
 		int i = random.nextInt(2);
 		if (i == 0) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton42);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton42);
 
 		} else if (i == 1) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton43);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton43);
 
 		}
 
@@ -799,7 +799,7 @@ public class CardTableScreen extends GameRoomScreen {
 		super.onSeatCount(content, extra);
 
 		int me = seatIndexOf(content);
-		PokerTable.getInstance().pressFold();
+		PokerTable.getInstance().playDealSound();
 
 		if (me != -1) {
 			for (int i = 0; i < cardGroups.length; i++) {
@@ -842,33 +842,33 @@ public class CardTableScreen extends GameRoomScreen {
 		// For seat 0, selectedSeat still holds the value set earlier; a match plays the same-card
 		// sound instead of the per-card sounds.
 		if (me == 0 && ChanLogic.compare(selectedSeat, extra)) {
-			PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton29);
+			PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton29);
 
 		} else {
 
 			if (ChanLogic.getValue(extra) == 8 && ChanLogic.getType(extra) == 1) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton01);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton01);
 
 			} else if (ChanLogic.getValue(extra) == 2 && ChanLogic.getType(extra) == 2) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton46);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton46);
 
 			} else if (ChanLogic.getValue(extra) == 6 && ChanLogic.getType(extra) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton47);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton47);
 
 			} else if (ChanLogic.getValue(extra) == 4 && ChanLogic.getType(extra) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton48);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton48);
 
 			} else if (ChanLogic.getValue(extra) == 5 && ChanLogic.getType(extra) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton49);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton49);
 
 			} else if (ChanLogic.getValue(extra) == 5 && ChanLogic.getType(extra) == 1) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton50);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton50);
 
 			} else if (ChanLogic.getValue(extra) == 7 && ChanLogic.getType(extra) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton51);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton51);
 
 			} else if (ChanLogic.getValue(extra) == 8 && ChanLogic.getType(extra) == 0) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton52);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton52);
 
 			}
 
@@ -900,7 +900,7 @@ public class CardTableScreen extends GameRoomScreen {
 			}
 
 			if (source.length == 4) {
-				PokerTable.getInstance().pressButton(PokerTable.getInstance().tableButton56);
+				PokerTable.getInstance().playSound(PokerTable.getInstance().tableButton56);
 
 				((BaseTableActor) seats[seatIndex]).showMessage2("Chíu");
 			}

@@ -157,7 +157,7 @@ public class PhomTableScreen extends GameRoomScreen {
 
 	@Override
 	public void onCardsDealt(String uname1, String uname2, int[] cards) {
-		PokerTable.getInstance().pressFold();
+		PokerTable.getInstance().playDealSound();
 
 		// cards[0] is both the card moved to the pile and the new selectedSeat, which is the last
 		// discard startSeatTurn checks against.
@@ -508,7 +508,7 @@ public class PhomTableScreen extends GameRoomScreen {
 
 		int pos = seatIndexOf(uname);
 
-		PokerTable.getInstance().pressFold();
+		PokerTable.getInstance().playDealSound();
 		if (pos != -1) {
 			if (this.seats[pos].getName().equals(PokerTable.getInstance().dealer.name)) {
 				this.seats[pos].onChipsChanged(count, true);

@@ -271,7 +271,7 @@ extends BettingScreen {
             if (count >= 3) {
                 resetSeats();
             }
-            vn.lanvovia.poker.PokerTable.getInstance().pressFold();
+            vn.lanvovia.poker.PokerTable.getInstance().playDealSound();
             // Exactly three cards replace the board; a larger count only appends the cards past
             // the current count, such as the fourth or fifth.
             if (count == 3) {

@@ -562,8 +562,8 @@ public class XiDachTable extends GameRoomScreen {
                 seats[seatIndex].setCountingDown(false);
             }
 
-            if (PokerTable.getInstance().chatToggle != null) {
-                PokerTable.getInstance().chatToggle.stop();
+            if (PokerTable.getInstance().countdownMusic != null) {
+                PokerTable.getInstance().countdownMusic.stop();
             }
             PokerTable.getInstance().reset();
         } catch (Exception e) {

@@ -151,7 +151,7 @@ public class CardDragListener extends ClickListener
 						card.setIndex(activeIndex);
 						this.board.seats[0].activeSeat.setIndex(cardIndex);
 
-						PokerTable.getInstance().pressFold();
+						PokerTable.getInstance().playDealSound();
 
 						this.board.seats[0].activeSeat.clearActions();
 						this.board.seats[0].activeSeat.setVisible(true);
