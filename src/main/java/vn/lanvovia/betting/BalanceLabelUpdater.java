@@ -3,7 +3,7 @@ package vn.lanvovia.betting;
 import vn.lanvovia.poker.PokerTable;
 
 /**
- * Shows turnIndex plus the largest bet, minus seat 0's time left, as short chip text.
+ * Shows the chosen bet plus the largest bet, minus seat 0's time left, as short chip text.
  */
 class BalanceLabelUpdater implements Runnable {
     final BettingScreen table;
@@ -14,6 +14,6 @@ class BalanceLabelUpdater implements Runnable {
 
     @Override
     public void run() {
-        ((BettingScreen) this.table).betLabel.setText(PokerTable.formatChipsShort((long) ((PokerTable.getInstance().turnIndex + this.table.getMaxBet()) - this.table.seats[0].getTimeLeft())));
+        ((BettingScreen) this.table).betLabel.setText(PokerTable.formatChipsShort((long) ((PokerTable.getInstance().chosenBet + this.table.getMaxBet()) - this.table.seats[0].getTimeLeft())));
     }
 }

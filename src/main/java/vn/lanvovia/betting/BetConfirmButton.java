@@ -37,10 +37,10 @@ class BetConfirmButton extends MyButton {
             this.table.checkBox5.setChecked(true);
             return;
         }
-        // Second click: sends the -99 pair with turnIndex and refreshes the labels later.
+        // Second click: sends the -99 pair with the chosen bet and refreshes the labels later.
         if (this.table.waiting) {
             this.table.seats[0].setCountingDown(false);
-            PacketSender.sendIntPair(-99, PokerTable.getInstance().turnIndex);
+            PacketSender.sendIntPair(-99, PokerTable.getInstance().chosenBet);
             this.table.setControlsVisible(true, false, true);
             this.table.refreshLater();
         } else {

@@ -856,8 +856,7 @@ public class BettingScreen extends BaseTable {
 		}
 		this.bet = bet;
 		try {
-			// turnIndex carries the chosen bet value.
-			PokerTable.getInstance().turnIndex = bet;
+			PokerTable.getInstance().chosenBet = bet;
 			Gdx.app.postRunnable(new BalanceLabelUpdater(this));
 		} catch (Exception e) {
 

@@ -51,7 +51,7 @@ public class PokerTable {
    public int betStep, maxBet;
    public ArrayList<NamedCount> handCards = new ArrayList<NamedCount>();
 
-   public int turnIndex;
+   public int chosenBet;
    public ArrayList<Profile> deck = new ArrayList<Profile>();
    public ArrayList<CardData> cardsOnTable = new ArrayList<CardData>();
    public Display tableState;
