@@ -119,12 +119,12 @@ public class PlayerSeat extends Group {
 		clickHighlight.setVisible(false);
 		
 		
-		tradeButton = new AcceptButton(this,new NinePatch(GameAssets.getInstance().cardAtlas
+		kickButton = new KickButton(this,new NinePatch(GameAssets.getInstance().cardAtlas
 				.findRegion("button"), 20, 20, 20, 20),
 				"Đuổi", GameAssets.getInstance().defaultFont, Color.WHITE,
 				0.7f);
-		tradeButton.setSize(100, 50);
-		infoButton = new DeclineButton(this, new NinePatch(GameAssets
+		kickButton.setSize(100, 50);
+		infoButton = new InfoButton(this, new NinePatch(GameAssets
 				.getInstance().cardAtlas.findRegion("button"), 20, 20, 20,
 				20), "Thông tin", GameAssets.getInstance().defaultFont,
 				Color.WHITE, 0.7f);
@@ -246,8 +246,8 @@ readyIcon.setTouchable(Touchable.disabled);
 		clickHighlight.setPosition(avatarBg.getWidth() / 2 - 20,
 				avatarBg.getHeight() / 2 - clickHighlight.getHeight() / 2 - 20);
 		
-		tradeButton.setPosition(clickHighlight.getX()+22, clickHighlight.getY()+clickHighlight.getHeight()/2+5);
-		infoButton.setPosition(tradeButton.getX(), tradeButton.getY()-infoButton.getHeight()-5);
+		kickButton.setPosition(clickHighlight.getX()+22, clickHighlight.getY()+clickHighlight.getHeight()/2+5);
+		infoButton.setPosition(kickButton.getX(), kickButton.getY()-infoButton.getHeight()-5);
 
 		inviteButton.setPosition(-inviteButton.getWidth() / 2, 0);
 		
@@ -332,7 +332,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		addActor(chatBubble);
 		addActor(clickHighlight);
 		
-		addActor(tradeButton);
+		addActor(kickButton);
 		addActor(infoButton);
 		// This has to run after createCardGroup, because it places the label relative to
 		// cardGroup.
@@ -484,7 +484,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		avatarImage.setVisible(true);
 		topLabel.setVisible(true);
 		infoButton.setVisible(false);
-		tradeButton.setVisible(false);
+		kickButton.setVisible(false);
 		crownImage.setVisible(false);
 		setTimeLeft(0);
 		gender  = cfg.level;
@@ -751,7 +751,7 @@ readyIcon.setTouchable(Touchable.disabled);
 		actionImage.setVisible(false);
 		emptySeatImage.setVisible(false);
 		infoButton.setVisible(false);
-		tradeButton.setVisible(false);
+		kickButton.setVisible(false);
 	
 		clickHighlight.setVisible(false);
 		chipWidget.updateAmount(0);
@@ -878,16 +878,12 @@ readyIcon.setTouchable(Touchable.disabled);
 		
 	}
 
-	/**
-	 * This toggles infoButton, and setInfoVisible toggles tradeButton; the names are crossed
-	 * relative to the fields.
-	 */
-	protected void setTradeVisible(boolean visible) {
+	protected void setInfoVisible(boolean visible) {
 		infoButton.setVisible(visible);
 	}
 
-	protected void setInfoVisible(boolean visible) {
-		tradeButton.setVisible(visible);
+	protected void setKickVisible(boolean visible) {
+		kickButton.setVisible(visible);
 	}
 
 	public boolean isTurnActive() {
@@ -1038,7 +1034,7 @@ readyIcon.setTouchable(Touchable.disabled);
 	
 	public int seatType;
 	public MyButton inviteButton;
-	public MyButton tradeButton;
+	public MyButton kickButton;
 	public MyButton infoButton;
 	public Image rotorImage;
 	public byte gender;

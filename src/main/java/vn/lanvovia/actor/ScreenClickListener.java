@@ -21,13 +21,12 @@ class ScreenClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
-        // A seat other than 0, clicked by the dealer, toggles its highlight and swaps its info and
-        // trade buttons.
+        // A seat other than 0, clicked by the dealer, toggles its highlight and toggles its kick and
+        // info buttons.
         if (this.seat.seatType != 0 && PokerTable.getInstance().dealer.name.equals(this.table.currentPlayer)) {
             this.seat.clickHighlight.setVisible(!this.seat.clickHighlight.isVisible());
-            // Each one reads the other's visibility, so the two buttons end up in opposite states.
-            this.seat.setInfoVisible(!this.seat.tradeButton.isVisible());
-            this.seat.setTradeVisible(!this.seat.infoButton.isVisible());
+            this.seat.setKickVisible(!this.seat.kickButton.isVisible());
+            this.seat.setInfoVisible(!this.seat.infoButton.isVisible());
         } else {
             if (this.seat.seatType == 0) {
                 this.table.context.dialog.show(PokerTable.getInstance().dealer);

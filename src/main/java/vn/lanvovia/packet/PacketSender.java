@@ -612,12 +612,8 @@ public class PacketSender {
         sendTextB(name);
     }
 
-    public static void sendDecline(String name) {
-        sendTextB(name);
-    }
-
     // op 41: kick a player
-    public static void sendAccept(String name) {
+    public static void sendKick(String name) {
         sendTextD(name);
     }
 

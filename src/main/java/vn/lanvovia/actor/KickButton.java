@@ -7,24 +7,24 @@ import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
 
 /**
- * Seat button that declines the pending request for the owner seat; it mirrors AcceptButton apart
- * from the packet sent.
+ * Seat button that kicks the owner seat's player from the table, then hides that seat's
+ * highlight and its kick and info buttons.
  */
-class DeclineButton extends MyButton {
+class KickButton extends MyButton {
 
     final PlayerSeat owner;
 
-    DeclineButton(PlayerSeat owner, com.badlogic.gdx.graphics.g2d.NinePatch region, String text, BitmapFont font, Color color, float v) {
+    KickButton(PlayerSeat owner, com.badlogic.gdx.graphics.g2d.NinePatch region, String text, BitmapFont font, Color color, float v) {
         super(region, text, font, color, v);
         this.owner = owner;
     }
 
     @Override
     public void precessClicked() {
-        PacketSender.sendDecline(owner.getName());
+        PacketSender.sendKick(owner.getName());
         owner.clickHighlight.setVisible(false);
 
+        owner.setKickVisible(false);
         owner.setInfoVisible(false);
-        owner.setTradeVisible(false);
     }
 }

@@ -7,24 +7,24 @@ import vn.lanvovia.packet.PacketSender;
 import vn.lanvovia.utils.MyButton;
 
 /**
- * Seat button that accepts the pending request addressed to the owner seat, then hides that seat's
- * highlight, info and trade panels.
+ * Seat button that asks for the owner seat's player profile; it mirrors KickButton apart
+ * from the packet sent.
  */
-class AcceptButton extends MyButton {
+class InfoButton extends MyButton {
 
     final PlayerSeat owner;
 
-    AcceptButton(PlayerSeat owner, com.badlogic.gdx.graphics.g2d.NinePatch region, String text, BitmapFont font, Color color, float v) {
+    InfoButton(PlayerSeat owner, com.badlogic.gdx.graphics.g2d.NinePatch region, String text, BitmapFont font, Color color, float v) {
         super(region, text, font, color, v);
         this.owner = owner;
     }
 
     @Override
     public void precessClicked() {
-        PacketSender.sendAccept(owner.getName());
+        PacketSender.sendPlayerName(owner.getName());
         owner.clickHighlight.setVisible(false);
 
+        owner.setKickVisible(false);
         owner.setInfoVisible(false);
-        owner.setTradeVisible(false);
     }
 }
