@@ -104,8 +104,8 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 	com.a.a.a.a_2 billingService;
 
 	@Override
-	public void sendSms( final String phoneNumber, final String message ) {
-		runOnUiThread(new SmsRunnable(this, message, phoneNumber));
+	public void sendSms( final String message, final String phoneNumber ) {
+		runOnUiThread(new SmsRunnable(this, phoneNumber, message));
 	}
 
 	@Override

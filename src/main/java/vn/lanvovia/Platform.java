@@ -5,7 +5,7 @@ public interface Platform {
 
 	public void purchase( String inAppId );
 
-	public void sendSms( String phoneNumber, String message );
+	public void sendSms( String message, String phoneNumber );
 
 	public void sendEmail( String subject, String body );
 
@@ -49,15 +49,15 @@ public interface Platform {
 		purchase(inAppId);
 	}
 
-	// the account activation SMS: content to the number code, as the server gave them
-	default void requestActivation( String code, String content ) {
-		sendSms(content, code);
+	// the account activation SMS: content to the number, as the server gave them
+	default void requestActivation( String number, String content ) {
+		sendSms(content, number);
 	}
 
 	// analytics
 	public void logEvent( String event, String value );
 
-	// The SMS top-up: the message text and the number, in the order sendSms's callers use
+	// The SMS top-up: the message text and the number
 	default void logMessage( String text, String number ) {
 		sendSms(text, number);
 	}

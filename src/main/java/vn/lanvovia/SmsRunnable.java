@@ -10,7 +10,6 @@ class SmsRunnable implements Runnable{
 	private final String phoneNumber;
 	private final String message;
 
-	// the callers of Platform.sendSms pass (text, number), so AndroidLauncher's "message" is the number
 	SmsRunnable( vn.lanvovia.AndroidLauncher launcher,  String phoneNumber,  String message) {
 		this.launcher = launcher;
 		this.phoneNumber = phoneNumber;
