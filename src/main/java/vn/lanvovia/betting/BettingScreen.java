@@ -337,7 +337,7 @@ public class BettingScreen extends BaseTable {
 				// The event's global value is added to the seat's existing bet, not set in place
 				// of it.
 				seats[i].setBet(seats[i].getBet() + global);
-				PokerTable.getInstance().pressRaise();
+				PokerTable.getInstance().playAllInSound();
 				break;
 			}
 		}
@@ -694,8 +694,8 @@ public class BettingScreen extends BaseTable {
 				seats[i].setSelected(false);
 			}
 
-			if (PokerTable.getInstance().chatToggle != null) {
-				PokerTable.getInstance().chatToggle.stop();
+			if (PokerTable.getInstance().countdownMusic != null) {
+				PokerTable.getInstance().countdownMusic.stop();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -785,15 +785,13 @@ public class BettingScreen extends BaseTable {
 	protected void onBetSliderMoved(int value) {
 		updateBetLimit(value);
 		// At 0 or less, a pending check state sends a packet. checked1 sends sendShortOnlyD.
-		// Without checked1, the controls are reset and button4 is disabled. This happens even if
-		// sendShortOneK was already sent.
+		// Without any check state, the controls are reset and button4 is disabled.
 		if (value <= 0) {
-			if (checked2 || checked3 || checked5 || checked4) {
-				PacketSender.sendShortOneK();
-				setControlsVisible(true, false, true);
-			}
 			if (checked1) {
 				PacketSender.sendShortOnlyD();
+				setControlsVisible(true, false, true);
+			} else if (checked2 || checked3 || checked5 || checked4) {
+				PacketSender.sendShortOneK();
 				setControlsVisible(true, false, true);
 			} else {
 				setControlsVisible(false, false, true);
@@ -858,8 +856,7 @@ public class BettingScreen extends BaseTable {
 		}
 		this.bet = bet;
 		try {
-			// turnIndex carries the chosen bet value.
-			PokerTable.getInstance().turnIndex = bet;
+			PokerTable.getInstance().chosenBet = bet;
 			Gdx.app.postRunnable(new BalanceLabelUpdater(this));
 		} catch (Exception e) {
 
