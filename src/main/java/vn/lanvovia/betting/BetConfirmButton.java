@@ -45,22 +45,22 @@ class BetConfirmButton extends MyButton {
             this.table.refreshLater();
         } else {
             // Clamp the starting bet into the allowed range before showing the slider
-            this.table.maxBet = this.table.getMaxRaise();
+            this.table.minRaise = this.table.getMaxRaise();
             // Caps the start at phase, then floors it at 0, then caps again at the max raise, so
             // the raise cap wins.
-            if (this.table.maxBet > PokerTable.getInstance().phase) {
-                this.table.maxBet = PokerTable.getInstance().phase;
+            if (this.table.minRaise > PokerTable.getInstance().phase) {
+                this.table.minRaise = PokerTable.getInstance().phase;
             }
-            if (this.table.maxBet < 0) {
-                this.table.maxBet = 0;
+            if (this.table.minRaise < 0) {
+                this.table.minRaise = 0;
             }
-            if (this.table.maxBet > this.table.getMaxRaise()) {
-                this.table.maxBet = this.table.getMaxRaise();
+            if (this.table.minRaise > this.table.getMaxRaise()) {
+                this.table.minRaise = this.table.getMaxRaise();
             }
-            this.table.setBetValue(this.table.maxBet);
+            this.table.setBetValue(this.table.minRaise);
             // Slider bounds are shifted by the largest bet minus seat 0's time left, same as the
             // balance label.
-            this.table.showBetSlider((float) ((this.table.maxBet + this.table.getMaxBet()) - this.table.seats[0].getTimeLeft()), (float) ((this.table.getMaxRaise() + this.table.getMaxBet()) - this.table.seats[0].getTimeLeft()));
+            this.table.showBetSlider((float) ((this.table.minRaise + this.table.getMaxBet()) - this.table.seats[0].getTimeLeft()), (float) ((this.table.getMaxRaise() + this.table.getMaxBet()) - this.table.seats[0].getTimeLeft()));
             this.table.button5.setText(PokerConstants.okLabels[this.table.mode]);
         }
         BettingScreen bettingScreen = this.table;

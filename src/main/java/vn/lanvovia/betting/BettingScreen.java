@@ -49,7 +49,7 @@ public class BettingScreen extends BaseTable {
 	protected CheckBox checkBox5;
 	protected Label hintLabel;
 
-	int maxBet;
+	int minRaise;
 
 	boolean waiting;
 
@@ -309,12 +309,12 @@ public class BettingScreen extends BaseTable {
 		popup.addActor(slider);
 		popup.addActor(betLabel);
 		addActor(popup);
-		maxBet = getMaxRaise();
+		minRaise = getMaxRaise();
 		// The preset bet is capped by the phase value as well as by the largest possible raise.
-		if (maxBet > PokerTable.getInstance().phase) {
-			maxBet = PokerTable.getInstance().phase;
+		if (minRaise > PokerTable.getInstance().phase) {
+			minRaise = PokerTable.getInstance().phase;
 		}
-		setBetValue(maxBet);
+		setBetValue(minRaise);
 	}
 
 	@Override
@@ -834,16 +834,16 @@ public class BettingScreen extends BaseTable {
 	}
 
 	protected void setBetValue(int bet) {
-		maxBet = getMaxRaise();
-		if (maxBet > PokerTable.getInstance().phase) {
-			maxBet = PokerTable.getInstance().phase;
+		minRaise = getMaxRaise();
+		if (minRaise > PokerTable.getInstance().phase) {
+			minRaise = PokerTable.getInstance().phase;
 		}
-		if (maxBet < 0) {
-			maxBet = 0;
+		if (minRaise < 0) {
+			minRaise = 0;
 		}
-		// A requested bet lower than the capped maximum is raised to it.
-		if (bet < maxBet) {
-			bet = maxBet;
+		// A requested bet lower than the least raise is raised to it.
+		if (bet < minRaise) {
+			bet = minRaise;
 		}
 		// round up to the next multiple of 10
 		if (bet % 10 != 0) {
