@@ -98,8 +98,7 @@ public class TLMNChooseCard {
                 case 4:
                     return nhacsanh(i, handCard, cardDis);
                 case 5:
-                    result = nhacdoithong(i, handCard, cardDis);
-                    return (result == null || compareCard(cardsAt(result, handCard), cardDis)) ? result : null;
+                    return ifBeats(nhacdoithong(i, handCard, cardDis), handCard, cardDis);
                 case 6:
                     result = nhactuquy(i, handCard, cardDis);
                     if (result == null) {
@@ -107,8 +106,7 @@ public class TLMNChooseCard {
                     }
                     return result.length == 0 ? nhac4doithong(i, handCard, cardDis) : result;
                 case 7:
-                    result = nhac4doithong(i, handCard, cardDis);
-                    return (result == null || compareCard(cardsAt(result, handCard), cardDis)) ? result : null;
+                    return ifBeats(nhac4doithong(i, handCard, cardDis), handCard, cardDis);
                 case 10:
                     // If the chosen card is itself a two, the search answers the pair of twos with
                     // a higher pair instead of a bomb.
@@ -305,6 +303,11 @@ public class TLMNChooseCard {
         return true;
     }
 
+    /** The suggested places, or null when the cards at them do not beat cardDis. */
+    private static int[] ifBeats(int[] indexes, int[] handCard, int[] cardDis) {
+        return indexes == null || compareCard(cardsAt(indexes, handCard), cardDis) ? indexes : null;
+    }
+
     private static int[] cardsAt(int[] indexes, int[] handCard) {
         int[] cards = new int[indexes.length];
         for (int j = 0; j < indexes.length; j++) {
@@ -472,7 +475,7 @@ public class TLMNChooseCard {
                         }
                     }
                     java.util.Arrays.sort(indexes); // back in hand order, the top card last
-                    for (int j = 0; j < indexes.length; j++) cards[j] = handCard[indexes[j]];
+                    cards = cardsAt(indexes, handCard);
                 } else {
                     return null;
                 }
