@@ -93,8 +93,8 @@ public class BadgeActor extends PlayerSeat {
         Gdx.app.postRunnable(new ClearGlowTask(this));
         this.glowImage.setPosition(0.0f, -25.0f);
         switch (action) {
-            // Cases 1 and 5 also show the spin image and press all-in; the others press call. Only
-            // seat 0 presses buttons.
+            // Cases 1 and 5 also show the spin image and play the win sound; the others the lose
+            // sound. Only seat 0 plays them.
             case 0:
                 if (this.seatType == 0) {
                     PokerTable.getInstance().playLoseSound();

@@ -126,8 +126,8 @@ public class ImageScreen extends PlayerSeat {
         // still move it before the clear runs.
         Gdx.app.postRunnable(new ClearImageActionsRunnable(this));
         this.avatarOverlay.setPosition(0f, -25f);
-        // As in MessageScreen, 1 and 5 show the spinner on every seat, and only seat 0 sends
-        // presses.
+        // As in MessageScreen, 1 and 5 show the spinner on every seat, and only seat 0 plays the
+        // sounds.
         switch (amount) {
             case 0:
                 if (this.seatType == 0) {

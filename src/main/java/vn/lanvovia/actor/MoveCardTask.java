@@ -24,7 +24,7 @@ class MoveCardTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // The fold press happens on every dealt card, before the animation starts.
+        // The deal sound plays on every dealt card, before the animation starts.
         PokerTable.getInstance().playDealSound();
         this.card.clearActions();
         // The slot's target position is saved before the card is moved to the centre.

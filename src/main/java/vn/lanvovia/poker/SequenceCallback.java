@@ -15,7 +15,7 @@ class SequenceCallback
    }
 
    public void run() {
-      // All the actions are wrapped into one sequence, so the presses and delays run strictly in
+      // All the actions are wrapped into one sequence, so the sounds and delays run strictly in
       // array order.
       callback.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(actions));
    }
