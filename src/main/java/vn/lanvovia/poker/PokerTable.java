@@ -358,27 +358,19 @@ public class PokerTable {
    }
 
    public void playKeySound() {
-      if (soundEnabled && keySound != null) {
-         keySound.play();
-      }
+      playSound(keySound);
    }
 
    public void playDeleteKeySound() {
-      if (soundEnabled && deleteKeySound != null) {
-         deleteKeySound.play();
-      }
+      playSound(deleteKeySound);
    }
 
    public void playSpaceKeySound() {
-      if (soundEnabled && spaceKeySound != null) {
-         spaceKeySound.play();
-      }
+      playSound(spaceKeySound);
    }
 
    public void playDealSound() {
-      if (soundEnabled && dealSound != null) {
-         dealSound.play();
-      }
+      playSound(dealSound);
    }
 
    public void playCountdown() {
@@ -389,9 +381,7 @@ public class PokerTable {
    }
 
    public void playLoseSound() {
-      if (soundEnabled && loseSound != null) {
-         loseSound.play();
-      }
+      playSound(loseSound);
    }
 
    /**
@@ -405,15 +395,11 @@ public class PokerTable {
    }
 
    public void playAllInSound() {
-      if (soundEnabled && allInSound != null) {
-         allInSound.play();
-      }
+      playSound(allInSound);
    }
 
    public void playWinSound() {
-      if (soundEnabled && winSound != null) {
-         winSound.play();
-      }
+      playSound(winSound);
    }
 
    public void reset() {
