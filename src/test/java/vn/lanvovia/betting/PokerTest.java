@@ -21,6 +21,8 @@ public class PokerTest extends OnDevice {
 
     @Test
     public void blindsThenChecksThroughTheBoard() throws Exception {
+        long thinking = Betting.standInMillis;
+        Betting.standInMillis = 1500; // the blinds show until the stand-ins call them
         try (App app = new App()) {
             // stand-ins: 3-4 and 5-6, the user A-A; board 2 7 9 J K (layout 1: 3 is 0 .. A 11, 2 12)
             ((Betting.Pot) app.server.games.get(8)).stacked.addAll(List.of(13, 27, 41, 16, 11, 50, 12, 17, 32, 47, 10));
@@ -53,6 +55,8 @@ public class PokerTest extends OnDevice {
             assertTrue(cards.toString(), cards.size() == 2 && !cards.contains("face down"));
             for (int i = 0; i < 5; i++) assertFalse(screen.tertiaryDeck.getSlot(i).isDimmed());
             assertEquals(List.of(), app.device.uncaught);
+        } finally {
+            Betting.standInMillis = thinking;
         }
     }
 
