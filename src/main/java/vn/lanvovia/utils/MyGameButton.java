@@ -1,5 +1,6 @@
 package vn.lanvovia.utils;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -12,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import vn.lanvovia.assets.GameAssets;
 
 /**
- * Game tile button with a dark overlay and a "coming soon" badge for locked entries. It has no
- * label field set, so getText and setText throw NullPointerException.
+ * Game tile button with a dark overlay, a "coming soon" badge for locked entries and a caption,
+ * empty until setText.
  */
 public abstract class MyGameButton extends Group {
 
@@ -46,9 +47,14 @@ public abstract class MyGameButton extends Group {
 		this.setSize(image.getWidth()+10, image.getHeight());
 		this.setOrigin(this.getWidth() / 2, this.getHeight() / 2);
 		img_comingsoon.setPosition(this.getWidth() / 2-img_comingsoon.getWidth()/2, this.getHeight() / 2-img_comingsoon.getHeight()/2);
+		label = new Label("", new Label.LabelStyle(GameAssets.getInstance().defaultFont, Color.WHITE));
+		label.setSize(image.getWidth(), image.getHeight());
+		label.setAlignment(1); // center
+		label.setTouchable(Touchable.disabled);
 		this.addActor(image);
 		this.addActor(image2);
 		this.addActor(img_comingsoon);
+		this.addActor(label);
 		setMo(false);
 		img_comingsoon.setVisible(false);
 		// The listener is on the base image only. The overlay and badge are untouchable, so clicks
